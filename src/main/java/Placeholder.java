@@ -1,0 +1,5 @@
+/**
+ * Declares no fields or methods; it exists only as a type.
+ */
+public class Placeholder {
+}

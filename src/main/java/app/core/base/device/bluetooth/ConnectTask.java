@@ -1,0 +1,30 @@
+package app.core.base.device.bluetooth;
+
+import android.annotation.SuppressLint;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.util.Log;
+
+public final class ConnectTask implements Runnable {
+    public final BluetoothManager manager;
+    public final BluetoothDevice device;
+
+    public ConnectTask(final BluetoothManager manager, final BluetoothDevice device) {
+        this.manager = manager;
+        this.device = device;
+    }
+
+    @SuppressLint("MissingPermission")
+    @Override
+    public void run() {
+        // 执行连接操作
+        Log.d("BluetoothManager", "connectToDevice: " + device.getName());
+        // 建立与设备的连接
+        BluetoothGatt gatt = device.connectGatt(manager.context, true, manager.gattCallback, BluetoothDevice.TRANSPORT_AUTO);
+        manager.gatt = gatt;
+        if (gatt != null) {
+            // A bond is requested right after connectGatt returns. A null handle skips this.
+            gatt.getDevice().createBond();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.core.common.controller;
+
+/**
+ * Declares no methods, so it serves only as a type.
+ */
+public interface FloatingWindowHandler {
+}

@@ -1,0 +1,34 @@
+package app.core.core.controller;
+
+import cn.synenia.jkf.controller.ControllerActivity$1;
+
+import screen.common.common.util.ResourceIds;
+import AdSdk.Placeholder.common.StringHelper.Utils2;
+
+/**
+ * 실시간 음량 업데이트를 처리합니다.
+ */
+public final class VolumeUpdater implements Runnable {
+    public final ControllerActivity$1 owner;
+    public final int value;
+
+    public VolumeUpdater(ControllerActivity$1 owner, int value) {
+        this.owner = owner;
+        this.value = value;
+    }
+
+    @Override
+    public final void run() {
+        ControllerActivity$1 owner = this.owner;
+
+        // Integer division drops the remainder: a value of 35 gives a multiplier of 3, and any
+        // value below 10 gives 0.
+        owner.this$0.sensitivityMultiple = value / 10;
+
+        Utils2.print("hjyyy").info("max: " + value + ", step: " + owner.this$0.sensitivityMultiple);
+
+        int[] ids = ResourceIds.ids;
+        // 음량 상태를 표시하는 ProgressBar의 진행률을 변경합니다.
+        owner.this$0.volumeProgress.setProgress(value);
+    }
+}

@@ -1,0 +1,28 @@
+package app.core.core.floating;
+
+import app.core.core.controller.CommonUtils;
+
+/**
+ * Reads the enabled flag when it runs on the pool thread, not when queued, so it sends whatever
+ * the setting holds then.
+ */
+public final class BallStateSender implements Runnable {
+        public final FloatingBallManager controller;
+
+        @Override
+        public final void run() {
+            FloatingBallManager controller = this.controller;
+            // Sends the ball's enabled state (1 or 0) as a 4-byte value
+            byte[] bufOne = new byte[4];
+            if (controller.settings.isEnabled() == true) {
+                CommonUtils.writeInt32(1, bufOne, 0);
+            } else {
+                CommonUtils.writeInt32(0, bufOne, 0);
+            }
+            controller.connectionHelper.send(4105, bufOne, 0, 4);
+        }
+
+        public BallStateSender(FloatingBallManager controller) {
+            this.controller = controller;
+        }
+    }

@@ -1,0 +1,49 @@
+package app.core.main.setting.listener;
+
+import android.widget.CompoundButton;
+
+import cn.synenia.jkf.setting.adapter.SettingAdapter;
+
+import app.core.net.setting.task.model.PacketInfo;
+
+/**
+ * Persists a switch according to info.type. Types other than 3001 to 3003 are ignored.
+ */
+public final class SwitchCheckListener implements CompoundButton.OnCheckedChangeListener {
+
+    public final SettingAdapter.SwitchViewHolder holder;
+    public final PacketInfo info;
+
+    public SwitchCheckListener(SettingAdapter.SwitchViewHolder holder, PacketInfo info) {
+        this.holder = holder;
+        this.info = info;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        switch (info.type) {
+            // Written on every change, with no comparison and no key-change notice.
+            case 3001:
+                holder.adapter.settings.prefs.edit()
+                        .putBoolean("acceptInvitationManually", isChecked).apply();
+                break;
+            case 3002:
+                // Compares with the stored value first, so a setChecked that matches the saved
+                // state writes nothing and sends no notifyKeyChanged.
+                if (isChecked != holder.adapter.settings.isTvLogEnabled()) {
+                    holder.adapter.settings.prefs.edit()
+                            .putBoolean("tv_log_switch", isChecked).apply();
+                    holder.adapter.settings.notifyKeyChanged("tv_log_switch");
+                }
+                break;
+            case 3003:
+                // same handling for wireless annotation switch
+                if (isChecked != holder.adapter.settings.isWirelessAnnotationEnabled()) {
+                    holder.adapter.settings.prefs.edit()
+                            .putBoolean("tv_wireless_annotation_switch", isChecked).apply();
+                    holder.adapter.settings.notifyKeyChanged("tv_wireless_annotation_switch");
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.core.net.socket;
+
+/**
+ * 配置接口
+ */
+public interface Options {
+
+}

@@ -1,0 +1,26 @@
+package app.main.main.screen.main;
+
+import cn.synenia.jkf.screenshare.phone.MainActivity;
+import app.main.main.util.ByteWriter;
+
+public final class ShowActivityMessageRunnable implements Runnable {
+
+    public final MainActivity owner;
+
+    public ShowActivityMessageRunnable(MainActivity mainActivity) {
+
+        this.owner = mainActivity;
+    }
+
+    @Override
+    public final void run() {
+
+        // The activity itself is the message context here, with a string resource that no other
+        // runnable uses.
+        ByteWriter.showMessage(
+
+                this.owner, this.owner.getString(2131820735));
+
+    }
+
+}

@@ -1,0 +1,24 @@
+package app.screen.ui.multimedia;
+
+import cn.synenia.jkf.multimedia.FileActivity$3;
+
+import app.common.base.ui.view.floating.FloatingCloseWindow;
+
+public final class ShareTipRunnable implements Runnable {
+    public final FileActivity$3 source;
+    public final String fileName;
+
+    public ShareTipRunnable(FileActivity$3 source, String fileName) {
+        this.source = source;
+        this.fileName = fileName;
+    }
+
+    /**
+     * fileName is fixed when the runnable is built, so the message shows that name, not a later
+     * one.
+     */
+    @Override
+    public void run() {
+        new FloatingCloseWindow(source.outer, source.outer.getString(2131820737, fileName)).show();
+    }
+}

@@ -1,0 +1,40 @@
+package app.share.client.AdSdk;
+
+import android.os.CountDownTimer;
+
+import cn.synenia.jkf.fileshare.FileShareDialog;
+
+import screen.share.app.ui.task.ActivityHolder2;
+
+public class DialogTimer extends CountDownTimer {
+    public final FileShareDialog dialog;
+
+    @Override
+    public void onFinish() {
+        if (dialog.isShowing()) {
+            dialog.dismiss();
+            FileShareDialog.ShareHost shareHost = dialog.shareHost;
+            if (shareHost != null) {
+                ActivityHolder2 host = (ActivityHolder2) shareHost;
+                host.shareFile.messageHandler.sendMessage(
+                        36872,
+                        null,
+                        0,
+                        0
+                );
+            }
+        }
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+        FileShareDialog dialog = this.dialog;
+        dialog.startTime = millisUntilFinished / 1000L;
+        dialog.tvTipTitle.setText(dialog.context.getString(2131820733, String.valueOf(dialog.startTime)));
+    }
+
+    public DialogTimer(FileShareDialog theDialog, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+        this.dialog = theDialog;
+    }
+}

@@ -1,0 +1,88 @@
+package app.share.client.AdSdk;
+
+import android.content.Context;
+
+import base.logging.impl.Logger;
+
+import cn.synenia.jkf.multimedia.bean.BaseBean;
+
+import java.io.IOException;
+import java.util.List;
+
+import screen.common.common.util.ThreadPoolManager;
+import screen.share.app.common.http.HttpFileServer;
+import screen.app.feature.common.http.HttpServer;
+import app.screen.Placeholder.module.settings.SettingsManager;
+
+public class FileShareManager {
+    public static volatile FileShareManager sInstance;
+    public HttpFileServer httpServer;
+    public FileShareHandler handler;
+    public ThreadPoolManager worker;
+
+    public FileShareManager(Context context) {
+        try {
+            httpServer = new HttpFileServer(8881);
+            boolean isDebug = SettingsManager.getInstance(context).isDebugEnabled();
+            handler = new FileShareHandler(httpServer);
+            FileShareHandler.debuggable = isDebug;
+            worker = ThreadPoolManager.getInstance();
+        } catch (IOException e) {
+            e.printStackTrace();
+            Object[] args = {"FileShareManager init failed" + e.getMessage()};
+            Logger.getInstance();
+            Logger.instance.log(6, "FileShareManager", args);
+        }
+    }
+
+    public static FileShareManager getInstance(Context context) {
+        if (sInstance == null) {
+            synchronized (FileShareManager.class) {
+                if (sInstance == null) {
+                    sInstance = new FileShareManager(context);
+                }
+            }
+        }
+        return sInstance;
+    }
+
+    public void release() {
+        HttpServer server = httpServer;
+        if (server != null) {
+            try {
+                server.serverSocket.close();
+                server.listenThread.join();
+            } catch (IOException | InterruptedException e) {
+                // shutdown errors are ignored
+            }
+        }
+        httpServer = null;
+        sInstance = null;
+    }
+
+    public void startServerAsync(Context context, int port, String filePathMultiEnter, int totalNumber) {
+        worker.execute(new ShareFileTask(this, port, filePathMultiEnter, context, totalNumber));
+    }
+
+    public <E extends BaseBean> void setFiles(List<E> infos) {
+        if (handler != null) {
+            handler.index.clearFile();
+            for (E info : infos) {
+                handler.index.addFile(info.getPath(), info.getName());
+            }
+        }
+    }
+
+    public <E extends BaseBean> void setFile(E info) {
+        if (handler != null) {
+            handler.index.clearFile();
+            handler.index.addFile(info.getPath(), info.getName());
+        }
+    }
+
+    public void clearFiles() {
+        if (handler != null) {
+            handler.index.clearFile();
+        }
+    }
+}

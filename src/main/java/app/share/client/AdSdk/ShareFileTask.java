@@ -1,0 +1,59 @@
+package app.share.client.AdSdk;
+
+import android.content.Context;
+
+import cn.synenia.jkf.fileshare.FilePlayMessageContent;
+
+import app.core.net.socket.SocketClient;
+import app.share.client.util.JsonUtil;
+import app.screen.Placeholder.module.settings.SettingsManager;
+import base.log.util.LogUtil;
+
+public final class ShareFileTask implements Runnable {
+    public final FileShareManager owner;
+
+    public final int fileId;
+    public final String fileName;
+    public final Context context;
+    public final int fileType;
+
+    @Override
+    public final void run() {
+        FileShareManager fileShareManager = owner;
+        int fileId = this.fileId;
+        String fileName = this.fileName;
+        Context context = this.context;
+        int fileType = this.fileType;
+        FilePlayMessageContent filePlayMessage = new FilePlayMessageContent();
+        filePlayMessage.setFileId(fileId);
+        filePlayMessage.setFileName(fileName);
+        String url = fileShareManager.handler.getBaseUrl(context);
+        filePlayMessage.setUrl(url);
+        filePlayMessage.setFileType(fileType);
+        filePlayMessage.setIndexVersion(fileShareManager.handler.index.getVersion());
+        LogUtil.tag("xzc")
+                .d("shareFile: MSG_START_PLAYFILE" + fileName);
+        String jsonString = JsonUtil.toJson(filePlayMessage);
+        ServerConfig.debuggable = SettingsManager.getInstance(context)
+                .isEncrypted() && fileType == 3004;
+        LogUtil.tag("xzc").d(
+                new StringBuilder("isEncrypt: ")
+                        .append(ServerConfig.debuggable)
+                        .append(", AesEnabled: ")
+                        .append(SettingsManager.getInstance(context).isEncrypted())
+                        .append(" ,fileType: ")
+                        .append(fileType)
+                        .toString()
+        );
+        SocketClient.getInstance()
+                .sendString(8449, jsonString);
+    }
+
+    public ShareFileTask(FileShareManager owner, int fileId, String fileName, Context context, int fileType) {
+        this.owner = owner;
+        this.fileId = fileId;
+        this.fileName = fileName;
+        this.context = context;
+        this.fileType = fileType;
+    }
+}

@@ -1,0 +1,20 @@
+package app.share.core.ui.connect;
+
+import cn.synenia.jkf.screenshare.phone.MainActivity;
+import app.share.core.common.ByteWriter;
+
+/**
+ * Posted to the UI thread when connecting to a discovered device returns zero.
+ */
+public final class MessageToast1 implements Runnable {
+    public final MainActivity activity;
+
+    public MessageToast1(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        ByteWriter.showToast(this.activity, this.activity.getString(2131820709));
+    }
+}

@@ -1,0 +1,60 @@
+package cn.synenia.jkf.controller;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import cn.synenia.jkf.widget.RemoteEditText;
+
+import app.core.net.socket.EventMarker;
+import app.core.net.socket.SocketClient;
+import screen.common.common.util.NetworkUtils;
+import app.core.core.controller.RemoteKeyListener;
+import app.core.core.controller.RemoteTextWatcher;
+
+/**
+ * Text entry screen. Edits and key presses in editInput are handed to RemoteTextWatcher and
+ * RemoteKeyListener.
+ */
+public class RemoteInputActivity extends AppCompatActivity {
+  public final static int DEFAULT_VALUE = 0;
+  @BindView(2131296501)
+  public RemoteEditText editInput;
+  public EventMarker remoteInputProcessor = new EventMarker() {
+  };
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(2131492910);
+    // Must run after setContentView, or the required editInput lookup throws.
+    ButterKnife.bind(this);
+    SocketClient.getInstance().module.setRemoteInputProcessor(remoteInputProcessor);
+    NetworkUtils.setStatusBarColorLight(this, 2131099801);
+    editInput.addTextChangedListener(new RemoteTextWatcher(this));
+    editInput.setOnKeyListener(new RemoteKeyListener(this));
+  }
+
+
+  @Override
+  public void onDestroy() {
+    // Cleared before super, so the socket module keeps no processor from a destroyed activity.
+    SocketClient.getInstance().module.setRemoteInputProcessor(null);
+    super.onDestroy();
+  }
+
+
+  @OnClick(2131296560)
+  public void onViewClicked(View view) {
+    switch (view.getId()) {
+      case 2131296560:
+        finish();
+        break;
+    }
+  }
+}

@@ -1,0 +1,89 @@
+package cn.synenia.jkf.controller.adapter;
+
+import AdSdk.Placeholder.common.Logger;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import cn.synenia.jkf.controller.apk.AppInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.core.net.socket.SocketClient;
+import app.core.core.controller.listener.AppClickListener;
+
+/**
+ * One row per AppInfo. A null list becomes an empty one, so getItemCount never reads null.
+ */
+public class AppListAdapter extends RecyclerView.Adapter {
+  public List<AppInfo> apps;
+  public Context context;
+
+  public AppListAdapter(Context context, List<AppInfo> apps) {
+    this.context = context;
+    if (apps != null) {
+      this.apps = apps;
+    } else {
+      this.apps = new ArrayList<>();
+    }
+  }
+
+  @Override
+  public int getItemCount() {
+    return apps.size();
+  }
+
+  @NonNull
+  public AppListViewHolder createViewHolder(@NonNull ViewGroup parent) {
+
+    final View v = LayoutInflater.from(context)
+        .inflate(2131493003, parent, false);
+    return new AppListViewHolder(v);
+  }
+
+  @Override
+  public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+    AppListViewHolder viewHolder = (AppListViewHolder) holder;
+    String urL = "http://" + SocketClient.getInstance().config.host + apps
+        .get(position).getUrl().substring(apps.get(position).getUrl()
+            .lastIndexOf(":"));
+    Logger.create("dev").log("url: " + urL + "/" + position);
+    // The built URL is only logged. Every row shows the same fixed icon resource.
+    viewHolder.imageAppIcon.setImageResource(2131230894);
+    viewHolder.textAppName.setText(apps.get(position).getName());
+    // A new listener is set on each bind, replacing the one from the row's previous position.
+    viewHolder.rootView.setOnClickListener(new AppClickListener(viewHolder, position));
+  }
+
+  @NonNull
+  @Override
+  public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    return createViewHolder(parent);
+  }
+
+
+  public class AppListViewHolder extends RecyclerView.ViewHolder {
+    @BindView(2131296551)
+    public ImageView imageAppIcon;
+    @BindView(2131296816)
+    public TextView textAppName;
+    public View rootView;
+
+    public AppListViewHolder(@NonNull View itemView) {
+      super(itemView);
+      ButterKnife.bind(this, itemView);
+      rootView = itemView;
+    }
+  }
+}

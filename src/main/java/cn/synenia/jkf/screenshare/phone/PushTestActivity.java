@@ -1,0 +1,353 @@
+package cn.synenia.jkf.screenshare.phone;
+
+import AdSdk.Log2.Logger.TagLog;
+import AdSdk.permission.request.ConnectionGate;
+
+import O00oou165O00oou4c2u165.oOooOu119oOooOu1051u119.O0oO0u171O0oO0u199u171.oOooou11aoOooou44eu11a.oOooOu119oOooOu1051u119;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.media.projection.MediaProjection;
+import android.media.projection.MediaProjectionManager;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Message;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import cn.synenia.jkf.fileshare.FilePlayMessageContent;
+import cn.synenia.jkf.socket.TcpModule;
+
+import io.reactivex.internal.observers.LambdaObserver;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+
+import screen.share.app.ui.task.PushStopTask;
+import screen.share.core.task.push.MainScheduler;
+import screen.share.app.ui.task.ConnectTask2;
+import screen.share.core.util.GsonHelper;
+import screen.share.core.util.TimerHandler;
+import screen.share.app.common.http.HttpFileServer;
+import screen.share.core.capture.ResetTask;
+import screen.share.core.tools.ToastUtils;
+import screen.share.core.config.ServerConfig;
+import screen.share.core.net.TcpListener;
+
+/**
+ * 推流测试手机端
+ */
+public class PushTestActivity extends AppCompatActivity implements TimerHandler.MessageListener {
+    private static final int REQUEST_MEDIA_PROJECTION = 777;
+    public static final int DEFAULT_FLAGS = 0;
+
+    @BindView(R.id.btnStart)
+    public Button btnStart;
+    @BindView(R.id.btnStop)
+    public Button btnStop;
+
+    @BindView(R.id.etIp)
+    public EditText etIp;
+    public SharedPreferences prefs;
+    @BindView(R.id.tvTimer)
+    public TextView tvTimer;
+    public MediaProjectionManager projectionManager;
+    public ResetTask screenCapture;
+    public File recordFile;
+    public FileOutputStream recordStream;
+    public HttpFileServer fileServer;
+    public TcpModule tcpModule = new TcpModule();
+    public long clientId;
+    public ServerConfig urlProvider;
+    public TimerHandler timerHandler;
+
+    public long startTime;
+
+    /**
+     * 手机屏幕捕获、发送
+     */
+    public ResetTask.FrameListener frameListener = new ResetTask.FrameListener() {
+
+        @Override
+        public void onStreamEnd() {
+
+        }
+
+        /**
+         * 手机发起
+         */
+        @Override
+        public void onFrame(ByteBuffer buffer, int length) {
+            // A clientId of 0 means no client is connected; onDisconnected resets it to 0, so
+            // frames are only sent while a connection is live.
+            if (clientId != 0) {
+                tcpModule.sendVideoData(clientId, buffer);
+            }
+            if (recordStream != null) {
+                TagLog.forTag("HttpServer").info("save to file size=" + length);
+                // The frame goes to the client first. flip() then sets the limit to the current
+                // position and the position to 0, so the channel writes the filled part of the
+                // buffer.
+                buffer.flip();
+                try {
+                    recordStream.getChannel().write(buffer);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    };
+
+    /**
+     * 电脑发起 接收电脑端的消息
+     */
+    public TcpListener messageProcessor = new TcpListener() {
+        @Override
+        public void onDisconnected(long clientId, boolean forStreamEnd) {
+            // Clearing the id first stops onFrame from sending to a client that has gone away.
+            PushTestActivity.this.clientId = 0;
+            // UI changes must run on the main thread, so the stop task is posted there.
+            PushTestActivity.this.runOnUiThread(new PushStopTask(this));
+        }
+
+        @Override
+        public void onClientConnected(long clientId, String remoteIp) {
+            PushTestActivity.this.clientId = clientId;
+            //监听电脑发过来的消息
+            tcpModule.bindJniBuffer(clientId, true, false);
+            TagLog.forTag("HttpServer").info("New Clinet " + clientId + " --> IP=" + remoteIp);
+            tcpModule.sendClientInfo(clientId, "TestPush推流测试");
+
+            //数据   向电脑发送分辨率
+            byte[] rawData = new byte[8];
+            ToastUtils.writeInt32(screenCapture.getSize().width, rawData, 0);
+            ToastUtils.writeInt32(screenCapture.getSize().height, rawData, 4);
+            tcpModule.sendData(clientId, 0x2001, rawData, 0, 8);
+        }
+
+        @Override
+        public void onClientInfo(long clientId, String deviceName) {
+
+        }
+    };
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_test_push);
+        ButterKnife.bind(this);
+        prefs = getSharedPreferences("settings", Context.MODE_PRIVATE);
+
+        new ConnectionGate(this).requestPermissions(Manifest.permission.CHANGE_WIFI_STATE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.SYSTEM_ALERT_WINDOW).oOooOęoOooOၑę(new LambdaObserver<>(MainScheduler.INSTANCE,
+                oOooOu119oOooOu1051u119.O000oŠO000o͗Š, oOooOu119oOooOu1051u119.oOoOŞoOoO๓Ş,
+                oOooOu119oOooOu1051u119.oOOooşoOOooವş));
+        // The processor is registered here so callbacks are in place before any connection is
+        // made.
+        tcpModule.setMessageProcessor(messageProcessor);
+        timerHandler = new TimerHandler(this);
+    }
+
+    @OnClick(R.id.btnStart)
+    public void onButtonStart() {
+        // Capture permission is requested only while no capture is running. The capture itself is
+        // created in onActivityResult.
+        if (screenCapture == null) {
+            projectionManager = (MediaProjectionManager) getSystemService(Context.MEDIA_PROJECTION_SERVICE);
+            startActivityForResult(projectionManager.createScreenCaptureIntent(), REQUEST_MEDIA_PROJECTION);
+        }
+    }
+
+    @SuppressLint("SdCardPath")
+    @OnClick(R.id.btnRecordTest)
+    public void onButtonRecordTest() {
+        // This button toggles. The first press opens a timestamped .h264 file and starts capture.
+        // The second press stops capture and closes the file. If opening the file fails,
+        // recordStream stays null and capture still starts without saving frames.
+        if (recordFile == null) {
+            recordFile = new File(Environment.getExternalStorageDirectory(),
+                    "screenrecorder_" + SystemClock.uptimeMillis() + ".h264");
+            try {
+                recordStream = new FileOutputStream(recordFile);
+            } catch (FileNotFoundException e) {
+                e.printStackTrace();
+            }
+            findViewById(R.id.btnStart);
+            onButtonStart();
+        } else {
+            findViewById(R.id.btnStop);
+            onButtonStop();
+            if (recordStream != null) {
+                try {
+                    recordStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            recordStream = null;
+            recordFile = null;
+        }
+    }
+
+    @OnClick(R.id.btnStop)
+    public void onButtonStop() {
+        if (screenCapture != null) {
+            screenCapture.stop(true);
+            screenCapture = null;
+        }
+        btnStart.setEnabled(true);
+        btnStop.setEnabled(false);
+
+        // handleMessage2 reschedules itself, so removing all pending messages is what ends the
+        // timer loop.
+        timerHandler.removeCallbacksAndMessages(null);
+
+        if (clientId != 0) {
+            tcpModule.disconnect(clientId);
+        }
+    }
+
+    @OnClick(R.id.btnVertRes)
+    public void onButtonVertRes() {
+        //数据包
+        byte[] rawData = new byte[8];
+        ToastUtils.writeInt32(720, rawData, 0);
+        ToastUtils.writeInt32(1280, rawData, 4);
+        tcpModule.sendData(clientId, 0x2001, rawData, 0, 8);
+    }
+
+    @OnClick(R.id.btnHOrzRes)
+    public void onButtonHOrzRes() {
+        byte[] rawData = new byte[8];
+        ToastUtils.writeInt32(1280, rawData, 0);
+        ToastUtils.writeInt32(720, rawData, 4);
+        tcpModule.sendData(clientId, 0x2001, rawData, 0, 8);
+    }
+
+    @OnClick(R.id.btnMouseMove)
+    public void onButtonMouseMove() {
+        byte[] rawData = new byte[8];
+        ToastUtils.writeInt32(100, rawData, 0);
+        ToastUtils.writeInt32(100, rawData, 4);
+        tcpModule.sendData(clientId, 0x4003, rawData, 0, 8);
+    }
+
+    @OnClick(R.id.btnFileShare)
+    public void onButtonFileShare() {
+        //向电脑端发送指定文件地址
+        if (tcpModule == null || urlProvider == null) {
+            return;
+        }
+        // The JSON payload carries file id 1 and the server base URL, sent as a string under type
+        // 0x2101.
+        FilePlayMessageContent content = new FilePlayMessageContent();
+        content.setFileId(1);
+        content.setUrl(urlProvider.getBaseUrl(this));
+        String text = GsonHelper.toJson(content);
+        tcpModule.sendString(clientId, 0x2101
+                , text);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        // This matches only the request made in onButtonStart. Any other result goes to the
+        // superclass.
+        if (requestCode == REQUEST_MEDIA_PROJECTION && resultCode == Activity.RESULT_OK) {
+            btnStart.setEnabled(false);
+            btnStop.setEnabled(true);
+
+            MediaProjection mediaProjection = projectionManager.getMediaProjection(resultCode, data);
+            screenCapture = new ResetTask(this, mediaProjection
+                    , frameListener);
+
+            // The input is expected as "host:port". Empty input, or input that does not split into
+            // exactly two parts, falls back to the default address.
+            String ipAndPort = etIp.getEditableText().toString();
+            String[] parts = null;
+            if (!TextUtils.isEmpty(ipAndPort)) {
+                parts = ipAndPort.split(":");
+            }
+            //连接电脑
+            int port = 6666;
+            if (parts == null || parts.length != 2) {
+                parts = new String[]{"192.168.10.117", String.valueOf(6666)};
+            }
+            String ip = parts[0];
+            try {
+                port = Integer.parseInt(parts[1]);
+            } catch (Exception e) {
+                TagLog.error("An unexpected error occurred ", e);
+            }
+            ipAndPort = ip + ":" + port;
+
+            // The normalized address is saved under "ipsend" and shown back in the field.
+            prefs.edit().putString("ipsend", ipAndPort).apply();
+            etIp.setText(ipAndPort);
+
+            // The connection runs on its own thread so that connecting does not block the UI
+            // thread.
+            new Thread(new ConnectTask2(this, ip, port)).start();
+        } else {
+            super.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
+    public void onConfigurationChanged(@NonNull Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        // After a rotation the capture size changes, so the new width and height are sent again.
+        // This is skipped while no capture or size exists.
+        if (tcpModule != null && screenCapture != null && screenCapture.getSize() != null) {
+            screenCapture.setOrientation(newConfig.orientation);
+            byte[] rawData = new byte[8];
+            ToastUtils.writeInt32(screenCapture.getSize().width, rawData, 0);
+            ToastUtils.writeInt32(screenCapture.getSize().height, rawData, 4);
+            tcpModule.sendData(clientId, 0x2001, rawData, 0, 8);
+        }
+    }
+
+    @Override
+    public void handleMessage2(Message msg) {
+        // For example, 3723456 ms gives 1 hour, 2 minutes, 3 seconds and 456 ms, shown as
+        // "1:2:3.456".
+        long elapsedTime = SystemClock.uptimeMillis() - startTime;
+        long second = elapsedTime / 1000;
+        long millisecond = elapsedTime % 1000;
+        long hour = second / (60 * 60);
+        long min = (second - hour * 60 * 60) / 60;
+        second = (second - hour * 60 * 60 - min * 60);
+        StringBuilder builder = new StringBuilder();
+        if (hour > 0) {
+            builder.append(hour).append(":");
+        }
+        if (min > 0) {
+            builder.append(min).append(":");
+        }
+        builder.append(second).append(".").append(millisecond);
+        tvTimer.setText(builder.toString());
+        // The handler re-posts itself 1 ms later to keep the display updating until onButtonStop
+        // clears it.
+        timerHandler.sendEmptyMessageDelayed(1, 1);
+    }
+}

@@ -1,0 +1,26 @@
+package mirror.screen.cast.receiver;
+
+import cn.synenia.jkf.screenshare.phone.dialog.TipDialog;
+import cn.synenia.jkf.tvscreen.MobileScreenActivity$4;
+
+//结束提示对话框点击监听器
+public class TipDialogListener implements TipDialog.TipDialogListener {
+    public final MobileScreenActivity$4 activity;
+
+    public TipDialogListener(MobileScreenActivity$4 listener) {
+        this.activity = listener;
+    }
+
+    /**
+     * Confirm and cancel both finish the activity, so dismissing the tip still leaves the screen.
+     */
+    @Override
+    public void onConfirm() {
+        this.activity.this$0.finish();
+    }
+
+    @Override
+    public void cancel() {
+        this.activity.this$0.finish();
+    }
+}

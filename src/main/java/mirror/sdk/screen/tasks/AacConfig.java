@@ -1,0 +1,44 @@
+package mirror.sdk.screen.tasks;
+
+import androidx.annotation.Nullable;
+
+import java.util.Objects;
+
+public class AacConfig {
+
+    /**
+     * Each instance gets its own array, which AudioFeeder fills in place when it builds a new
+     * config.
+     */
+    public byte[] audioSpecificConfig = {18, 16};
+    public int channelCount = 2;
+    // Sampling frequencies indexed by the ADTS sampling frequency index
+    public static final int[] SAMPLE_RATES = {96000, 88200, 64000, 48000, 44100, 32000, 24000, 22050, 16000, 12000, 11025, 8000, 7350, 0, 0, 0};
+    public int profile = 2;
+    public int sampleRate = 44100;
+
+    @Override
+    public boolean equals(@Nullable Object obj) {
+        if (!(obj instanceof AacConfig)) {
+            return false;
+        }
+        AacConfig aacConfig = (AacConfig) obj;
+        Objects.requireNonNull(aacConfig);
+        return this.channelCount == aacConfig.channelCount && this.sampleRate == aacConfig.sampleRate && this.profile == aacConfig.profile && this.audioSpecificConfig == aacConfig.audioSpecificConfig;
+    }
+
+    /**
+     * Counts other than 1, 4 and 51 (including 0, 2 and 6) all map to 12; 51 is matched as a
+     * literal count.
+     */
+    public int getChannelModeCode() {
+        int i = this.channelCount;
+        if (i == 1) {
+            return 4;
+        }
+        if (i == 4) {
+            return 204;
+        }
+        return i != 51 ? 12 : 252;
+    }
+}

@@ -1,0 +1,121 @@
+package mirror.sdk.screen.tasks;
+
+import android.media.MediaCodec;
+import android.media.MediaFormat;
+import android.os.SystemClock;
+
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.util.Objects;
+
+public class AudioFeeder {
+    public long lastPacketTime;
+    public StreamPlayer mStreamPlayer;
+    public long packetCount;
+    public static volatile AudioFeeder instance;
+
+    public AudioFeeder() {
+        lastPacketTime = 0L;
+        mStreamPlayer = StreamPlayer.getInstance();
+        packetCount = 0L;
+        lastPacketTime = 0L;
+    }
+
+    /**
+     * Takes one ADTS frame from bytes[offset, offset + length). Header fields come from the first
+     * four bytes of the array, and the frame is copied before queuing.
+     */
+    public void feedFrame(byte[] bytes, int offset, int length) {
+        long currTime = SystemClock.uptimeMillis();
+        // A gap of 300 ms or more since the previous frame restarts packetCount at 1.
+        if (currTime - lastPacketTime >= 300L) {
+            packetCount = 0L;
+        }
+        ++packetCount;
+        lastPacketTime = currTime;
+        StreamPlayer aacStreamPlayer = mStreamPlayer;
+        Objects.requireNonNull(aacStreamPlayer);
+        // Needs four header bytes and an in-range slice, or the frame is dropped silently.
+        // Comparing against bytes.length - length avoids int overflow from offset + length.
+        if (bytes.length >= 4 && offset >= 0 && length >= 0 && offset <= bytes.length - length) {
+            // audioEnabled is true only while the decoder is being rebuilt, so frames fed
+            // meanwhile are dropped.
+            if (!aacStreamPlayer.audioEnabled) {
+                AacConfig config = aacStreamPlayer.config;
+                // Read profile, sampling index and channel configuration from the ADTS header
+                int a = bytes[3] & 255 | (bytes[2] & 255) << 8 | (bytes[1] & 255) << 16 | (bytes[0] & 255) << 24;
+                // ADTS stores the object type minus one, hence +1. Example header FF F1 50 80
+                // gives profile 1+1=2, index 4 (44100 Hz) and 2 channels.
+                int profile = ((a & 49152) >> 14 & 3) + 1;
+                int rate = (a & 15360) >> 10;
+                // Indexes 13 to 15 give sample rate 0.
+                int sampleRate = AacConfig.SAMPLE_RATES[rate & 15];
+                int channel = (a & 448) >> 6;
+                if (config == null || config.channelCount != channel || config.sampleRate != sampleRate || config.profile != profile) {
+                    config = new AacConfig();
+                    config.profile = profile;
+                    config.sampleRate = sampleRate;
+                    config.channelCount = channel;
+                    // Packs object type (5 bits), frequency index (4 bits) and channel
+                    // configuration (4 bits) into two bytes. The example above gives 0x1210, bytes
+                    // 18 and 16.
+                    int audioSpecificConfig = (channel << 3) | ((profile << 11) | (rate << 7));
+                    config.audioSpecificConfig[1] = (byte) (audioSpecificConfig & 255);
+                    config.audioSpecificConfig[0] = (byte) ((audioSpecificConfig >> 8) & 255);
+                }
+                // True only when a new config was built above, so an unchanged stream keeps its
+                // decoder and sink.
+                if (config != aacStreamPlayer.config) {
+                    AdSdk.log.core.LogUtil.tag("hjyy").error("different format!!!");
+                    aacStreamPlayer.config = config;
+                    aacStreamPlayer.audioEnabled = true;
+                    // The old pipeline is stopped before the new decoder is created.
+                    aacStreamPlayer.stop();
+                    Object object = aacStreamPlayer.lock;
+                    synchronized (object) {
+                        try {
+                            if (aacStreamPlayer.config != null) {
+                                aacStreamPlayer.codec = MediaCodec.createDecoderByType("audio/mp4a-latm");
+                                MediaFormat format = new MediaFormat();
+                                format.setString("mime", "audio/mp4a-latm");
+                                format.setInteger("channel-count", aacStreamPlayer.config.channelCount);
+                                format.setInteger("sample-rate", aacStreamPlayer.config.sampleRate);
+                                format.setInteger("is-adts", 1);
+                                format.setInteger("aac-profile", aacStreamPlayer.config.profile);
+                                format.setByteBuffer("csd-0", ByteBuffer.wrap(aacStreamPlayer.config.audioSpecificConfig));
+                                aacStreamPlayer.codec.configure(format, null, null, 0);
+                                aacStreamPlayer.codec.start();
+                                aacStreamPlayer.running = true;
+                                aacStreamPlayer.outputThread = new Thread(aacStreamPlayer.inputRunnable);
+                                aacStreamPlayer.outputThread.start();
+                                aacStreamPlayer.inputThread = new Thread(aacStreamPlayer.outputRunnable);
+                                aacStreamPlayer.inputThread.start();
+                            }
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    aacStreamPlayer.audioEnabled = false;
+                    Object anObject = aacStreamPlayer.lock;
+                    synchronized (anObject) {
+                        try {
+                            aacStreamPlayer.audioSink = new AudioPlayer(aacStreamPlayer.config);
+                            aacStreamPlayer.audioSink.startPlayback();
+                        } catch (Exception exception) {
+                            AdSdk.log.core.LogUtil.error("An unexpected error occurred ", exception);
+                            exception.printStackTrace();
+                            // A failed sink leaves audioSink null while the decoder threads keep
+                            // running.
+                            aacStreamPlayer.audioSink = null;
+                        }
+                    }
+                }
+                StreamPlayer.Packet packet = aacStreamPlayer.new Packet(null);
+                packet.data = new byte[length];
+                System.arraycopy(bytes, offset, packet.data, 0, length);
+                packet.size = length;
+                aacStreamPlayer.queue.offer(packet);
+            }
+        }
+    }
+}

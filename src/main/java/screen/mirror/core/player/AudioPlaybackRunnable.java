@@ -1,0 +1,75 @@
+package screen.mirror.core.player;
+
+import android.media.AudioTrack;
+import android.media.MediaCodec;
+
+import common.util.log.LogHelper;
+
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+
+public final class AudioPlaybackRunnable implements Runnable {
+    public final StreamPlayer player;
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        StreamPlayer streamPlayer = player;
+        if (streamPlayer.codec != null) {
+            try {
+                MediaCodec.BufferInfo bufferInfo = new MediaCodec.BufferInfo();
+                ByteBuffer[] outputBuffers = streamPlayer.codec.getOutputBuffers();
+                // MediaCodec timeouts are in microseconds, so this first dequeue waits 10 µs.
+                int outputIndex = streamPlayer.codec.dequeueOutputBuffer(bufferInfo, 10L);
+                // Runs until codec becomes null or running turns false; an exception also ends
+                // playback.
+                while (true) {
+                    MediaCodec mediaCodec = streamPlayer.codec;
+                    if (mediaCodec == null || !streamPlayer.running) {
+                        break;
+                    } else if (outputIndex >= 0) {
+                        ByteBuffer byteBuffer = outputBuffers[outputIndex];
+                        // Copies bufferInfo.size bytes, read from the buffer's current position.
+                        byte[] data = new byte[bufferInfo.size];
+                        byteBuffer.get(data);
+                        ((Buffer) byteBuffer).clear();
+                        AudioPlayer audioPlayer = streamPlayer.audioSink;
+                        if (audioPlayer != null) {
+                            int size = bufferInfo.size;
+                            // An empty buffer skips the write but is still released below.
+                            if (!(data.length == 0)) {
+                                try {
+                                    AudioTrack audioTrack = audioPlayer.track;
+                                    if (audioTrack != null) {
+                                        audioTrack.write(data, 0, size);
+                                    }
+                                } catch (Exception e) {
+                                    LogHelper.error("An unexpected error occurred ", e);
+                                    e.printStackTrace();
+                                }
+                            }
+                        }
+                        // Codec is read again after the write. If it is now null, the index stays
+                        // as it is and the next pass exits at the null check.
+                        MediaCodec mediaCodec2 = streamPlayer.codec;
+                        if (mediaCodec2 != null) {
+                            mediaCodec2.releaseOutputBuffer(outputIndex, false);
+                            outputIndex = streamPlayer.codec.dequeueOutputBuffer(bufferInfo, 0);
+                        }
+                    } else {
+                        // A negative index means no output is ready. This waits 100 µs, then the
+                        // loop tries again.
+                        outputIndex = mediaCodec.dequeueOutputBuffer(bufferInfo, 100);
+                    }
+                }
+            } catch (Exception e) {
+                LogHelper.error("An unexpected error occurred ", e);
+                e.printStackTrace();
+            }
+            LogHelper.tag("xzc").debug(":runnablePlay... ");
+        }
+    }
+
+    public AudioPlaybackRunnable(StreamPlayer streamPlayer) {
+        this.player = streamPlayer;
+    }
+}

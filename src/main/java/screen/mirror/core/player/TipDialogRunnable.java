@@ -1,0 +1,38 @@
+package screen.mirror.core.player;
+
+import cn.synenia.jkf.screenshare.phone.dialog.TipDialog;
+import cn.synenia.jkf.tvscreen.MobileScreenCallback;
+import screen.mirror.core.session.ScreenSessionListener;
+
+import java.util.Objects;
+
+public final class TipDialogRunnable implements Runnable {
+    public final MobileScreenCallback callback;
+    public final int kind;
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        ScreenSessionListener screenSessionListener = callback;
+        int i = kind;
+        Objects.requireNonNull(screenSessionListener);
+        TipDialog confirmDialog = new TipDialog(screenSessionListener.activity.getApplicationContext());
+        // Kind 1 gets its own message; every other value, including 0, gets the other string.
+        if (i != 1) {
+            confirmDialog.message = screenSessionListener.activity.getString(2131820893);
+        } else {
+            confirmDialog.message = screenSessionListener.activity.getString(2131820894);
+        }
+        confirmDialog.okText = screenSessionListener.activity.getString(2131820895);
+        // Back and outside taps cannot close the dialog, so it stays until its OK button, whose
+        // listener is MobileExitListener.
+        confirmDialog.setCancelable(false);
+        confirmDialog.setCanceledOnTouchOutside(false);
+        confirmDialog.listener = new MobileExitListener(screenSessionListener);
+        confirmDialog.show();
+    }
+
+    public TipDialogRunnable(MobileScreenCallback mobileScreenCallback, int i) {
+        this.callback = mobileScreenCallback;
+        this.kind = i;
+    }
+}

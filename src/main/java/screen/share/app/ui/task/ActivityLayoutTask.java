@@ -1,0 +1,63 @@
+package screen.share.app.ui.task;
+
+import android.content.res.Configuration;
+
+import butterknife.ButterKnife;
+
+import cn.synenia.jkf.screenshare.phone.MainActivity$17;
+
+import app.core.core.controller.CommonUtils;
+import screen.common.common.util.ResourceIds;
+
+/**
+ * Chooses one of four layouts by orientation. The standard set is used when appSettings is null,
+ * or when the version is below 35 and custom is off. Version 34 without custom gets standard;
+ * version 35 always gets custom.
+ */
+public final class ActivityLayoutTask implements Runnable {
+    public final MainActivity$17 owner;
+
+    @Override
+    public final void run() {
+        // Inflate the appropriate layout based on device version and orientation
+        if (owner.this$0.appSettings == null || 
+            (owner.this$0.appSettings.getVersion() < 35 && 
+             !ResourceIds.isCustomEnabled(owner.this$0.appSettings.getCustom()))) {
+            
+            // Standard layout
+            if (owner.this$0.getApplicationContext().getResources().getConfiguration().orientation == 
+                    Configuration.ORIENTATION_LANDSCAPE) {
+                owner.this$0.setContentView(2131492906);
+            } else {
+                owner.this$0.setContentView(2131492905);
+            }
+        } else {
+            // Custom layout
+            O000ou160O000ou357u160.O00oou165O00oou4c2u165.oOooOu119oOooOu1051u119.oOOoou15foOOooucb5u15f_2.O000oŠO000o͗Š("xzc")
+                    .oOoooĚoOoooюĚ("connectDeviceSuccess getVersion:" + 
+                    owner.this$0.appSettings.getVersion() + 
+                    " custom:" + 
+                    owner.this$0.appSettings.getCustom());
+            
+            if (owner.this$0.getApplicationContext().getResources().getConfiguration().orientation == 
+                    Configuration.ORIENTATION_LANDSCAPE) {
+                owner.this$0.setContentView(2131492902);
+            } else {
+                owner.this$0.setContentView(2131492901);
+            }
+        }
+
+        // Bind views
+        ButterKnife.bind(owner.this$0);
+
+        // Runs after setContentView and bind, so insets apply to the newly inflated views.
+        CommonUtils.applyWindowInsets(owner.this$0);
+
+        // Update device status
+        owner.this$0.updateDeviceStatus();
+    }
+
+    public ActivityLayoutTask(MainActivity$17 owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,39 @@
+package screen.share.app.ui.task;
+
+import cn.synenia.jkf.screenshare.phone.ServerEventListener;
+
+import app.screen.share.AppUtils.BluetoothHelper.BluetoothScanner;
+
+public final class CallbackRunnable implements Runnable {
+	public final ServerEventListener outer;
+	public final int mode;
+	public final String path;
+	public final int result;
+
+	public CallbackRunnable(final ServerEventListener outer, final int mode, final String path, final int result) {
+		super();
+		this.outer = outer;
+		this.mode = mode;
+		this.path = path;
+		this.result = result;
+	}
+
+	@Override
+	public void run() {
+		final ServerEventListener o = this.outer;
+		final int m = this.mode;
+		final String p = this.path;
+		final int r = this.result;
+
+		BluetoothScanner scanner = o.activity.adBridge;
+		// Without a scanner, or while Bluetooth is not ready, the request is dropped rather than
+		// queued.
+		if (scanner != null && scanner.isBluetoothReady()) {
+			// Mode 0 connects to path; any other mode starts a scan. Both receive result.
+			if (m == 0)
+				o.activity.adBridge.connect(p, r);
+			else
+				o.activity.adBridge.startScan(r);
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package screen.share.app.ui.task;
+
+import cn.synenia.jkf.screenshare.phone.FirstActivity;
+
+import app.core.core.controller.CommonUtils;
+
+public final class FirstErrorTask implements Runnable {
+    public final FirstActivity activity;
+
+    public FirstErrorTask(FirstActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        // Same string resource and toast as FirstShortToastTask; run it on the UI thread.
+        CommonUtils.showShortToast(activity, activity.getString(2131820796));
+    }
+}

@@ -1,0 +1,24 @@
+package screen.share.app.ui.task;
+
+import android.app.Activity;
+
+import cn.synenia.jkf.screenshare.phone.FirstActivity;
+
+import app.core.core.controller.CommonUtils;
+
+/**
+ * Toasts the same string resource as FirstShowStringTask4 and 5, so it must run on the UI thread.
+ */
+public final class FirstShowStringTask2 implements Runnable {
+    public final FirstActivity activity;
+
+    @Override
+    public final void run() {
+        Activity activity = this.activity;
+        CommonUtils.showShortToast(activity, activity.getString(2131820796));
+    }
+
+    public FirstShowStringTask2(FirstActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,25 @@
+package screen.share.app.ui.task;
+
+import android.app.Activity;
+
+import cn.synenia.jkf.screenshare.phone.FirstActivity;
+
+import app.core.core.controller.CommonUtils;
+
+/**
+ * Toasts the same string as MainShowStringTask but does not navigate, so it must run on the UI
+ * thread.
+ */
+public final class FirstShowStringTask3 implements Runnable {
+    public final FirstActivity activity;
+
+    @Override
+    public final void run() {
+        Activity activity = this.activity;
+        CommonUtils.showShortToast(activity, activity.getString(2131820786));
+    }
+
+    public FirstShowStringTask3(FirstActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,28 @@
+package screen.share.app.ui.task;
+
+import android.app.Activity;
+import android.view.View;
+
+import cn.synenia.jkf.screenshare.phone.ScreenshotActivity$1;
+
+import app.core.core.controller.CommonUtils;
+
+/**
+ * Hides the progress overlay on the listener's this$0 activity and shows a short toast. It touches
+ * views, so it must run on the UI thread.
+ */
+public final class ProgressHideToastRunnable implements Runnable {
+    public final ScreenshotActivity$1 screenshotActivity;
+
+    public ProgressHideToastRunnable(ScreenshotActivity$1 screenshotActivity) {
+        this.screenshotActivity = screenshotActivity;
+    }
+
+    @Override
+    public final void run() {
+        ScreenshotActivity$1 listener = this.screenshotActivity;
+        listener.this$0.flProgress.setVisibility(View.GONE);
+        Activity activity = listener.this$0;
+        CommonUtils.showShortToast(activity, activity.getString(2131820840));
+    }
+}

@@ -1,0 +1,23 @@
+package screen.share.app.ui.task;
+
+import cn.synenia.jkf.screenshare.phone.MainActivity$17;
+
+import app.core.core.controller.CommonUtils;
+
+public final class ResourceToastTask implements Runnable {
+    public final MainActivity$17 owner;
+
+    @Override
+    public final void run() {
+        MainActivity$17 owner = this.owner;
+        // The string resource is resolved on owner.this$0, so that activity must still be alive.
+        CommonUtils.showShortToast(
+                owner.this$0,
+                owner.this$0.getString(2131820882)
+        );
+    }
+
+    public ResourceToastTask(MainActivity$17 activity) {
+        owner = activity;
+    }
+}

@@ -1,0 +1,18 @@
+package screen.share.app.ui.task;
+
+import cn.synenia.jkf.screenshare.phone.WirelessTalkActivity$1;
+
+public final class SendCommandTask implements Runnable {
+    public final WirelessTalkActivity$1 parent;
+
+    public SendCommandTask(WirelessTalkActivity$1 parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public final void run() {
+        // Sends command code 24576 on its own, with a null payload and both numeric arguments
+        // zero.
+        parent.this$0.commandSender.sendCommand(24576, null, 0, 0);
+    }
+}

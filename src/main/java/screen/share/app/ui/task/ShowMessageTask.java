@@ -1,0 +1,18 @@
+package screen.share.app.ui.task;
+
+import cn.synenia.jkf.screenshare.phone.WirelessTalkActivity$4;
+import app.core.core.controller.CommonUtils;
+
+public final class ShowMessageTask implements Runnable {
+    public final WirelessTalkActivity$4 parent;
+
+    public ShowMessageTask(WirelessTalkActivity$4 parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public final void run() {
+        // Shows a short toast of a fixed string resource, using the activity as context.
+        CommonUtils.showShortToast(parent.this$0, parent.this$0.getString(2131820683));
+    }
+}

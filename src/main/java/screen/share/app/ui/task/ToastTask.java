@@ -1,0 +1,20 @@
+package screen.share.app.ui.task;
+
+import cn.synenia.jkf.screenshare.phone.MainActivity;
+
+import app.core.core.controller.CommonUtils;
+
+public final class ToastTask implements Runnable {
+    public final MainActivity owner;
+
+    @Override
+    public final void run() {
+        MainActivity mainActivity = this.owner;
+        // Shows one short toast from a string resource and changes nothing else.
+        CommonUtils.showShortToast(mainActivity, mainActivity.getString(2131820786));
+    }
+
+    public ToastTask(MainActivity mainActivity) {
+        this.owner = mainActivity;
+    }
+}
