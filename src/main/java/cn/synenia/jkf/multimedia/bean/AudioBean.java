@@ -1,9 +1,9 @@
 package cn.synenia.jkf.multimedia.bean;
 
-import pinyin.lib.core.PinyinConverter;
-import pinyin.lib.core.format.PinyinCaseType;
-import pinyin.lib.core.format.PinyinFormat;
-import pinyin.lib.core.format.PinyinToneType;
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -43,13 +43,13 @@ public class AudioBean extends BaseBean {
         Pattern pattern = Pattern.compile("[\\u4e00-\\u9fa5]+");
         Matcher matcher = pattern.matcher(String.valueOf(firstChar));
         if (matcher.matches()) {
-            PinyinFormat format = new PinyinFormat();
-            format.caseType = PinyinCaseType.DEFAULT;
-            format.toneType = PinyinToneType.DEFAULT;
+            HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
+            format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+            format.setToneType(HanyuPinyinToneType.WITH_TONE_NUMBER);
             try {
                 // A character with several readings uses the first one returned, and only its
                 // first letter.
-                first = String.valueOf(PinyinConverter.toPinyinArray(firstChar, format)[0].charAt(0));
+                first = String.valueOf(PinyinHelper.toHanyuPinyinStringArray(firstChar, format)[0].charAt(0));
             } catch (BadHanyuPinyinOutputFormatCombination e) {
                 e.printStackTrace();
                 // A rejected format falls back to "#", the same key as an empty name.

@@ -1,6 +1,6 @@
 package mirror.core.link.protocol.packet;
 
-import common.log.impl.Logger;
+import AdSdk.log.core.AdLog;
 
 import java.io.UnsupportedEncodingException;
 
@@ -120,7 +120,7 @@ public abstract class PacketBuffer {
             byte[] ascii = string.getBytes("UTF-8");
             System.arraycopy(ascii, 0, buffer, position, ascii.length);
         } catch (Exception e) {
-            Logger.error("An unexpected error occurred ", e);
+            AdLog.error("An unexpected error occurred ", e);
         }
         position += length;
     }
