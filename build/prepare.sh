@@ -17,7 +17,7 @@ for aar in "$T"/aars/*.aar; do
   mkdir -p "$dir"
   unzip -q -o "$aar" -d "$dir"
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -q -o "$jar" -x 'META-INF/*' -d "$T/classes"
+    if [ -f "$jar" ]; then unzip -q -o "$jar" -d "$T/classes"; fi
   done
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     # aapt 1 does not take <id name="x"/> in values.
@@ -28,6 +28,8 @@ for aar in "$T"/aars/*.aar; do
     packages+=("$(sed -n -E 's/.*package="([^"]+)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")
   fi
 done
+
+rm -rf "$T/classes/META-INF"
 
 # The app's own packages that import an R of their own.
 packages+=(cn.synenia.jkf cn.synenia.jkf.multimedia)
