@@ -1,5 +1,6 @@
 package app.core.core.floating;
 
+import AdSdk.log.core.AdLog;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
@@ -25,7 +26,6 @@ import cn.synenia.jkf.connectedmanager.MyLinearLayoutManager;
 import app.screen.Placeholder.module.settings.SettingsManager;
 import app.core.main.util.DeviceUtils;
 import app.core.main.connection.ConnectionHelper;
-import support.log.output.EventLog;
 
 /**
  * Owns the overlay windows: the ball, the connection panel and a full-screen mask. It switches
@@ -206,7 +206,7 @@ public class FloatingBallManager implements View.OnClickListener {
      * 移除所有视图
      */
     public void removeAllViews() {
-        EventLog.event("removeAllView").put("1111111");
+        AdLog.tag("removeAllView").log("1111111");
         // Drops every pending task, including auto-hide and queued show tasks, so none re-adds a
         // view. The removal task then runs next on the main thread.
         handler.removeCallbacksAndMessages(null);

@@ -1,5 +1,6 @@
 package app.module.core.accessory;
 
+import AdSdk.log.core.AdLog;
 import android.content.Context;
 import android.hardware.usb.UsbAccessory;
 import android.hardware.usb.UsbManager;
@@ -12,7 +13,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import app.core.core.controller.CommonUtils;
-import common.log.core.TagLogger;
 
 /**
  * 通用 USB 通信核心管理类 (AOA 协议)
@@ -71,7 +71,7 @@ public class AccessoryManager {
     public static void dispatchData(AccessoryManager manager, byte[] msgBuffer, int readByteCount) {
         if (readByteCount > 0 && manager.listener != null) {
             final int type = CommonUtils.readInt32(msgBuffer, 0);
-            TagLogger.get("hjy").info("接收成功: " + type);
+            AdLog.tag("hjy").info("接收成功: " + type);
             byte[] payload = new byte[readByteCount - 4];
             System.arraycopy(msgBuffer, 4, payload, 0, payload.length);
 
@@ -104,7 +104,7 @@ public class AccessoryManager {
                             version = "kshare_co_screeener";
                             break;
                     }
-                    TagLogger.get("xzc").info("MSG_KSHARE_VERSION: " + version);
+                    AdLog.tag("xzc").info("MSG_KSHARE_VERSION: " + version);
                     manager.listener.onVersionReceived(version);
                     break;
                 }

@@ -1,11 +1,11 @@
 package app.module.core.accessory;
 
+import AdSdk.log.core.AdLog;
 import android.hardware.usb.UsbAccessory;
 import android.os.Handler;
 import android.os.Message;
 
 import app.core.core.controller.CommonUtils;
-import common.log.core.TagLogger;
 
 /**
  * Writes run one at a time on the thread whose looper this handler uses.
@@ -32,7 +32,7 @@ public class WriteHandler extends Handler {
                 if (manager.listener != null)
                     manager.listener.onAccessoryReady(accessory);
             }
-            TagLogger.get("hjyyy").debug("outStream.write type: " + type);
+            AdLog.tag("hjyyy").debug("outStream.write type: " + type);
         } catch (Exception e) {
             // Any write failure reports error 3 and closes without sending the disconnect packet.
             e.printStackTrace();

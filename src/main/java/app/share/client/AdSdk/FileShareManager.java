@@ -1,8 +1,8 @@
 package app.share.client.AdSdk;
 
+import AdSdk.log.core.AdLog;
 import android.content.Context;
 
-import base.logging.impl.Logger;
 
 import cn.synenia.jkf.multimedia.bean.BaseBean;
 
@@ -30,8 +30,7 @@ public class FileShareManager {
         } catch (IOException e) {
             e.printStackTrace();
             Object[] args = {"FileShareManager init failed" + e.getMessage()};
-            Logger.getInstance();
-            Logger.instance.log(6, "FileShareManager", args);
+            AdLog.tag("FileShareManager").error(String.valueOf(args[0]));
         }
     }
 

@@ -1,5 +1,6 @@
 package app.share.client.AdSdk;
 
+import AdSdk.log.core.AdLog;
 import android.content.Context;
 
 import cn.synenia.jkf.fileshare.FilePlayMessageContent;
@@ -7,7 +8,6 @@ import cn.synenia.jkf.fileshare.FilePlayMessageContent;
 import app.core.net.socket.SocketClient;
 import app.share.client.util.JsonUtil;
 import app.screen.Placeholder.module.settings.SettingsManager;
-import base.log.util.LogUtil;
 
 public final class ShareFileTask implements Runnable {
     public final FileShareManager owner;
@@ -31,12 +31,12 @@ public final class ShareFileTask implements Runnable {
         filePlayMessage.setUrl(url);
         filePlayMessage.setFileType(fileType);
         filePlayMessage.setIndexVersion(fileShareManager.handler.index.getVersion());
-        LogUtil.tag("xzc")
+        AdLog.tag("xzc")
                 .d("shareFile: MSG_START_PLAYFILE" + fileName);
         String jsonString = JsonUtil.toJson(filePlayMessage);
         ServerConfig.debuggable = SettingsManager.getInstance(context)
                 .isEncrypted() && fileType == 3004;
-        LogUtil.tag("xzc").d(
+        AdLog.tag("xzc").d(
                 new StringBuilder("isEncrypt: ")
                         .append(ServerConfig.debuggable)
                         .append(", AesEnabled: ")

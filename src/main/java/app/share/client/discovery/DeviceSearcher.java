@@ -1,6 +1,6 @@
 package app.share.client.discovery;
 
-import base.log.util.LogUtil;
+import AdSdk.log.core.AdLog;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -50,7 +50,7 @@ public class DeviceSearcher {
         try {
             executor.shutdownNow();
         } catch (Exception e) {
-            LogUtil.error("An unexpected error occurred ", e);
+            AdLog.error("An unexpected error occurred ", e);
             throw new RuntimeException(e);
         }
     }
@@ -184,14 +184,14 @@ public class DeviceSearcher {
                         if (len_sc < 0) len_sc = len_sc + 256;
 
                         String ciphertext_sc = new String(data, offset + len + 2, len_sc);
-                        LogUtil.tag("hjy")
+                        AdLog.tag("hjy")
                                 .d("name: " + info + ", screenCode: " + ciphertext_sc);
 
                         result.screenCode = ciphertext_sc;
                     }
                 } catch (Exception e) {
-                    LogUtil.error("An unexpected error occurred ", e);
-                    LogUtil.tag("hjy")
+                    AdLog.error("An unexpected error occurred ", e);
+                    AdLog.tag("hjy")
                             .d(
                                     "parseRespData: " + e.getMessage()
                             );

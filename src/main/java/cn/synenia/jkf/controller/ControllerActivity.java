@@ -1,6 +1,6 @@
 package cn.synenia.jkf.controller;
 
-import util.log.impl.AppLogger;
+import AdSdk.log.core.AdLog;
 
 import android.content.res.Configuration;
 import android.graphics.Rect;
@@ -334,7 +334,7 @@ public class ControllerActivity extends AppCompatActivity
                     return;
                 }
                 ThreadPoolManager.maxPoolSize().execute(new SendTextTask(text));
-                AppLogger.tag("jdoe").log(("text is" + text));
+                AdLog.tag("jdoe").log(("text is" + text));
                 // Clearing the text and disabling the button leave the bar ready for the next
                 // entry.
                 editInput.setText("");

@@ -1,6 +1,6 @@
 package cn.synenia.jkf.fileshare;
 
-import common.util.core.LogHelper;
+import AdSdk.log.core.AdLog;
 import screen.core.core.common.DialogCountDownTimer;
 
 import android.Manifest;
@@ -150,7 +150,7 @@ public class FileShareDialog extends AppCompatDialog {
 
                         CommonUtils.writeInt32(filesCount, buffer, 0);
                         activityHolder.activity.socketClient.sendData(0x9007, buffer, 0, buffer.length);
-                        LogHelper.getLogger("xyz").log("downLoad :" + filesCount);
+                        AdLog.tag("xyz").log("downLoad :" + filesCount);
 
                         FileDownloader downloader = new FileDownloader(activityHolder.activity.getApplicationContext());
                         // The listener gets the shared counters and the total, so it can tally

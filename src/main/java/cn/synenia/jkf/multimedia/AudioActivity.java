@@ -1,6 +1,6 @@
 package cn.synenia.jkf.multimedia;
 
-import common.log.util.LogUtil;
+import AdSdk.log.core.AdLog;
 
 import android.content.Intent;
 import android.view.View;
@@ -86,7 +86,7 @@ public class AudioActivity extends BaseMultimediaActivity {
             long curClickTime = System.currentTimeMillis();
             /* Ignore clicks that come less than 500 ms after the previous one */
             if (curClickTime - lastClickTime < 500L) {
-                LogUtil.log("xzc").i("screen: return ");
+                AdLog.tag("xzc").i("screen: return ");
                 return;
             }
             // Only accepted clicks move the reference time, so a steady stream of fast taps still

@@ -1,5 +1,6 @@
 package cn.synenia.jkf.multimedia;
 
+import AdSdk.log.core.AdLog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.provider.MediaStore;
@@ -39,7 +40,6 @@ import screen.common.common.util.ResourceIds;
 import screen.common.common.util.PermissionRequester;
 import app.screen.Placeholder.module.settings.SettingsManager;
 import screen.app.media.scanner.task.MediaScanner;
-import common.log.util.LogUtil;
 
 /**
  * Scans external storage for supported files, lists them, and shares the tapped one.
@@ -199,7 +199,7 @@ public class FileActivity extends BaseMultimediaActivity {
             }
         } catch (Exception e) {
             // Any failure ends the scan, but files added before it stay in the list.
-            LogUtil.e("An unexpected error occurred ", e);
+            AdLog.error("An unexpected error occurred ", e);
             e.printStackTrace();
         }
         // The same list object goes to the adapter and to fileShareManager, so both see the same

@@ -1,6 +1,6 @@
 package cn.synenia.jkf.setting;
 
-import logging.core.api.AppLogger;
+import AdSdk.log.core.AdLog;
 
 import android.content.Intent;
 import android.os.Build;
@@ -51,7 +51,7 @@ public class SettingActivity extends AppCompatActivity {
 
         @Override
         public void onLogSwitchChange(boolean isNeedLog) {
-            AppLogger.get("SettingActivity").log("onLogSwitchChange: " + isNeedLog);
+            AdLog.tag("SettingActivity").log("onLogSwitchChange: " + isNeedLog);
             CommonUtils.showShortToast(SettingActivity.this, getString(R.string.restart_app_effect));
         }
     };

@@ -1,5 +1,6 @@
 package cn.synenia.jkf.socket;
 
+import AdSdk.log.core.AdLog;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
@@ -47,7 +48,6 @@ import cn.synenia.jkf.screenshare.phone.WirelessTalkActivity$2;
 
 import http.HttpClient;
 import rest.RestClient;
-import support.logging.core.Logger;
 
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
@@ -139,12 +139,12 @@ public class TcpModule {
         // 8194 and 8195 are the types sendVideoData and sendAudioData use. These and 8196 skip the
         // hex log line.
         if (type != 8195 && type != 8196 && type != 8194) {
-            Logger.tag("tcp").d("onJniMessageReceived->type: " + Integer.toHexString(type));
+            AdLog.tag("tcp").d("onJniMessageReceived->type: " + Integer.toHexString(type));
         }
         switch (type) {
             case 1:
                 messageProcessor.onClientEdition(session, "kshare_Starter");
-                Logger.tag("tcp").d("MSG_NEW_CLIENT: kshare_Starter");
+                AdLog.tag("tcp").d("MSG_NEW_CLIENT: kshare_Starter");
                 messageProcessor.onProtocolVersion(session, 1);
                 messageProcessor.onNewClient(session, (String) data);
                 MyApplication.echoInfo = null;//重置共享状态
@@ -259,13 +259,13 @@ public class TcpModule {
                 sendClientInfo(session, null);
                 break;
             case 8457:
-                Logger.tag("tcp").d("onJniMessageReceived: MSG_FILE_SHARE_SUCCESS_PLAYFILE");
+                AdLog.tag("tcp").d("onJniMessageReceived: MSG_FILE_SHARE_SUCCESS_PLAYFILE");
                 if (fileShareProcessor != null) {
                     fileShareProcessor.onPlaySuccess();
                 }
                 break;
             case 8458:
-                Logger.tag("tcp").d("onJniMessageReceived: MSG_FILE_SHARE_FAIL_PLAYFILE");
+                AdLog.tag("tcp").d("onJniMessageReceived: MSG_FILE_SHARE_FAIL_PLAYFILE");
                 if (fileShareProcessor != null) {
                     fileShareProcessor.onPlayFail();
                 }
@@ -376,7 +376,7 @@ public class TcpModule {
                 if (controllerProcessor != null) {
                     String appListJson = new String((byte[]) data);
                     ControllerActivity$1 controllerListener = (ControllerActivity$1) controllerProcessor;
-                    Logger.log("applist", "onAppList: " + appListJson);
+                    AdLog.tag("applist").log("onAppList: " + appListJson);
                     AppListInfo appListInfo = JsonUtils.fromJson(appListJson, AppListInfo.class);
                     if (appListInfo != null) {
                         // The app list is stored on the activity from this thread before the UI
@@ -395,7 +395,7 @@ public class TcpModule {
                 }
                 break;
             case 24579:
-                Logger.tag("tcp").d("onJniMessageReceived: MSG_WIRELESS_TALK_NOT_SUPPORT");
+                AdLog.tag("tcp").d("onJniMessageReceived: MSG_WIRELESS_TALK_NOT_SUPPORT");
                 if (wirelessTalkProcessor != null) {
                     WirelessTalkActivity$2 talkListener = (WirelessTalkActivity$2) wirelessTalkProcessor;
                     talkListener.this$0.runOnUiThread(new WirelessTalkUnsupportedTask(talkListener));
@@ -445,7 +445,7 @@ public class TcpModule {
                         clientEditionInfo = "kshare_co_screeener";
                         break;
                 }
-                Logger.tag("tcp").d("MSG_KSHARE_VERSION: " + clientEditionInfo);
+                AdLog.tag("tcp").d("MSG_KSHARE_VERSION: " + clientEditionInfo);
                 messageProcessor.onClientEdition(session, clientEditionInfo);
                 break;
             }
@@ -456,7 +456,7 @@ public class TcpModule {
                 // The switch is on only when the first int equals exactly 1. The raw bytes and
                 // length are still passed through either way.
                 boolean aesSwitch = CStructUtils.readInt((byte[]) data) == 1;
-                Logger.tag("tcp").d("MSG_AES_SWITCH: " + aesSwitch);
+                AdLog.tag("tcp").d("MSG_AES_SWITCH: " + aesSwitch);
                 messageProcessor.onAesSwitch((byte[]) data, dataLen2, aesSwitch);
                 break;
             }
@@ -551,7 +551,7 @@ public class TcpModule {
             case 17: {
                 EchoInfo echoInfo = new EchoInfo();
                 echoInfo.parse((byte[]) data, dataLen2);
-                Logger.tag("echo").d("min: " + echoInfo.min);
+                AdLog.tag("echo").d("min: " + echoInfo.min);
                 // The threshold is strict, so min 102 does not trigger the callback and 103 does.
                 if (echoInfo.min > 102) {
                     if (messageProcessor != null) {
@@ -583,7 +583,7 @@ public class TcpModule {
                 }
                 break;
             case 4104:
-                Logger.tag("tcp").d("onJniMessageReceived: MSG_WIRELESS_TALK_CHANGE ");
+                AdLog.tag("tcp").d("onJniMessageReceived: MSG_WIRELESS_TALK_CHANGE ");
                 if (speakerControlProcessor != null) {
                     speakerControlProcessor.onWirelessTalkChanged(CStructUtils.readInt((byte[]) data));
                 }
@@ -740,7 +740,7 @@ public class TcpModule {
             buffer.clear();
        buffer.put(data);
         } catch (Exception e) {
-            Logger.e("An unexpected error occurred ", e);
+            AdLog.error("An unexpected error occurred ", e);
             e.printStackTrace();
         }
         return nativeSend(ptr, session, 8194, null, 0, buffer.position());
@@ -752,7 +752,7 @@ public class TcpModule {
             buffer.clear();
        buffer.put(data);
         } catch (Exception e) {
-            Logger.e("An unexpected error occurred ", e);
+            AdLog.error("An unexpected error occurred ", e);
             e.printStackTrace();
         }
         return nativeSend(ptr, session, 8195, null, 0, data.position());

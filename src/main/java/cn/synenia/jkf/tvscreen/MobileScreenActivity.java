@@ -1,5 +1,6 @@
 package cn.synenia.jkf.tvscreen;
 
+import AdSdk.log.core.AdLog;
 import android.animation.ValueAnimator;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -33,7 +34,6 @@ import java.nio.ByteBuffer;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
-import lib.log.core.Logger;
 import screen.mirror.core.socket.MirrorListener;
 import app.core.net.socket.SocketClient;
 import mirror.sdk.screen.tasks.SendIntsTask;
@@ -141,7 +141,7 @@ public class MobileScreenActivity extends AppCompatActivity implements SurfaceHo
                 buffer.get(data);
                 buffer.position(0);
                 if (!CommonUtils.isSpsNalUnit(data, size)) {
-                    Logger.tag("decoder").log("no sps");
+                    AdLog.tag("decoder").log("no sps");
                     return;
                 }
                 spsReceived = true;
@@ -380,7 +380,7 @@ public class MobileScreenActivity extends AppCompatActivity implements SurfaceHo
             targetH = scrH;
         }
 
-        Logger.tag("layout").log("targetW: " + targetW + ", targetH: " + targetH + ", mSurfaceHolder: " + mSurfaceHolder + ", tvScreenSurface: " + tvScreenSurface);
+        AdLog.tag("layout").log("targetW: " + targetW + ", targetH: " + targetH + ", mSurfaceHolder: " + mSurfaceHolder + ", tvScreenSurface: " + tvScreenSurface);
         //赋值
         if (mSurfaceHolder != null) {
             //设置surfaceView的布局位置、大小，与surfaceHolder位置内容一样，不是根据手机的大小，而是根据视频源的大小

@@ -1,6 +1,6 @@
 package cn.synenia.jkf.tvscreen;
 
-import AdSdk.log.core.Logger;
+import AdSdk.log.core.AdLog;
 
 import android.animation.ValueAnimator;
 import android.content.BroadcastReceiver;
@@ -210,12 +210,12 @@ public class TvScreenActivity extends AppCompatActivity implements SurfaceHolder
                 byteBuffer.position(0);
 
                 if(!CommonUtils.isSpsNalUnit(array, length)) {
-                    Logger.tag("dev1").log("bad data, need resend! length: "+length);
+                    AdLog.tag("dev1").log("bad data, need resend! length: "+length);
                     // Resend requests are limited to one per 5000 ms, and bad packets inside that
                     // window are dropped without a request. For example, a failure at t=0 sends a
                     // request, one at t=3000 is dropped, and one at t=6000 sends again.
                     if(System.currentTimeMillis() - lastResendTime < 5000){
-                        Logger.tag("dev1").log("resend wait!");
+                        AdLog.tag("dev1").log("resend wait!");
                         return;
                     }
                     lastResendTime = System.currentTimeMillis();
@@ -230,7 +230,7 @@ public class TvScreenActivity extends AppCompatActivity implements SurfaceHolder
                         spsCount++;
                         return;
                     }else{
-                        Logger.tag("dev2").log("spsTimes: "+spsCount);
+                        AdLog.tag("dev2").log("spsTimes: "+spsCount);
                         streamStarted = true;
                     }
                 }else{
@@ -330,7 +330,7 @@ public class TvScreenActivity extends AppCompatActivity implements SurfaceHolder
         } else {
             targetW = (int) (ratio * h);
         }
-        Logger.tag("dev1").log("targetW: " + targetW + ", targetH: " + targetH
+        AdLog.tag("dev1").log("targetW: " + targetW + ", targetH: " + targetH
                 + ", mSurfaceHolder: " + surfaceHolder
                 + ", tvScreenSurface: " + tvScreenSurface);
         // Before surfaceCreated the holder is null, so only the log line runs.

@@ -1,10 +1,10 @@
 package mirror.screen.cast.receiver;
 
+import AdSdk.log.core.AdLog;
 import android.media.MediaCodec;
 
 import java.util.concurrent.ArrayBlockingQueue;
 
-import app.common.log.Logger;
 
 /**
  * 接收端的音视频解码器/播放器。
@@ -78,7 +78,7 @@ public class DecoderCore {
                             this.inputThread.interrupt();
                         }
                     } catch (Exception e) {
-                        Logger.error("An unexpected error occurred ", e);
+                        AdLog.error("An unexpected error occurred ", e);
                         e.printStackTrace();
                     }
 
@@ -91,7 +91,7 @@ public class DecoderCore {
                             this.outputThread.interrupt();
                         }
                     } catch (Exception e) {
-                        Logger.error("An unexpected error occurred ", e);
+                        AdLog.error("An unexpected error occurred ", e);
                         e.printStackTrace();
                     } finally {
                         this.outputThread = null;
@@ -119,7 +119,7 @@ public class DecoderCore {
                 // Dropping queued frames keeps data from an ended session out of the next one.
                 this.frames.clear();
             } catch (Exception e) {
-                Logger.error("An unexpected error occurred ", e);
+                AdLog.error("An unexpected error occurred ", e);
                 e.printStackTrace();
             }
 

@@ -1,5 +1,6 @@
 package mirror.screen.cast.receiver;
 
+import AdSdk.log.core.AdLog;
 import android.media.MediaCodec;
 import android.media.MediaFormat;
 import android.os.SystemClock;
@@ -8,7 +9,6 @@ import android.view.Surface;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 
-import app.common.log.Logger;
 
 //视频解码器
 public class VideoDecoder {
@@ -80,7 +80,7 @@ public class VideoDecoder {
                     return;
                 }
             } catch (Exception e) {
-                Logger.error("An unexpected error occurred ", e);
+                AdLog.error("An unexpected error occurred ", e);
                 e.printStackTrace();
                 return;
             } finally {
@@ -118,7 +118,7 @@ public class VideoDecoder {
                             }
                     }
                 } catch (Exception e) {
-                    Logger.error("An unexpected error occurred ", e);
+                    AdLog.error("An unexpected error occurred ", e);
                     e.printStackTrace();
                 }
             }
@@ -147,7 +147,7 @@ public class VideoDecoder {
                     this.codec.queueInputBuffer(index, 0, length, time * 100L / 9L, 0);
                 }
             } catch (Exception e) {
-                Logger.error("An unexpected error occurred ", e);
+                AdLog.error("An unexpected error occurred ", e);
                 e.printStackTrace();
             }
 

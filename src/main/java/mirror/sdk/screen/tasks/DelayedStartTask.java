@@ -1,6 +1,6 @@
 package mirror.sdk.screen.tasks;
 
-import app.log.core.Logger;
+import AdSdk.log.core.AdLog;
 import cn.synenia.jkf.tvscreen.MobileScreenActivity;
 
 import java.util.Objects;
@@ -25,7 +25,7 @@ public final class DelayedStartTask implements Runnable
             // Milliseconds since RecordStartTimeTask set startTimeMillis. At 300 ms elapsed it
             // sleeps a full 1000 ms, not the remaining 700.
             long currentTimeMillis = System.currentTimeMillis() - MobileScreenActivity.startTimeMillis;
-            Logger.tag("dev").d("t: "+currentTimeMillis);
+            AdLog.tag("dev").d("t: "+currentTimeMillis);
             // 距上次记录的时间过短时先等待 1 秒
             if (currentTimeMillis > 20 && currentTimeMillis < 1000) {
                 Thread.sleep(1000);

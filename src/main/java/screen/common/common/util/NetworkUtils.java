@@ -1,5 +1,6 @@
 package screen.common.common.util;
 
+import AdSdk.log.core.AdLog;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -24,7 +25,6 @@ import app.core.net.socket.SocketClient;
 import lib.core.common.device.list.adapter.DeviceInfo;
 import cn.synenia.jkf.R;
 import cn.synenia.jkf.utils.dialog.EditDialog;
-import common.log.core.Logger;
 
 import java.io.File;
 import java.net.InetAddress;
@@ -214,18 +214,18 @@ public class NetworkUtils {
         if (wifiManager != null && wifiManager.isWifiEnabled()) {
             WifiInfo wifiInfo = wifiManager.getConnectionInfo();
 
-            Logger.tag("xzc").info("wifiInfo == null" + (wifiInfo == null) + ", wifiInfo.getNetworkId()==-1: " + (wifiInfo.getNetworkId() == -1));
+            AdLog.tag("xzc").info("wifiInfo == null" + (wifiInfo == null) + ", wifiInfo.getNetworkId()==-1: " + (wifiInfo.getNetworkId() == -1));
             // Network id -1 alone is not trusted; the active-network type check must also fail
             // before reporting disconnected.
             if (wifiInfo.getNetworkId() == -1 && !NetworkUtils.isWifiNetworkActive(context)) {
-                Logger.tag("xzc").info("WiFi 未连接");
+                AdLog.tag("xzc").info("WiFi 未连接");
                 return false;
             }
 
-            Logger.tag("xzc").info("已连接 WiFi，SSID: " + wifiInfo.getSSID());
+            AdLog.tag("xzc").info("已连接 WiFi，SSID: " + wifiInfo.getSSID());
             return true;
         } else {
-            Logger.tag("xzc").info("WiFi 未连接");
+            AdLog.tag("xzc").info("WiFi 未连接");
             return false;
         }
     }
@@ -253,7 +253,7 @@ public class NetworkUtils {
             window.setStatusBarColor(ContextCompat.getColor(activity, color));
             activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         } catch (Exception e) {
-            Logger.error("An unexpected error occurred ", e);
+            AdLog.error("An unexpected error occurred ", e);
             e.printStackTrace();
         }
     }

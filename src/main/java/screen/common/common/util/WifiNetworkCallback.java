@@ -1,9 +1,9 @@
 package screen.common.common.util;
 
+import AdSdk.log.core.AdLog;
 import android.net.ConnectivityManager;
 import android.net.Network;
 
-import base.log.common.Logger;
 import cn.synenia.jkf.utils.WifiAutoConnectManager;
 
 public class WifiNetworkCallback extends ConnectivityManager.NetworkCallback {
@@ -23,6 +23,6 @@ public class WifiNetworkCallback extends ConnectivityManager.NetworkCallback {
     @Override
     public void onUnavailable() {
         super.onUnavailable();
-        Logger.tag("WifiAutoConnectManager").log("onUnavailable: 连接失败");
+        AdLog.tag("WifiAutoConnectManager").log("onUnavailable: 连接失败");
     }
 }

@@ -1,9 +1,9 @@
 package screen.lib.core.nsd;
 
+import AdSdk.log.core.AdLog;
 import android.net.nsd.NsdManager;
 import android.net.nsd.NsdServiceInfo;
 
-import support.logging.core.Logcat;
 
 /**
  * Every call goes through the helper's current manager, which is null after stopDiscovery, so late
@@ -18,17 +18,17 @@ public class NsdDiscoveryListener implements NsdManager.DiscoveryListener {
 
     @Override
     public void onDiscoveryStarted(String serviceType) {
-        Logcat.tag(NsdHelper.TAG).log("onDiscoveryStarted:serviceType = " + serviceType);
+        AdLog.tag(NsdHelper.TAG).log("onDiscoveryStarted:serviceType = " + serviceType);
     }
 
     @Override
     public void onDiscoveryStopped(String serviceType) {
-        Logcat.tag(NsdHelper.TAG).log("onDiscoveryStopped:serviceType = " + serviceType);
+        AdLog.tag(NsdHelper.TAG).log("onDiscoveryStopped:serviceType = " + serviceType);
     }
 
     @Override
     public void onServiceFound(NsdServiceInfo serviceInfo) {
-        Logcat.tag(NsdHelper.TAG).log("onServiceFound:serviceInfo = " + serviceInfo.toString());
+        AdLog.tag(NsdHelper.TAG).log("onServiceFound:serviceInfo = " + serviceInfo.toString());
         NsdHelper nsdHelper = helper;
         NsdManager nsdManager = nsdHelper.nsdManager;
         if (nsdManager != null) {
@@ -38,7 +38,7 @@ public class NsdDiscoveryListener implements NsdManager.DiscoveryListener {
 
     @Override
     public void onServiceLost(NsdServiceInfo serviceInfo) {
-        Logcat.tag(NsdHelper.TAG).log("onServiceLost:serviceInfo = " + serviceInfo.toString());
+        AdLog.tag(NsdHelper.TAG).log("onServiceLost:serviceInfo = " + serviceInfo.toString());
         NsdHelper nsdHelper = helper;
         NsdManager nsdManager = nsdHelper.nsdManager;
         if (nsdManager != null) {
@@ -48,7 +48,7 @@ public class NsdDiscoveryListener implements NsdManager.DiscoveryListener {
 
     @Override
     public void onStartDiscoveryFailed(String serviceType, int errorCode) {
-        Logcat.tag(NsdHelper.TAG).log("onStartDiscoveryFailed:serviceType = " + serviceType + ", errorCode = " + errorCode);
+        AdLog.tag(NsdHelper.TAG).log("onStartDiscoveryFailed:serviceType = " + serviceType + ", errorCode = " + errorCode);
         try {
             NsdManager nsdManager = helper.nsdManager;
             if (nsdManager != null) {
@@ -61,7 +61,7 @@ public class NsdDiscoveryListener implements NsdManager.DiscoveryListener {
 
     @Override
     public void onStopDiscoveryFailed(String serviceType, int errorCode) {
-        Logcat.tag(NsdHelper.TAG).log("onStopDiscoveryFailed:serviceType = " + serviceType + ", errorCode = " + errorCode);
+        AdLog.tag(NsdHelper.TAG).log("onStopDiscoveryFailed:serviceType = " + serviceType + ", errorCode = " + errorCode);
         NsdManager nsdManager = helper.nsdManager;
         if (nsdManager != null) {
             nsdManager.stopServiceDiscovery(this);

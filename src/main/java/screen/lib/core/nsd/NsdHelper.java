@@ -1,5 +1,6 @@
 package screen.lib.core.nsd;
 
+import AdSdk.log.core.AdLog;
 import android.content.Context;
 import android.net.nsd.NsdManager;
 import android.net.nsd.NsdServiceInfo;
@@ -9,7 +10,6 @@ import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
-import support.logging.core.Logcat;
 
 /**
  * NSD服务发现辅助类
@@ -79,7 +79,7 @@ public class NsdHelper {
             try {
                 nsdManager.stopServiceDiscovery(discoveryListener);
             } catch (Exception e) {
-                Logcat.logError("An unexpected error occurred ", e);
+                AdLog.error("An unexpected error occurred ", e);
                 e.printStackTrace();
             }
             discoveryListener = null;
@@ -129,7 +129,7 @@ public class NsdHelper {
                     return si;
                 }
             } catch (Exception e) {
-                Logcat.logError("An unexpected error occurred ", e);
+                AdLog.error("An unexpected error occurred ", e);
                 e.printStackTrace();
             }
             return null;

@@ -1,9 +1,9 @@
 package screen.lib.core.nsd;
 
+import AdSdk.log.core.AdLog;
 import android.net.nsd.NsdManager;
 import android.net.nsd.NsdServiceInfo;
 
-import support.logging.core.Logcat;
 
 /**
  * Resolve listener for found services. Only FAILURE_ALREADY_ACTIVE is retried, and other failures
@@ -18,7 +18,7 @@ public class ServiceResolveListener implements NsdManager.ResolveListener {
 
     @Override
     public void onResolveFailed(NsdServiceInfo serviceInfo, int errorCode) {
-        Logcat.tag(NsdHelper.TAG).log("onResolveFailed:serviceInfo = " + serviceInfo.toString() + ", errorCode = " + errorCode);
+        AdLog.tag(NsdHelper.TAG).log("onResolveFailed:serviceInfo = " + serviceInfo.toString() + ", errorCode = " + errorCode);
 
         // 已有解析在进行时重新解析服务
         if (errorCode == NsdManager.FAILURE_ALREADY_ACTIVE) {
@@ -35,7 +35,7 @@ public class ServiceResolveListener implements NsdManager.ResolveListener {
      */
     @Override
     public void onServiceResolved(NsdServiceInfo serviceInfo) {
-        Logcat.tag(NsdHelper.TAG).log("onServiceResolved:serviceInfo = " + serviceInfo.toString());
+        AdLog.tag(NsdHelper.TAG).log("onServiceResolved:serviceInfo = " + serviceInfo.toString());
         // 执行ping检测确认服务可达
         helper.new PingCheckTask().execute(serviceInfo);
     }

@@ -1,8 +1,8 @@
 package screen.mirror.core.player;
 
+import AdSdk.log.core.AdLog;
 import android.media.MediaCodec;
 
-import common.util.log.LogHelper;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -20,7 +20,7 @@ public final class AudioDecodeRunnable implements Runnable {
                 // The 100 ms poll timeout makes the loop re-check codec and running at least that
                 // often when no packets arrive.
                 StreamPlayer.AudioPacket packet = streamPlayer.packetQueue.poll(100, TimeUnit.MILLISECONDS);
-                LogHelper.tag("xzc").debug("aac data size: " + streamPlayer.packetQueue.size());
+                AdLog.tag("xzc").debug("aac data size: " + streamPlayer.packetQueue.size());
                 if (packet == null) {
                     continue;
                 }
@@ -45,12 +45,12 @@ public final class AudioDecodeRunnable implements Runnable {
                 }
                 continue;
             } catch (Exception e) {
-                LogHelper.error("An unexpected error occurred ", e);
+                AdLog.error("An unexpected error occurred ", e);
                 e.printStackTrace();
             }
             break;
         }
-        LogHelper.tag("xzc").debug(":runnableDecoder.... ");
+        AdLog.tag("xzc").debug(":runnableDecoder.... ");
     }
 
     public AudioDecodeRunnable(StreamPlayer streamPlayer) {

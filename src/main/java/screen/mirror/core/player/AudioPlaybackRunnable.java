@@ -1,9 +1,9 @@
 package screen.mirror.core.player;
 
+import AdSdk.log.core.AdLog;
 import android.media.AudioTrack;
 import android.media.MediaCodec;
 
-import common.util.log.LogHelper;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -43,7 +43,7 @@ public final class AudioPlaybackRunnable implements Runnable {
                                         audioTrack.write(data, 0, size);
                                     }
                                 } catch (Exception e) {
-                                    LogHelper.error("An unexpected error occurred ", e);
+                                    AdLog.error("An unexpected error occurred ", e);
                                     e.printStackTrace();
                                 }
                             }
@@ -62,10 +62,10 @@ public final class AudioPlaybackRunnable implements Runnable {
                     }
                 }
             } catch (Exception e) {
-                LogHelper.error("An unexpected error occurred ", e);
+                AdLog.error("An unexpected error occurred ", e);
                 e.printStackTrace();
             }
-            LogHelper.tag("xzc").debug(":runnablePlay... ");
+            AdLog.tag("xzc").debug(":runnablePlay... ");
         }
     }
 

@@ -1,5 +1,6 @@
 package app.screen.Placeholder.module.ads;
 
+import AdSdk.log.core.AdLog;
 import android.app.Activity;
 import android.content.Context;
 
@@ -12,7 +13,6 @@ import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 
 import app.screen.Placeholder.module.ads.SdkHolder.Managers;
-import common.log.core.LogPrinter;
 import common.log.core.MarkAmount;
 
 public class FullScreenAdManager {

@@ -1,6 +1,6 @@
 package cn.synenia.jkf.controller.adapter;
 
-import AdSdk.Placeholder.common.Logger;
+import AdSdk.log.core.AdLog;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -58,7 +58,7 @@ public class AppListAdapter extends RecyclerView.Adapter {
     String urL = "http://" + SocketClient.getInstance().config.host + apps
         .get(position).getUrl().substring(apps.get(position).getUrl()
             .lastIndexOf(":"));
-    Logger.create("dev").log("url: " + urL + "/" + position);
+    AdLog.tag("dev").log("url: " + urL + "/" + position);
     // The built URL is only logged. Every row shows the same fixed icon resource.
     viewHolder.imageAppIcon.setImageResource(2131230894);
     viewHolder.textAppName.setText(apps.get(position).getName());

@@ -1,6 +1,6 @@
 package cn.synenia.jkf.screenshare.phone;
 
-import AdSdk.Log2.Logger.TagLog;
+import AdSdk.log.core.AdLog;
 import AdSdk.permission.request.ConnectionGate;
 
 import O00oou165O00oou4c2u165.oOooOu119oOooOu1051u119.O0oO0u171O0oO0u199u171.oOooou11aoOooou44eu11a.oOooOu119oOooOu1051u119;
@@ -103,7 +103,7 @@ public class PushTestActivity extends AppCompatActivity implements TimerHandler.
                 tcpModule.sendVideoData(clientId, buffer);
             }
             if (recordStream != null) {
-                TagLog.forTag("HttpServer").info("save to file size=" + length);
+                AdLog.tag("HttpServer").info("save to file size=" + length);
                 // The frame goes to the client first. flip() then sets the limit to the current
                 // position and the position to 0, so the channel writes the filled part of the
                 // buffer.
@@ -134,7 +134,7 @@ public class PushTestActivity extends AppCompatActivity implements TimerHandler.
             PushTestActivity.this.clientId = clientId;
             //监听电脑发过来的消息
             tcpModule.bindJniBuffer(clientId, true, false);
-            TagLog.forTag("HttpServer").info("New Clinet " + clientId + " --> IP=" + remoteIp);
+            AdLog.tag("HttpServer").info("New Clinet " + clientId + " --> IP=" + remoteIp);
             tcpModule.sendClientInfo(clientId, "TestPush推流测试");
 
             //数据   向电脑发送分辨率
@@ -297,7 +297,7 @@ public class PushTestActivity extends AppCompatActivity implements TimerHandler.
             try {
                 port = Integer.parseInt(parts[1]);
             } catch (Exception e) {
-                TagLog.error("An unexpected error occurred ", e);
+                AdLog.error("An unexpected error occurred ", e);
             }
             ipAndPort = ip + ":" + port;
 

@@ -1,5 +1,6 @@
 package screen.app.media.scanner.task;
 
+import AdSdk.log.core.AdLog;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
@@ -10,7 +11,6 @@ import cn.synenia.jkf.multimedia.bean.AudioBean;
 import cn.synenia.jkf.multimedia.bean.PhotoBean;
 import cn.synenia.jkf.multimedia.bean.VideoBean;
 
-import common.log.util.LogUtils;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -130,7 +130,7 @@ public class MediaScanner {
                 list.add(audio);
             }
         } catch (Exception er) {
-            LogUtils.error("An unexpected error occurred ", er);
+            AdLog.error("An unexpected error occurred ", er);
             er.printStackTrace();
         }
 
@@ -245,7 +245,7 @@ public class MediaScanner {
                 list.add(video);
             }
         } catch (Exception er) {
-            LogUtils.error("An unexpected error occurred ", er);
+            AdLog.error("An unexpected error occurred ", er);
             er.printStackTrace();
         }
 

@@ -1,6 +1,6 @@
 package screen.share.app.ui.task;
 
-import AdSdk.logging.core.Logger;
+import AdSdk.log.core.AdLog;
 
 import android.os.SystemClock;
 import android.text.TextUtils;
@@ -54,7 +54,7 @@ public final class ConnectDeviceTask implements Runnable {
         String matchLog = AdSdk.text.format.StringHelper.Utils2.newStringBuilder("match: ").append(code.matches("^[a-zA-Z0-9]{6}$")).toString();
         int attempts = 0;
         args[0] = matchLog;
-        Logger.d("devyy", args);
+        AdLog.tag("devyy").d(String.valueOf(args[0]));
         // Polls every 400 ms with no timeout. It continues only once the list is non-empty and has
         // kept the same size for one interval, then falls through to the lookup.
         if (!code.isEmpty() && code.matches("^[a-zA-Z0-9]{6}$") && autoConnect) {
@@ -72,9 +72,9 @@ public final class ConnectDeviceTask implements Runnable {
             Lock lock = FirstActivity.connectLock;
             lock.lock();
             try {
-                Logger.tag("devFirst").d("1111: ");
+                AdLog.tag("devFirst").d("1111: ");
                 long connect = activity.client.module.connect(code, port);
-                Logger.tag("devFirst").d("client: " + connect);
+                AdLog.tag("devFirst").d("client: " + connect);
                 // A result of 0 is handled as failure. Any other value reschedules wifiRunnable 8
                 // s out, and the removeCallbacks call first keeps only one post pending.
                 if (connect == 0L) {
@@ -97,12 +97,12 @@ public final class ConnectDeviceTask implements Runnable {
         if (!TextUtils.isEmpty(code) && code.length() == 6) {
             String upperCode = code.toUpperCase();
             String ip = NetworkUtils.base36ToIpAddress(upperCode);
-            Logger.tag("devFirst").d("ip: " + ip);
+            AdLog.tag("devFirst").d("ip: " + ip);
             String wifiIp = NetworkUtils.getLocalIp(activity);
             // Prefix the decoded address with the first octet of the local address
             String fullIp = wifiIp.substring(0, wifiIp.indexOf('.') + 1) + ip;
-            Logger.tag("devFirst").d("ip: " + fullIp);
-            Logger.tag("ops").d(AdSdk.text.format.StringHelper.Utils2.newStringBuilder("deviceInfos: ").append(activity.listeners).toString());
+            AdLog.tag("devFirst").d("ip: " + fullIp);
+            AdLog.tag("ops").d(AdSdk.text.format.StringHelper.Utils2.newStringBuilder("deviceInfos: ").append(activity.listeners).toString());
             CopyOnWriteArrayList<DeviceInfo.ClientConfig> deviceList = activity.listeners;
             if (deviceList != null && deviceList.size() > 0) {
                 DeviceInfo.ClientConfig device;
@@ -117,7 +117,7 @@ public final class ConnectDeviceTask implements Runnable {
                             do {
                                 if (!iterator.hasNext()) break notFound;
                                 device = iterator.next();
-                                Logger.tag("devFirst").d(AdSdk.text.format.StringHelper.Utils2.newStringBuilder("device: ").append(device.deviceName).append(", screenCode: ").append(device.code).toString());
+                                AdLog.tag("devFirst").d(AdSdk.text.format.StringHelper.Utils2.newStringBuilder("device: ").append(device.deviceName).append(", screenCode: ").append(device.code).toString());
                             } while (!upperCode.equals(device.code));
                             break found;
                         }
@@ -132,9 +132,9 @@ public final class ConnectDeviceTask implements Runnable {
                     Lock lock = FirstActivity.connectLock;
                     lock.lock();
                     try {
-                        Logger.tag("dev1").d("1111: " + device.ip);
+                        AdLog.tag("dev1").d("1111: " + device.ip);
                         long result = activity.client.connect(device.ip, device.port);
-                        Logger.tag("dev1").d("client: " + result);
+                        AdLog.tag("dev1").d("client: " + result);
                         if (result == 0L) {
                             activity.runOnUiThread(new ButtonResetRunnable(activity, button1));
                         } else {
@@ -166,10 +166,10 @@ public final class ConnectDeviceTask implements Runnable {
             connectAttempt:
             {
                 try {
-                    Logger.tag("devFirst").d("1111: ");
+                    AdLog.tag("devFirst").d("1111: ");
                     // This fallback always uses port 6666.
                     long result = activity.client.connect(fullIp, 6666);
-                    Logger.tag("devFirst").d("client: " + result);
+                    AdLog.tag("devFirst").d("client: " + result);
                     if (result != 0L) {
                         // Wait for the application config, giving up after a few attempts
                         while (MyApplication.commonConfig == null) {
@@ -183,7 +183,7 @@ public final class ConnectDeviceTask implements Runnable {
                                     // the lock.
                                     break connectAttempt;
                                 } catch (Exception e) {
-                                    Logger.error("An unexpected error occurred ", e);
+                                    AdLog.error("An unexpected error occurred ", e);
                                     throw new RuntimeException(e);
                                 }
                             }

@@ -1,6 +1,6 @@
 package screen.share.app.ui.task;
 
-import AdSdk.logging.core.LogPrinter;
+import AdSdk.log.core.AdLog;
 
 import cn.synenia.jkf.screenshare.phone.FirstActivity$12;
 import lib.core.common.device.list.adapter.DeviceInfo;
@@ -27,7 +27,7 @@ public final class ConnectDeviceTask implements Runnable {
         DeviceInfo.ClientConfig clientConfig = task.client;
         // Connects at once, without the delay or id check of the matching variant.
         long connect = parent.this$0.client.connector.connect(id, port);
-        LogPrinter.tag("defFirst").debug("client: " + connect);
+        AdLog.tag("defFirst").debug("client: " + connect);
         // Dismissal is posted before the result is examined, so it happens on success and failure
         // alike.
         parent.this$0.runOnUiThread(new RefreshFirstActivityTask(parent));

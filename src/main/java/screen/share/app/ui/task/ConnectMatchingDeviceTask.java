@@ -1,6 +1,6 @@
 package screen.share.app.ui.task;
 
-import AdSdk.logging.core.LogPrinter;
+import AdSdk.log.core.AdLog;
 
 import android.text.TextUtils;
 
@@ -43,7 +43,7 @@ public final class ConnectMatchingDeviceTask implements Runnable {
             long connect = parent.this$0.client.connector.connect(host, port);
             // Dismissal is posted after every attempt, before the result is checked.
             parent.this$0.runOnUiThread(new RefreshFirstActivityLaterTask(parent));
-            LogPrinter.tag("defFirst").debug("client: " + connect);
+            AdLog.tag("defFirst").debug("client: " + connect);
             // Zero clears autoScreenTag. Any other result stores this task's config on the client.
             if (connect == 0) {
                 parent.this$0.autoScreenTag = null;

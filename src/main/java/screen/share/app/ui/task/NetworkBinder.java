@@ -1,6 +1,6 @@
 package screen.share.app.ui.task;
 
-import AdSdk.logging.core.LogPrinter;
+import AdSdk.log.core.AdLog;
 
 import android.net.ConnectivityManager;
 import android.net.Network;
@@ -19,7 +19,7 @@ public class NetworkBinder extends ConnectivityManager.NetworkCallback
     @Override
     public void onAvailable(Network network)
     {
-        LogPrinter.tag("abc").debug("onAvailable: ");
+        AdLog.tag("abc").debug("onAvailable: ");
         // Routes all of this process's sockets over the network that just became available.
         this.connectivityManager.bindProcessToNetwork(network);
     }
@@ -27,7 +27,7 @@ public class NetworkBinder extends ConnectivityManager.NetworkCallback
     @Override
     public void onLost(Network network)
     {
-        LogPrinter.tag("abc").debug("onLost: ");
+        AdLog.tag("abc").debug("onLost: ");
         // Passing null clears the binding, so traffic falls back to the default network.
         this.connectivityManager.bindProcessToNetwork(null);
     }

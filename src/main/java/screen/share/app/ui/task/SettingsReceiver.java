@@ -1,6 +1,6 @@
 package screen.share.app.ui.task;
 
-import AdSdk.logging.base.LogHelper;
+import AdSdk.log.core.AdLog;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -36,7 +36,7 @@ public class SettingsReceiver extends BroadcastReceiver {
                     // Checks the encoder field again after re-reading it; nothing is sent while
                     // service.streaming is true.
                     if (screenStreamer2 != null && screenStreamer2.getVideoSize() != null && !service.streaming) {
-                        LogHelper.withTag("jdoe").info("updateQuality: width=" + service.screenEncoder.getVideoSize().width + "  height=" + service.screenEncoder.getVideoSize().height);
+                        AdLog.tag("jdoe").info("updateQuality: width=" + service.screenEncoder.getVideoSize().width + "  height=" + service.screenEncoder.getVideoSize().height);
                         // 20-byte update: width, height, 0, 0, 1
                         byte[] updateDataRes = new byte[20];
                         // For a 1280x720 size, bytes 0-3 hold 1280 and bytes 4-7 hold 720, bytes
@@ -51,7 +51,7 @@ public class SettingsReceiver extends BroadcastReceiver {
                         SocketClient.getInstance().sendData(8193, updateDataRes, 0, 20);
                     }
                 }
-                LogHelper.withTag("jdoe").info("Received message: " + message);
+                AdLog.tag("jdoe").info("Received message: " + message);
             }
         } else if (intent.getAction().equals("android.location.PROVIDERS_CHANGED")) {
             boolean flag = MainActivity.flag;

@@ -1,5 +1,6 @@
 package cn.synenia.jkf.screenshare.phone.adapter;
 
+import AdSdk.log.core.AdLog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -36,7 +37,6 @@ import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 import java.util.stream.Collectors;
 
-import logger.util.core.AppLog;
 import lib.core.common.device.list.adapter.StartActivityRunnable;
 import lib.core.common.device.list.adapter.DisconnectLogRunnable;
 import screen.share.core.ui.home.adapter.NotifyListenerRunnable;
@@ -124,13 +124,13 @@ public class FirstDeviceAdapter extends RecyclerView.Adapter {
         // 版本信息处理
         @Override
         public void onVersionCode(int versionCode) {
-            AppLog.tag("devA").i("onVersionCode: " + versionCode);
+            AdLog.tag("devA").i("onVersionCode: " + versionCode);
             SettingsManager.getInstance(context).setVersionCode(versionCode);
         }
 
         @Override
         public void onIntEvent(int value) {
-            AppLog.tag("devC").i("onFunctionController: " + value);
+            AdLog.tag("devC").i("onFunctionController: " + value);
             // Any value other than 1 disables the function, including 0 and negative values.
             if (value == 1) {
                 functionEnabled = true;
@@ -143,11 +143,11 @@ public class FirstDeviceAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onDataIn(byte[] data) {
-            AppLog.i("FirstDeviceAdapter", "onSupportFunctionList: " + JsonHelper.parseBytesToBooleanMap(data));
+            AdLog.tag("FirstDeviceAdapter").i("onSupportFunctionList: " + JsonHelper.parseBytesToBooleanMap(data));
             // The decoded text is only logged. The raw bytes are what gets stored.
             String s = new String(data, StandardCharsets.UTF_8);
 
-            AppLog.tag("devD firstadapter").i(s);
+            AdLog.tag("devD firstadapter").i(s);
 
             // The function list is stored before the ready flag is set. onClientConnected clears
             // the flag again on every new connection.
@@ -196,7 +196,7 @@ public class FirstDeviceAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onIdEvent(long handle, int role) {
-            AppLog.i("devE", "onSupportResolution: " + role);
+            AdLog.tag("devE").i("onSupportResolution: " + role);
             SettingsManager settingsManager = SettingsManager.getInstance(context);
 
             // Any role other than 1 also forces resolution mode 1.
@@ -216,7 +216,7 @@ public class FirstDeviceAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onTag(String data) {
-            AppLog.tag("devA").i("onTvCustomSet: " + data);
+            AdLog.tag("devA").i("onTvCustomSet: " + data);
             SettingsManager.getInstance(context).setTvCustom(data);
         }
 
@@ -273,7 +273,7 @@ public class FirstDeviceAdapter extends RecyclerView.Adapter {
                 width = point.x;
                 height = point.y;
             }
-            AppLog.tag("devB").i("width: " + width + " height: " + height);
+            AdLog.tag("devB").i("width: " + width + " height: " + height);
 
             // 构建分辨率数据负载
             byte[] textBtn = new byte[8];
@@ -287,7 +287,7 @@ public class FirstDeviceAdapter extends RecyclerView.Adapter {
             transport.stopListen();
             ScreenServer.getInstance(context).stopServer();
             // 通知主界面已启动
-            AppLog.tag("devA").i("start to MainActivity");
+            AdLog.tag("devA").i("start to MainActivity");
             SettingsManager.getInstance(context).notifyMainStarted();
 
         }
@@ -301,7 +301,7 @@ public class FirstDeviceAdapter extends RecyclerView.Adapter {
             transport.sendData(0x7005, payload, 0, payload.length);
             //如果程序在后台则打到前台再连接
             if (FirstActivity.shouldRelaunch) {
-                AppLog.tag("devB").i("devG");
+                AdLog.tag("devB").i("devG");
                 Intent intent = new Intent(context, FirstActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 context.startActivity(intent);
@@ -336,7 +336,7 @@ public class FirstDeviceAdapter extends RecyclerView.Adapter {
             // Readiness and encryption start false on each connection. onDataIn and onBytesFlag
             // set them again.
             SettingsManager.getInstance(context).setFunctionReady(false);
-            AppLog.tag("devC").i("onClientConnected");
+            AdLog.tag("devC").i("onClientConnected");
             SettingsManager.getInstance(context).setEncrypted(false);
             // The handle must be stored before the sends below.
             transport.handle = handle;
@@ -407,7 +407,7 @@ public class FirstDeviceAdapter extends RecyclerView.Adapter {
                 // example, dataLength 298 gives a 294-byte key, and dataLength 4 gives an empty
                 // one.
                 if (dataLength < 4 || dataLength > encryptedData.length) {
-                    AppLog.tag("devA").i("publicKey length invalid: " + dataLength);
+                    AdLog.tag("devA").i("publicKey length invalid: " + dataLength);
                     return;
                 }
                 byte[] realPublicKey = new byte[dataLength - 4];
@@ -416,7 +416,7 @@ public class FirstDeviceAdapter extends RecyclerView.Adapter {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     String base64String = Base64.getEncoder().encodeToString(realPublicKey);
                     SettingsManager.getInstance(context).setPublicKey(base64String);
-                    AppLog.tag("devA").i("publicKey: " + SettingsManager.getInstance(context).getPublicKey());
+                    AdLog.tag("devA").i("publicKey: " + SettingsManager.getInstance(context).getPublicKey());
                     if (keyManager != null) {
                         try {
                             // 生成AES密钥并标记为加密
@@ -428,7 +428,7 @@ public class FirstDeviceAdapter extends RecyclerView.Adapter {
                             transport.sendData(0x9004, aesKeyByteArray, 0, aesKeyByteArray.length);
 
                         } catch (Exception e) {
-                            AppLog.e("An unexpected error occurred ", e);
+                            AdLog.error("An unexpected error occurred ", e);
                             // Any failure is logged and then rethrown unchecked on the calling
                             // thread.
                             throw new RuntimeException(e);

@@ -1,6 +1,6 @@
 package cn.synenia.jkf.screenshare.phone.dialog;
 
-import AdSdk.logging.core.LogPrinter;
+import AdSdk.log.core.AdLog;
 
 import android.app.Activity;
 import android.content.Context;
@@ -60,7 +60,7 @@ public class NfcSearchDialog extends AppCompatDialog {
 
                 // Skips everything if the dialog was already dismissed.
                 if (isShowing()) {
-                    LogPrinter.tag("dev").debug("dismiss");
+                    AdLog.tag("dev").debug("dismiss");
                     dismiss();
                     if (callback != null) {
                         // The callback must be a NfcSearchDialogListener, or the cast throws. On

@@ -1,5 +1,6 @@
 package lib.core.common.device.list.adapter;
 
+import AdSdk.log.core.AdLog;
 import android.content.Intent;
 
 import mirror.core.link.protocol.packet.ScreenInfo;
@@ -14,7 +15,6 @@ import cn.synenia.jkf.utils.dialog.CustomDialog;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import lib.log.core.TagLogger;
 
 // 클라이언트 모드 확인 다이얼로그의 버튼 콜백.
 // <p>확인 시 대기 중인 장치를 연결 장치로 확정하고 MainActivity 를 띄운 뒤 화면 정보를 전송한다.
@@ -49,7 +49,7 @@ public class ClientModeDialogCallback implements CustomDialog.DialogListener {
       // The activity is started through mainHandler, so it launches after onOk returns, not
       // inline.
       outer.mainHandler.post(new StartActivityTask(outer, intent));
-      TagLogger.tag("dev_b").debug("startIntentToMain");
+      AdLog.tag("dev_b").debug("startIntentToMain");
       // data must be a byte[]. Otherwise the cast throws and no ScreenInfo is sent.
       new SocketClientInfo().parse((byte[])this.data, this.index);
       ScreenInfo info = new ScreenInfo();

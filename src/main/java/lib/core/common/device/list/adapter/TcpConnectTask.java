@@ -1,10 +1,10 @@
 package lib.core.common.device.list.adapter;
 
+import AdSdk.log.core.AdLog;
 import cn.synenia.jkf.screenshare.phone.adapter.FirstDeviceAdapter;
 
 import java.util.concurrent.locks.Lock;
 
-import lib.log.core.TagLogger;
 
 // 선택한 장치로 TCP 연결을 시도하는 Runnable.
 // <p>adapterLock 을 잡은 상태에서 transport.connect 를 호출하고, 성공하면
@@ -22,30 +22,30 @@ public final class TcpConnectTask implements Runnable {
    public final void run() {
       FirstDeviceAdapter.FirstDeviceViewHolder holder = this.holder;
       int position = this.position;
-      TagLogger.tag("FirstDeviceAdapter").debug("connect ing.");
+      AdLog.tag("FirstDeviceAdapter").debug("connect ing.");
       FirstDeviceAdapter outer = holder.this$0;
       // position is captured when the task is built and must still index outer.devices when the
       // task runs.
       DeviceInfo.ClientConfig deviceInfo = outer.devices.get(position);
-      TagLogger.tag("dev_a").debug("connectTcp: deviceInfo: " + deviceInfo);
+      AdLog.tag("dev_a").debug("connectTcp: deviceInfo: " + deviceInfo);
       Lock lockFirst = FirstDeviceAdapter.adapterLock;
       // connect and the pendingDevice write both happen under adapterLock. The finally block
       // releases it even if connect throws.
       lockFirst.lock();
 
       try {
-         TagLogger.tag("FirstDeviceAdapter").debug("connectTcp: " + deviceInfo.ip + " port:" + deviceInfo.port);
+         AdLog.tag("FirstDeviceAdapter").debug("connectTcp: " + deviceInfo.ip + " port:" + deviceInfo.port);
          long client = outer.transport.connect(deviceInfo.ip, deviceInfo.port);
          // A zero handle means the connection failed. Only a non-zero handle stores the device as
          // pending.
          if (client == 0L) {
-            TagLogger.tag("FirstDeviceAdapter").debug("connectTcp err");
-            TagLogger.tag("dev_a").debug("connectTcp: client:1" + client);
+            AdLog.tag("FirstDeviceAdapter").debug("connectTcp err");
+            AdLog.tag("dev_a").debug("connectTcp: client:1" + client);
             // 연결 실패 시 선택 주소를 비운다.
             outer.setSelectedAddress(null);
          } else {
-            TagLogger.tag("FirstDeviceAdapter").debug("connectTcp ok.");
-            TagLogger.tag("FirstDeviceAdapter").debug("connectTcp: client:2" + client);
+            AdLog.tag("FirstDeviceAdapter").debug("connectTcp ok.");
+            AdLog.tag("FirstDeviceAdapter").debug("connectTcp: client:2" + client);
             outer.pendingDevice = deviceInfo;
          }
       } finally {
