@@ -35,10 +35,16 @@ rm -rf "$T/classes/META-INF"
 packages+=(cn.synenia.jkf cn.synenia.jkf.multimedia)
 extra=$(IFS=:; echo "${packages[*]}")
 
+# String ids come from the app's string-id table (cn/synenia/jkf/screenshare/phone/R.java): every
+# string the resources define that the table names is pinned to the table's id.
+mkdir -p "$T/res-pins/values"
+python3 build/string_pins.py src/main/java/cn/synenia/jkf/screenshare/phone/R.java src/main/res "${res_args[@]}" \
+  > "$T/res-pins/values/public_strings.xml"
+
 assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay \
-  -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" "${assets[@]}" \
+  -M src/main/AndroidManifest.xml -S src/main/res -S "$T/res-pins" "${res_args[@]}" "${assets[@]}" \
   -I "$FRAMEWORK" -J "$T/r-src" --extra-packages "$extra" -F "$T/app.ap_"
 
 # R2 (ButterKnife's copy of R) of the multimedia package.

@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Builds the app and runs its tests, then prints one "N passed, N failed" line from Surefire's reports.
 cd "$(dirname "$0")/.."
+rm -rf target/surefire-reports
 mvn -q -B test "$@"
 rc=$?
 python3 - <<'PY'

@@ -40,12 +40,12 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
+import AdSdk.log.core.AdLog;
 import app.common.base.ui.view.floating.ActionDialogClickListener;
-import app.core.common.permission.view.dialog.DialogCancelListener;
+import app.common.base.ui.view.floating.AppSettingsClickListener;
 import app.core.common.ui.InsetsListener;
 import app.core.common.ui.ToastRunnable;
 
-import com.bytedance.sdk.component.utils.dz;
 import com.bytedance.sdk.openadsdk.api.plugin.l_2;
 import com.bytedance.xe.l.t.l;
 import com.ss.android.socialbase.downloader.lz.r;
@@ -79,7 +79,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sdk.common.text.util.StringHelper;
 import sdk.core.apm.base.AdSdk;
 import sdk.core.apm.base.config.HeaderHolder;
 import sdk.core.apm.base.config.RequestParams;
@@ -156,12 +155,12 @@ public class CommonUtils {
      * the whole map into JSON. A put failure is logged and the partial object is returned.
      */
     public static JSONObject buildAdEventJson(MetricsEvent event, Map<String, String> fields) {
-        fields.put("room_id", "" + event.modelId);
-        fields.put("anchor_id", event.model);
-        fields.put("enter_from_merge", event.state.lowerName());
-        fields.put("enter_method", event.event.lowerName());
-        fields.put("action_type", event.processName.lowerName());
-        fields.put("request_id", event.requestId);
+        fields.put("room_id", "" + event.timestamp);
+        fields.put("anchor_id", event.eventName);
+        fields.put("enter_from_merge", event.enterFrom.lowerName());
+        fields.put("enter_method", event.enterMethod.lowerName());
+        fields.put("action_type", event.actionType.lowerName());
+        fields.put("request_id", event.tag);
         fields.put("duration", "" + event.duration);
         fields.put("is_other_channel", "union_ad");
         JSONObject result = new JSONObject();
@@ -170,7 +169,7 @@ public class CommonUtils {
                 result.put(entry.getKey(), entry.getValue());
             }
         } catch (Exception e) {
-            dz.xe(e);
+            AdLog.error("buildAdEventJson", e);
         }
         return result;
     }
@@ -234,7 +233,7 @@ public class CommonUtils {
         if (totalCount > 10.0d) {
             trimmedName.append("...");
         }
-        return StringHelper.concat(trimmedName.toString(), extensionPart);
+        return trimmedName.toString() + extensionPart;
     }
 
     /**
@@ -589,7 +588,7 @@ public class CommonUtils {
                 return path;
             }
         } catch (Exception e) {
-            dz.xe(e);
+            AdLog.error("getDownloadPath", e);
         }
         return "/sdcard/";
     }
@@ -681,7 +680,7 @@ public class CommonUtils {
         confirm.setText(activity.getString(2131820805));
         cancel.setText(activity.getString(2131820806));
         confirm.setOnClickListener(new ActionDialogClickListener(dialog, type1, activity));
-        cancel.setOnClickListener(new DialogCancelListener(activity, type1, dialog));
+        cancel.setOnClickListener(new AppSettingsClickListener(activity, type1, dialog));
         dialog.show();
         currentDialog = dialog;
     }
@@ -780,7 +779,7 @@ public class CommonUtils {
             name = fileName;
         }
         String defaultPath = downloadModel.trackUrls;
-        StringBuilder finalPath = StringHelper.newBuilder(TextUtils.isEmpty(defaultPath) ? r.wn() : defaultPath).append(File.separator);
+        StringBuilder finalPath = new StringBuilder(TextUtils.isEmpty(defaultPath) ? r.wn() : defaultPath).append(File.separator);
         int status = 0;
         String relativePath = "";
         JSONObject downloadDirConfig2 = downloadCache.d("download_dir");
@@ -801,7 +800,7 @@ public class CommonUtils {
                     } catch (Throwable th) {
                     }
                 } else {
-                    relativePath = StringHelper.concat(relativePath, name);
+                    relativePath = relativePath + name;
                 }
                 // Same last-255-characters rule as the file name.
                 if (relativePath.length() > 255) {
@@ -970,7 +969,7 @@ public class CommonUtils {
         try {
             extra.putOpt("error_code", Integer.valueOf(errorCode));
         } catch (Exception e) {
-            dz.xe(e);
+            AdLog.error("lp_compliance_error", e);
         }
         EventSender.Holder.INSTANCE.sendEvent(null, "lp_compliance_error", extra, event);
     }
@@ -983,7 +982,7 @@ public class CommonUtils {
         try {
             extra.putOpt("error_code", Integer.valueOf(errorCode));
         } catch (Exception e) {
-            dz.xe(e);
+            AdLog.error("lp_compliance_error", e);
         }
         EventSender.Holder.INSTANCE.sendEvent(null, "lp_compliance_error", extra, AdEventManager.Holder.INSTANCE.fromId(downloadId));
     }
@@ -1102,7 +1101,7 @@ public class CommonUtils {
         String caused = prefix + caption + cause;
         self.out.println(caused);
         for (int i = 0; i <= m; i++) {
-            String span = StringHelper.newBuilderWithPrefix(prefix, "\tat ").append(trace[i]).toString();
+            String span = new StringBuilder(prefix).append("\tat ").append(trace[i]).toString();
             self.out.println(span);
         }
         if (traceLength < trace.length) {
@@ -1116,7 +1115,7 @@ public class CommonUtils {
         for (Throwable se : cause.getSuppressed()) {
             // Suppressed entries are indented by one more tab, while the cause keeps the current
             // prefix.
-            printCause(se, self, trace, "Suppressed: ", StringHelper.concat(prefix, "\t"), dejaVu);
+            printCause(se, self, trace, "Suppressed: ", prefix + "\t", dejaVu);
         }
         Throwable ourCause = cause.getCause();
         if (ourCause != null) {
@@ -1303,7 +1302,7 @@ public class CommonUtils {
             try {
                 name2 = Application.getProcessName();
             } catch (Exception e) {
-                dz.xe(e);
+                AdLog.error("getProcessName", e);
                 name2 = null;
             }
         } else {
@@ -1325,7 +1324,7 @@ public class CommonUtils {
                 name3 = (String) returnObj;
             }
         } catch (Throwable e2) {
-            dz.xe(e2);
+            AdLog.error("getProcessName", e2);
         }
         processName = name3;
         if (TextUtils.isEmpty(name3)) {

@@ -10,5 +10,5 @@ public final class PrimaryButtonListener implements View.OnClickListener {
     /**
      * Each click forwards one fixed key code and ignores the view argument.
      */
-    @Override public void onClick(View v) { activity.pressKey(61276); }
+    @Override public void onClick(View v) { activity.sendKey(61276); }
 }

@@ -10,5 +10,5 @@ public final class SecondaryButtonListener implements View.OnClickListener {
     /**
      * Same as the primary listener, but with a different fixed key code.
      */
-    @Override public void onClick(View v) { activity.pressKey(61275); }
+    @Override public void onClick(View v) { activity.sendKey(61275); }
 }

@@ -19,8 +19,8 @@ public final class SendIntPairTask implements Runnable {
         CommonUtils.writeInt32(secondValue, data, 4);
         // The three sends run in sequence on one thread, so the pair always goes out before both
         // empty messages.
-        activity.socketClient.sendData(16391, data, 0, 8);
-        activity.socketClient.sendData(16395, null, 0, 0);
-        activity.socketClient.sendData(16398, null, 0, 0);
+        activity.controlManager.sendData(16391, data, 0, 8);
+        activity.controlManager.sendData(16395, null, 0, 0);
+        activity.controlManager.sendData(16398, null, 0, 0);
     }
 }

@@ -12,6 +12,6 @@ public final class SendValueTask implements Runnable {
         CommonUtils.writeInt32(value, data, 0);
         // The length 4 must match the buffer written above, so changing the width means changing
         // both.
-        activity.socketClient.sendData(16397, data, 0, 4);
+        activity.controlManager.sendData(16397, data, 0, 4);
     }
 }

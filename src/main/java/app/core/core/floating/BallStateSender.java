@@ -14,12 +14,12 @@ public final class BallStateSender implements Runnable {
             FloatingBallManager controller = this.controller;
             // Sends the ball's enabled state (1 or 0) as a 4-byte value
             byte[] bufOne = new byte[4];
-            if (controller.settings.isEnabled() == true) {
+            if (controller.settings.isMirrorSplitType() == true) {
                 CommonUtils.writeInt32(1, bufOne, 0);
             } else {
                 CommonUtils.writeInt32(0, bufOne, 0);
             }
-            controller.connectionHelper.send(4105, bufOne, 0, 4);
+            controller.connectionHelper.sendData(4105, bufOne, 0, 4);
         }
 
         public BallStateSender(FloatingBallManager controller) {

@@ -17,7 +17,7 @@ public final class ConnectedRefreshTask implements Runnable {
 	@Override
 	public void run() {
 		FloatingBallManager panel = this.panel;
-		Boolean isXYDisplay = (Boolean) SettingsManager.getInstance(panel.context).getAll().get("ControlBall");
+		Boolean isXYDisplay = (Boolean) SettingsManager.getInstance(panel.context).getFunctionsList().get("ControlBall");
 		// Controls refresh only while the ControlBall setting is on.
 		if (isXYDisplay) {
 			Switch connectSwitch = panel.connectSwitch;
@@ -27,7 +27,7 @@ public final class ConnectedRefreshTask implements Runnable {
 			}
 			CheckBox autoConnectCheck = panel.autoConnectCheck;
 			if (autoConnectCheck != null) {
-				autoConnectCheck.setChecked(panel.settings.isAutoConnect());
+				autoConnectCheck.setChecked(panel.settings.isMirrorSplitType());
 			}
 			FloatingConnectView connectCountView = panel.connectCountView;
 			if (connectCountView != null) {

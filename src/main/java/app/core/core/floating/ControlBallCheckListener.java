@@ -16,7 +16,7 @@ public final class ControlBallCheckListener implements CompoundButton.OnCheckedC
         floatingBallManager.settings.setPauseOptimiseEnabled(isChecked);
         // The setting is always stored, but the flag is sent only when ControlBall is true; a
         // missing key throws on unboxing.
-        if (((Boolean) SettingsManager.getInstance(floatingBallManager.context).getFlags().get("ControlBall")).booleanValue()) {
+        if (((Boolean) SettingsManager.getInstance(floatingBallManager.context).getFunctionsList().get("ControlBall")).booleanValue()) {
             ThreadPoolManager.getInstance().execute(new SendFlagTask(floatingBallManager, isChecked));
         }
     }

@@ -25,7 +25,7 @@ import cn.synenia.jkf.connectedmanager.FloatingConnectView;
 import cn.synenia.jkf.connectedmanager.MyLinearLayoutManager;
 import app.screen.Placeholder.module.settings.SettingsManager;
 import app.core.main.util.DeviceUtils;
-import app.core.main.connection.ConnectionHelper;
+import app.core.net.socket.SocketClient;
 
 /**
  * Owns the overlay windows: the ball, the connection panel and a full-screen mask. It switches
@@ -35,7 +35,7 @@ import app.core.main.connection.ConnectionHelper;
 public class FloatingBallManager implements View.OnClickListener {
     public Context context;
     public SettingsManager settings;
-    public ConnectionHelper connectionHelper;
+    public SocketClient connectionHelper;
     public Handler handler;
     
     public WindowManager windowManager;
@@ -67,8 +67,8 @@ public class FloatingBallManager implements View.OnClickListener {
      * reposting. Repeated requests therefore run once.
      */
     public Runnable showBallRunnable = this::showBall;
-    public Runnable ballRunnable = new BallTask(this);
-    public Runnable panelRunnable = new PanelTask(this);
+    public Runnable ballRunnable = new UpdateViewsTask(this);
+    public Runnable panelRunnable = new ConnectedRefreshTask(this);
     
     // ========== 单例与构造 ==========
     
@@ -76,7 +76,7 @@ public class FloatingBallManager implements View.OnClickListener {
         // The application context is kept so the long-lived instance holds no Activity.
         this.context = context.getApplicationContext();
         this.settings = SettingsManager.getInstance(context);
-        this.connectionHelper = ConnectionHelper.getInstance();
+        this.connectionHelper = SocketClient.getInstance();
         this.handler = new Handler(Looper.getMainLooper());
     }
     
@@ -193,7 +193,7 @@ public class FloatingBallManager implements View.OnClickListener {
         if (!Settings.canDrawOverlays(context)) {
             return;
         }
-        if (!(boolean) SettingsManager.getInstance(context).getFlags().get("ControlBall")) {
+        if (!(boolean) SettingsManager.getInstance(context).getFunctionsList().get("ControlBall")) {
             return;
         }
         scheduleAutoHide();
@@ -218,7 +218,7 @@ public class FloatingBallManager implements View.OnClickListener {
      * 显示连接面板
      */
     public void showPanel() {
-        if (!(boolean) SettingsManager.getInstance(context).getFlags().get("ControlBall")) {
+        if (!(boolean) SettingsManager.getInstance(context).getFunctionsList().get("ControlBall")) {
             return;
         }
         handler.removeCallbacks(panelRunnable);
@@ -231,7 +231,7 @@ public class FloatingBallManager implements View.OnClickListener {
     public void scheduleAutoHide() {
         // Each call restarts a 30 000 ms countdown back to ball form. While collapsed, no
         // countdown is set, so the panel stays until the user acts.
-        if (!(boolean) SettingsManager.getInstance(context).getFlags().get("ControlBall")) {
+        if (!(boolean) SettingsManager.getInstance(context).getFunctionsList().get("ControlBall")) {
             return;
         }
         
@@ -245,7 +245,7 @@ public class FloatingBallManager implements View.OnClickListener {
     
     @Override
     public void onClick(View v) {
-        if (!(boolean) SettingsManager.getInstance(context).getFlags().get("ControlBall")) {
+        if (!(boolean) SettingsManager.getInstance(context).getFunctionsList().get("ControlBall")) {
             return;
         }
         // 切换到面板状态
@@ -302,7 +302,7 @@ public class FloatingBallManager implements View.OnClickListener {
                     // 关闭按钮
                     if (closeButton == null) {
                         closeButton = (ImageButton) panelView.findViewById(2131296355);
-                        closeButton.setOnClickListener(new PanelCloseListener(this));
+                        closeButton.setOnClickListener(new ShowBallClickListener(this));
                     }
                     
                     // 功能按钮
@@ -345,7 +345,7 @@ public class FloatingBallManager implements View.OnClickListener {
                             autoConnectCheck.setVisibility(View.GONE);
                             autoConnectHint.setVisibility(View.GONE);
                         } else {
-                            autoConnectCheck.setChecked(settings.isAutoConnect());
+                            autoConnectCheck.setChecked(settings.isMirrorSplitType());
                             autoConnectCheck.setOnTouchListener(new DebounceTouchListener(this));
                             autoConnectCheck.setOnCheckedChangeListener(new SpeakerSwitchListener(this));
                         }
@@ -359,7 +359,7 @@ public class FloatingBallManager implements View.OnClickListener {
                     
                     // 刷新开关状态
                     connectSwitch.setChecked(settings.isConnectEnabled());
-                    autoConnectCheck.setChecked(settings.isAutoConnect());
+                    autoConnectCheck.setChecked(settings.isMirrorSplitType());
                     
                     // 刷新数据
                     connectCountView.setConnectNum(ConnectedUserManager.getInstance(context).users.size());

@@ -28,7 +28,7 @@ public final class RemoveViewsTask implements Runnable {
             // removed view hierarchy.
             floatingBallManager.listAdapter = null;
             floatingBallManager.listView = null;
-            floatingBallManager.dragHelper = null;
+            floatingBallManager.closeButton = null;
             floatingBallManager.connectSwitch = null;
             floatingBallManager.connectCountView = null;
             floatingBallManager.autoConnectCheck = null;

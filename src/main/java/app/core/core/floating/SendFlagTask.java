@@ -17,7 +17,7 @@ public final class SendFlagTask implements Runnable {
         Objects.requireNonNull(floatingBallManager);
         byte[] payload = new byte[4];
         CommonUtils.writeInt32(flag, payload, 0);
-        floatingBallManager.connectionHelper.sendCommand(0x9011, payload, 0, 4);
+        floatingBallManager.connectionHelper.sendData(0x9011, payload, 0, 4);
     }
 
     public SendFlagTask(FloatingBallManager floatingBallManager, boolean enabled) {

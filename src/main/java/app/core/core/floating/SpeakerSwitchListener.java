@@ -13,8 +13,8 @@ public final class SpeakerSwitchListener implements CompoundButton.OnCheckedChan
             FloatingBallManager controller = this.controller;
             controller.scheduleAutoHide();
             // Stored before the sender is queued, so the sender reads this new value.
-            controller.settings.setEnabled(isChecked);
-            Object value = SettingsManager.Companion.getInstance(controller.context).getSwitches().get("ControlBall");
+            controller.settings.setMirrorSplitType(isChecked);
+            Object value = SettingsManager.getInstance(controller.context).getFunctionsList().get("ControlBall");
             // Unboxing throws if the "ControlBall" entry is missing or not a Boolean; the state is
             // sent only when it is true.
             if ((Boolean) value) {

@@ -8,14 +8,14 @@ public final class ToggleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         this.owner.handler.removeCallbacks(this.owner.showBallRunnable);
-        // Selected means expanded. Collapsing restarts the auto-hide timer; expanding schedules
+        // Selected means collapsed. Expanding restarts the auto-hide timer; collapsing schedules
         // none.
         if (this.owner.expandButton.isSelected()) {
-            this.owner.setExpanded(false);
+            this.owner.setCollapsed(false);
             this.owner.scheduleAutoHide();
             return;
         }
-        this.owner.setExpanded(true);
+        this.owner.setCollapsed(true);
     }
 
     public ToggleClickListener(FloatingBallManager floatingBallManager) {

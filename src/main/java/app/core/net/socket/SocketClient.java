@@ -96,7 +96,7 @@ public class SocketClient {
      * Unlike the send methods, this and disconnect pass handle to the module even when it is 0.
      */
     public boolean bindBuffers(boolean audio,boolean video){
-        return module.bindJniBuffer(handle,audio, video);
+        return module.bindJniBuffer(handle, video, audio);
     }
 
     public boolean disconnect(){
@@ -113,7 +113,7 @@ public class SocketClient {
      */
     public boolean isReady(){
         if(config != null){
-            return config.ready;
+            return config.connected;
         }
         return false;
     }

@@ -1,7 +1,10 @@
 package app.core.net.socket;
 
 /**
- * Every method is a no-op by default, so implementers override only the events they need.
+ * TcpModule's speaker control processor. Every method is a no-op by default, so implementers
+ * override only the events they need.
+ * <p>Message types: 4101 onOpen; 4102 onInfo; 4103 onLevel (volume); 4104 onWirelessTalkChanged;
+ * 4105 onState; 13 onClose; 36881 onMute; 36884 onSpeakerReset.
  */
 public interface StatusListener {
 	default void onLevel(int level) {}
@@ -10,8 +13,8 @@ public interface StatusListener {
 	default void onClose() {}
 
 	default void onState(int state) {}
-	default void onRetry(int tryCount) {}
+	default void onWirelessTalkChanged(int state) {}
 	default void onOpen() {}
-	default void onReady() {}
+	default void onSpeakerReset() {}
 	default void onMute(boolean mute) {}
 }

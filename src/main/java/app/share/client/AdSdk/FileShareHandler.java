@@ -6,9 +6,9 @@ import cn.synenia.jkf.fileshare.FileShareIndex;
 
 import screen.common.common.util.NetworkUtils;
 import screen.share.app.common.http.HttpFileServer;
-import screen.app.feature.common.http.RequestHandler;
+import screen.share.app.common.http.RouteHandler;
 
-public class FileShareHandler implements RequestHandler {
+public class FileShareHandler implements RouteHandler {
     public static boolean debuggable = false;
     public final HttpFileServer server;
 
@@ -27,6 +27,6 @@ public class FileShareHandler implements RequestHandler {
     }
 
     public String getBaseUrl(Context context) {
-        return "http://" + NetworkUtils.getIpAddress(context) + ":" + server.port + "/fileshare";
+        return "http://" + NetworkUtils.getLocalIpAddress(context) + ":" + server.port + "/fileshare";
     }
 }

@@ -23,7 +23,7 @@ public class FileShareManager {
     public FileShareManager(Context context) {
         try {
             httpServer = new HttpFileServer(8881);
-            boolean isDebug = SettingsManager.getInstance(context).isDebugEnabled();
+            boolean isDebug = SettingsManager.getInstance(context).isAesEnabled();
             handler = new FileShareHandler(httpServer);
             FileShareHandler.debuggable = isDebug;
             worker = ThreadPoolManager.getInstance();

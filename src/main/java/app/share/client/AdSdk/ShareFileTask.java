@@ -6,7 +6,7 @@ import android.content.Context;
 import cn.synenia.jkf.fileshare.FilePlayMessageContent;
 
 import app.core.net.socket.SocketClient;
-import app.share.client.util.JsonUtil;
+import cn.synenia.jkf.utils.JsonHelper;
 import app.screen.Placeholder.module.settings.SettingsManager;
 
 public final class ShareFileTask implements Runnable {
@@ -33,14 +33,14 @@ public final class ShareFileTask implements Runnable {
         filePlayMessage.setIndexVersion(fileShareManager.handler.index.getVersion());
         AdLog.tag("xzc")
                 .d("shareFile: MSG_START_PLAYFILE" + fileName);
-        String jsonString = JsonUtil.toJson(filePlayMessage);
-        ServerConfig.debuggable = SettingsManager.getInstance(context)
-                .isEncrypted() && fileType == 3004;
+        String jsonString = JsonHelper.toJson(filePlayMessage);
+        FileShareHandler.debuggable = SettingsManager.getInstance(context)
+                .isAesEnabled() && fileType == 3004;
         AdLog.tag("xzc").d(
                 new StringBuilder("isEncrypt: ")
-                        .append(ServerConfig.debuggable)
+                        .append(FileShareHandler.debuggable)
                         .append(", AesEnabled: ")
-                        .append(SettingsManager.getInstance(context).isEncrypted())
+                        .append(SettingsManager.getInstance(context).isAesEnabled())
                         .append(" ,fileType: ")
                         .append(fileType)
                         .toString()

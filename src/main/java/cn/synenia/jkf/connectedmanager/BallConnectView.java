@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.core.core.floating.ConnectedUserManager;
+import cn.synenia.jkf.R;
 
 /**
  * 功能描述:连接用户

@@ -9,6 +9,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import cn.synenia.jkf.R;
 
 /**
  * Fills the holder's view fields from the item view and clears them on unbind.

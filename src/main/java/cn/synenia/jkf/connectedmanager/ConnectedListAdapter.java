@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import cn.synenia.jkf.R;
 import cn.synenia.jkf.connectedmanager.enums.ClientMode;
 import cn.synenia.jkf.screenshare.phone.MyApplication;
 
@@ -22,7 +23,7 @@ import java.util.List;
 import app.core.net.socket.SocketClient;
 import app.core.core.floating.DisconnectClickListener;
 import app.core.core.floating.CastClickListener;
-import app.common.common.connection.SpeakerClickListener;
+import app.core.core.floating.SpeakerClickListener;
 import app.core.core.floating.LockClickListener;
 import app.core.core.floating.ConnectedUserManager;
 import app.common.common.connection.NameClickListener;
@@ -263,6 +264,7 @@ public class ConnectedListAdapter extends RecyclerView.Adapter{
      * type, or binding throws.
      */
     public class ConnectedListHolder extends RecyclerView.ViewHolder {
+        public final ConnectedListAdapter adapter = ConnectedListAdapter.this;
 
         @BindView(R.id.textNumber)
         public TextView textNumber;

@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import cn.synenia.jkf.R;
+
 /**
  * 功能描述:连接用户
  */

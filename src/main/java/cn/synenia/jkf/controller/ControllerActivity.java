@@ -34,19 +34,19 @@ import cn.synenia.jkf.controller.apk.AppInfo;
 import java.util.List;
 
 import app.core.net.socket.SocketClient;
-import app.screen.control.connection.ControllerProcessor;
+import app.core.net.socket.Options;
 import screen.common.common.util.ThreadPoolManager;
 import app.screen.Placeholder.module.settings.SettingsManager;
 import app.core.core.controller.ShowKeyboardTask;
 import app.core.core.controller.SendTextTask;
-import app.screen.control.controller.SetVolumeTask;
+import app.core.core.controller.SendValueTask;
 import app.core.core.controller.PrimaryButtonListener;
-import app.screen.control.controller.ScreenSizeTask;
+import app.core.core.controller.SendIntPairTask;
 import app.core.core.controller.BackspaceKeyListener;
 import app.core.core.controller.SecondaryButtonListener;
 import app.core.core.controller.BackPressedCallback;
 import app.core.core.controller.CommonUtils;
-import app.core.core.controller.ControllerCommandSender;
+import app.core.core.controller.ActivityCommandSender;
 import app.core.core.controller.InsetsListener;
 
 public class ControllerActivity extends AppCompatActivity
@@ -92,11 +92,11 @@ public class ControllerActivity extends AppCompatActivity
     public int initialPagerHeight = 0;
     public int defaultSensitivity = 10;
     public boolean inputFocused = false;
+    public int sensitivityMultiple;
     /**
      * Registered with the socket module in onCreate and cleared in onDestroy.
      */
-    public ControllerProcessor controllerProcessor = new ControllerProcessor() {
-    };
+    public Options controllerProcessor = new ControllerListener(this);
     public TextWatcher inputWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -119,11 +119,11 @@ public class ControllerActivity extends AppCompatActivity
     }
 
     public final void sendKey(int keyCode) {
-        executor.execute(new ControllerCommandSender(this, keyCode));
+        executor.execute(new ActivityCommandSender(this, keyCode));
     }
 
     public final void setVolume(int i) {
-        executor.execute(new SetVolumeTask(this, i));
+        executor.execute(new SendValueTask(this, i));
     }
 
     @Override
@@ -273,14 +273,14 @@ public class ControllerActivity extends AppCompatActivity
         getWindow().setNavigationBarColor(getResources().getColor(2131099758));
 
 
-        executor = ThreadPoolManager.maxPoolSize();
+        executor = ThreadPoolManager.getInstance();
         controlManager = SocketClient.getInstance();
         controlManager.module.setControllerProcessor(controllerProcessor);
 
         int maxWidth = getResources().getDimensionPixelOffset(2131165537);
         // The screen width, not the height, is used for the height limit.
         int maxHeight = displayMetrics.widthPixels - getResources().getDimensionPixelOffset(2131166256);
-        ThreadPoolManager.maxPoolSize().execute(new ScreenSizeTask(this, maxWidth, maxHeight));
+        ThreadPoolManager.getInstance().execute(new SendIntPairTask(this, maxWidth, maxHeight));
 
         settingsManager = SettingsManager.getInstance(this);
         pagerAdapter = new ControllerPagerAdapter(getSupportFragmentManager(), 1);
@@ -333,7 +333,7 @@ public class ControllerActivity extends AppCompatActivity
                 if (text.length() == 0) {
                     return;
                 }
-                ThreadPoolManager.maxPoolSize().execute(new SendTextTask(text));
+                ThreadPoolManager.getInstance().execute(new SendTextTask(text));
                 AdLog.tag("jdoe").log(("text is" + text));
                 // Clearing the text and disabling the button leave the bar ready for the next
                 // entry.
@@ -424,8 +424,20 @@ public class ControllerActivity extends AppCompatActivity
         if (seekBar == volumeProgress) {
             setVolume(this.volumeProgress.getProgress());
         } else if (seekBar == mouseSensitivity) {
-            settingsManager.saveSensitivity(settingsManager.preferences, this.
+            settingsManager.putInt2(settingsManager.mouseSensitivityKey, this.
                     mouseSensitivity.getProgress());
+        }
+    }
+
+    /**
+     * The processor the socket module holds while this screen is open; its messages (mode, app
+     * list, volume) reach the activity through this$0.
+     */
+    public static class ControllerListener implements Options {
+        public final ControllerActivity this$0;
+
+        public ControllerListener(ControllerActivity activity) {
+            this$0 = activity;
         }
     }
 }

@@ -14,19 +14,18 @@ import cn.synenia.jkf.widget.RemoteEditText;
 import app.core.net.socket.EventMarker;
 import app.core.net.socket.SocketClient;
 import screen.common.common.util.NetworkUtils;
-import app.core.core.controller.RemoteKeyListener;
+import app.core.core.controller.RemoteBackspaceKeyListener;
 import app.core.core.controller.RemoteTextWatcher;
 
 /**
  * Text entry screen. Edits and key presses in editInput are handed to RemoteTextWatcher and
- * RemoteKeyListener.
+ * RemoteBackspaceKeyListener.
  */
 public class RemoteInputActivity extends AppCompatActivity {
   public final static int DEFAULT_VALUE = 0;
   @BindView(2131296501)
   public RemoteEditText editInput;
-  public EventMarker remoteInputProcessor = new EventMarker() {
-  };
+  public EventMarker remoteInputProcessor = new InputProcessor(this);
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
@@ -37,7 +36,7 @@ public class RemoteInputActivity extends AppCompatActivity {
     SocketClient.getInstance().module.setRemoteInputProcessor(remoteInputProcessor);
     NetworkUtils.setStatusBarColorLight(this, 2131099801);
     editInput.addTextChangedListener(new RemoteTextWatcher(this));
-    editInput.setOnKeyListener(new RemoteKeyListener(this));
+    editInput.setOnKeyListener(new RemoteBackspaceKeyListener(this));
   }
 
 
@@ -55,6 +54,18 @@ public class RemoteInputActivity extends AppCompatActivity {
       case 2131296560:
         finish();
         break;
+    }
+  }
+
+  /**
+   * The processor the socket module holds while this screen is open; it finishes this$0 when the
+   * connection ends.
+   */
+  public static class InputProcessor implements EventMarker {
+    public final RemoteInputActivity this$0;
+
+    public InputProcessor(RemoteInputActivity activity) {
+      this$0 = activity;
     }
   }
 }

@@ -15,7 +15,7 @@ import app.share.client.AdSdk.FileShareManager;
 import screen.app.media.scanner.task.MediaScanner;
 import app.core.net.socket.SocketClient;
 import app.core.net.socket.Session;
-import app.lib.core.util.StartTask;
+import app.core.common.ui.InsetsListener;
 import screen.common.common.util.NetworkUtils;
 import app.core.core.controller.CommonUtils;
 
@@ -31,8 +31,18 @@ public abstract class BaseMultimediaActivity extends AppCompatActivity {
     public FileShareManager fileShareManager;
 
     /* Controladores personalizados */
-    public Session multimediaProcessor = new Session() {
-    };
+    public MultimediaListener multimediaProcessor = new MultimediaListener(this);
+
+    /**
+     * The processor registered with TcpModule, which reaches the activity through this$0.
+     */
+    public static class MultimediaListener implements Session {
+        public final BaseMultimediaActivity this$0;
+
+        public MultimediaListener(BaseMultimediaActivity activity) {
+            this$0 = activity;
+        }
+    }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -93,7 +103,7 @@ public abstract class BaseMultimediaActivity extends AppCompatActivity {
         if (rootView != null) {
             // requestApplyInsets makes the listener run now instead of waiting for the next inset
             // change.
-            ViewCompat.setOnApplyWindowInsetsListener(rootView, StartTask.insetsListener);
+            ViewCompat.setOnApplyWindowInsetsListener(rootView, InsetsListener.INSTANCE);
             ViewCompat.requestApplyInsets(rootView);
         }
     }

@@ -6,48 +6,46 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import app.common.core.helper.AppListTask;
-import app.common.core.helper.CStructUtils;
 import app.common.core.helper.ControllerModeTask;
 import app.common.core.helper.ControllerVolumeTask;
 import app.common.core.helper.model.AppListInfo;
 import app.common.core.media.MediaPlayManager;
-import app.common.core.processor.BaseMultimediaProcessor;
-import app.common.core.processor.BufferManager;
-import app.common.core.processor.ControllerProcessor;
-import app.common.core.processor.FileShareProcessor;
-import app.common.core.processor.MessageProcessor;
-import app.common.core.processor.MultimediaProcessor;
-import app.common.core.processor.MyConnectManager;
-import app.common.core.processor.RemoteInputProcessor;
-import app.common.core.processor.ScreenshotProcessor;
-import app.common.core.processor.SpeakerControlProcessor;
-import app.common.core.processor.TvScreenProcessor;
-import app.common.core.processor.WirelessTalkProcessor;
-import app.common.core.processor.model.EchoInfo;
-import app.common.core.stream.StreamClient;
-import app.common.core.stream.StreamDecoder;
+import app.core.core.controller.CommonUtils;
+import app.core.net.socket.BufferPool;
+import app.core.net.socket.ConnectionGate;
+import app.core.net.socket.EventMarker;
+import app.core.net.socket.Marker;
+import app.core.net.socket.MediaListener;
+import app.core.net.socket.Options;
+import app.core.net.socket.PlaybackCallback;
+import app.core.net.socket.Session;
+import app.core.net.socket.SocketClient;
+import app.core.net.socket.SocketListener;
+import app.core.net.socket.StatusListener;
+import app.core.net.socket.Tag;
+import app.share.core.encoder.EncoderController;
+import app.share.core.encoder.VideoEncoder;
 import app.common.core.ui.task.ScreenshotGameModeTask;
 import app.common.core.ui.task.ScreenshotPlayFileTask;
 import app.common.core.ui.task.WirelessTalkUnsupportedTask;
-import app.common.core.util.JsonUtils;
 import app.common.core.util.play.FilePlayCallback;
 import app.common.core.util.play.FilePlayHelper;
 import app.common.core.util.prefs.AppPreferences;
-import app.common.core.util.talk.TalkSession;
+import screen.mirror.mirror.media.camera.CameraPreview;
 
 import cn.synenia.jkf.controller.ControllerActivity;
-import cn.synenia.jkf.controller.ControllerActivity$1;
-import cn.synenia.jkf.controller.RemoteInputActivity$1;
+import cn.synenia.jkf.controller.RemoteInputActivity;
 import cn.synenia.jkf.fileshare.FilePlayMessageContent;
-import cn.synenia.jkf.multimedia.BaseMultimediaActivity$1;
+import cn.synenia.jkf.multimedia.BaseMultimediaActivity;
 import cn.synenia.jkf.screenshare.phone.MyApplication;
 import cn.synenia.jkf.screenshare.phone.ScreenshotActivity;
-import cn.synenia.jkf.screenshare.phone.ScreenshotActivity$3;
 import cn.synenia.jkf.screenshare.phone.WirelessTalkActivity;
-import cn.synenia.jkf.screenshare.phone.WirelessTalkActivity$2;
+import cn.synenia.jkf.utils.JsonHelper;
 
-import http.HttpClient;
-import rest.RestClient;
+import mirror.core.link.protocol.packet.ScreenInfo;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
@@ -62,17 +60,17 @@ public class TcpModule {
 
     private long ptr;
     private String clientName;
-    private BufferManager bufferManager = new BufferManager();
-    private MultimediaProcessor multimediaProcessor;
-    private TvScreenProcessor tvScreenProcessor;
-    private RemoteInputProcessor remoteInputProcessor;
-    private ScreenshotProcessor screenshotProcessor;
-    private MessageProcessor messageProcessor;
-    private ControllerProcessor controllerProcessor;
-    private BaseMultimediaProcessor baseMultimediaProcessor;
-    private WirelessTalkProcessor wirelessTalkProcessor;
-    private SpeakerControlProcessor speakerControlProcessor;
-    private FileShareProcessor fileShareProcessor;
+    private BufferPool bufferManager = new BufferPool();
+    private PlaybackCallback multimediaProcessor;
+    private MediaListener tvScreenProcessor;
+    private EventMarker remoteInputProcessor;
+    private Marker screenshotProcessor;
+    private SocketListener messageProcessor;
+    private Options controllerProcessor;
+    private Session baseMultimediaProcessor;
+    private Tag wirelessTalkProcessor;
+    private StatusListener speakerControlProcessor;
+    private ConnectionGate fileShareProcessor;
 
     static {
         // Loaded once per class load, before the constructor's nativeInit runs.
@@ -84,45 +82,45 @@ public class TcpModule {
     }
 
     // 设置文件分享监听器
-    public void setFileShareProcessor(FileShareProcessor fileShareProcessor) {
+    public void setFileShareProcessor(ConnectionGate fileShareProcessor) {
         this.fileShareProcessor = fileShareProcessor;
     }
 
-    public void setScreenshotProcessor(ScreenshotProcessor screenshotProcessor) {
+    public void setScreenshotProcessor(Marker screenshotProcessor) {
         this.screenshotProcessor = screenshotProcessor;
     }
 
-    public void setBaseMultimediaProcessor(BaseMultimediaProcessor baseMultimediaProcessor) {
+    public void setBaseMultimediaProcessor(Session baseMultimediaProcessor) {
         this.baseMultimediaProcessor = baseMultimediaProcessor;
     }
 
-    public void setControllerProcessor(ControllerProcessor controllerProcessor) {
+    public void setControllerProcessor(Options controllerProcessor) {
         this.controllerProcessor = controllerProcessor;
     }
     
 // 设置语音对话监听器
-    public void setWirelessTalkProcessor(WirelessTalkProcessor wirelessTalkProcessor) {
+    public void setWirelessTalkProcessor(Tag wirelessTalkProcessor) {
         this.wirelessTalkProcessor = wirelessTalkProcessor;
     }
 
 
-    public void setMessageProcessor(MessageProcessor messageProcessor) {
+    public void setMessageProcessor(SocketListener messageProcessor) {
         this.messageProcessor = messageProcessor;
     }
 
-    public void setMultimediaProcessor(MultimediaProcessor multimediaProcessor) {
+    public void setMultimediaProcessor(PlaybackCallback multimediaProcessor) {
         this.multimediaProcessor = multimediaProcessor;
     }
 
-    public void setTvScreenProcessor(TvScreenProcessor tvScreenProcessor) {
+    public void setTvScreenProcessor(MediaListener tvScreenProcessor) {
         this.tvScreenProcessor = tvScreenProcessor;
     }
 
-    public void setRemoteInputProcessor(RemoteInputProcessor remoteInputProcessor) {
+    public void setRemoteInputProcessor(EventMarker remoteInputProcessor) {
         this.remoteInputProcessor = remoteInputProcessor;
     }
 
-    public void setSpeakerControlProcessor(SpeakerControlProcessor speakerControlProcessor) {
+    public void setSpeakerControlProcessor(StatusListener speakerControlProcessor) {
         this.speakerControlProcessor = speakerControlProcessor;
     }
 
@@ -145,13 +143,13 @@ public class TcpModule {
             case 1:
                 messageProcessor.onClientEdition(session, "kshare_Starter");
                 AdLog.tag("tcp").d("MSG_NEW_CLIENT: kshare_Starter");
-                messageProcessor.onProtocolVersion(session, 1);
-                messageProcessor.onNewClient(session, (String) data);
-                MyApplication.echoInfo = null;//重置共享状态
+                messageProcessor.onIdEvent(session, 1);
+                messageProcessor.onClientConnected(session, (String) data);
+                MyApplication.commonConfig = null;//重置共享状态
                 break;
             case 2: {
                 // The second argument is true only when the close message carries a payload.
-                messageProcessor.onSocketClosed(session, data != null);
+                messageProcessor.onConnectState(session, data != null);
                 //服务端断开连接，清除对应的buffer
                 synchronized (bufferManager) {
                     ByteBuffer buffer = bufferManager.audioBuffers.get(session);
@@ -168,57 +166,57 @@ public class TcpModule {
                     }
                 }
                 if (tvScreenProcessor != null) {
-                    tvScreenProcessor.stopMirror();
+                    tvScreenProcessor.onStart();
                 }
 
                 if (multimediaProcessor != null) {
-                    multimediaProcessor.onStop();
+                    multimediaProcessor.onStart();
                 }
 
                 if (screenshotProcessor != null) {
-                    ((ScreenshotActivity$3) screenshotProcessor).this$0.finish();
+                    ((ScreenshotActivity.ScreenshotListener) screenshotProcessor).this$0.finish();
                 }
 
                 if (wirelessTalkProcessor != null) {
-                    ((WirelessTalkActivity$2) wirelessTalkProcessor).this$0.finish();
+                    ((WirelessTalkActivity.TalkProcessor) wirelessTalkProcessor).this$0.finish();
                 }
 
                 if (remoteInputProcessor != null) {
-                    ((RemoteInputActivity$1) remoteInputProcessor).this$0.finish();
+                    ((RemoteInputActivity.InputProcessor) remoteInputProcessor).this$0.finish();
                 }
 
                 if (controllerProcessor != null) {
-                    ((ControllerActivity$1) controllerProcessor).this$0.finish();
+                    ((ControllerActivity.ControllerListener) controllerProcessor).this$0.finish();
                 }
 
                 if (baseMultimediaProcessor != null) {
-                    BaseMultimediaActivity$1 multimediaListener = (BaseMultimediaActivity$1) baseMultimediaProcessor;
+                    BaseMultimediaActivity.MultimediaListener multimediaListener = (BaseMultimediaActivity.MultimediaListener) baseMultimediaProcessor;
                     // Only finishes an activity that is still alive, so a second close message
                     // does not finish it again.
                     if (!multimediaListener.this$0.isDestroyed() && !multimediaListener.this$0.isFinishing()) {
                         multimediaListener.this$0.finish();
                     }
                 }
-                MyApplication.echoInfo = null;
+                MyApplication.commonConfig = null;
                 break;
             }
             case 3:
-                messageProcessor.onClientInfo(session, (String) data);
+                messageProcessor.onNamedEvent(session, (String) data);
                 break;
             case 4:
-                messageProcessor.onAppsInfo(new String((byte[]) data));
+                messageProcessor.onTextEvent(new String((byte[]) data));
                 break;
             case 5:
-                messageProcessor.onAppSize(CStructUtils.readInt((byte[]) data));
+                messageProcessor.onVersionCode(CommonUtils.readInt32BigEndian((byte[]) data));
                 break;
             case 6:
                 if (hasInt(data, 0)) {
-                    messageProcessor.onKeyCode(CStructUtils.charToInt(((byte[]) data), 0));
+                    messageProcessor.onIntEvent(CommonUtils.readInt32(((byte[]) data), 0));
                 }
                 break;
             case 9:
                 if (tvScreenProcessor != null) {
-                    tvScreenProcessor.stopMirror();
+                    tvScreenProcessor.onStart();
                 }
                 break;
             case 10:
@@ -226,27 +224,27 @@ public class TcpModule {
                     byte[] bytes = (byte[]) data;
                     // A payload under 4 bytes reports orientation 0.
                     if (bytes.length < 4) {
-                        tvScreenProcessor.onOrientationChanged(0);
+                        tvScreenProcessor.onCode(0);
                     } else {
-                        tvScreenProcessor.onOrientationChanged(CStructUtils.charToInt(bytes, 0));
+                        tvScreenProcessor.onCode(CommonUtils.readInt32(bytes, 0));
                     }
                 }
                 break;
             case 8206: {
                 // Five ints are read. The first must be at least 16 before the other four are
                 // trusted; otherwise all four arguments are 0.
-                int[] values = CStructUtils.toIntArray(data, dataLen2, 5);
+                int[] values = CommonUtils.toIntArray(data, dataLen2, 5);
                 if (values == null || values[0] < 16) {
                     values = new int[]{0, 0, 0, 0, 0};
                 }
-                messageProcessor.onRestartShare(values[1], values[2], values[3], values[4]);
+                messageProcessor.onRectChanged(values[1], values[2], values[3], values[4]);
 
                 if (wirelessTalkProcessor != null) {
-                    TalkSession talkSession = ((WirelessTalkActivity$2) wirelessTalkProcessor).this$0.talkSession;
+                    CameraPreview talkSession = ((WirelessTalkActivity.TalkProcessor) wirelessTalkProcessor).this$0.cameraController;
                     if (talkSession != null) {
-                        StreamClient streamClient = talkSession.streamClient;
+                        EncoderController streamClient = talkSession.encoderController;
                         if (streamClient != null) {
-                            StreamDecoder decoder = streamClient.decoder;
+                            VideoEncoder decoder = streamClient.encoder;
                             if (decoder != null) {
                                 decoder.restart();
                             }
@@ -261,20 +259,20 @@ public class TcpModule {
             case 8457:
                 AdLog.tag("tcp").d("onJniMessageReceived: MSG_FILE_SHARE_SUCCESS_PLAYFILE");
                 if (fileShareProcessor != null) {
-                    fileShareProcessor.onPlaySuccess();
+                    fileShareProcessor.onBegin();
                 }
                 break;
             case 8458:
                 AdLog.tag("tcp").d("onJniMessageReceived: MSG_FILE_SHARE_FAIL_PLAYFILE");
                 if (fileShareProcessor != null) {
-                    fileShareProcessor.onPlayFail();
+                    fileShareProcessor.onFinish();
                 }
                 break;
             case 20481:
                 if (screenshotProcessor != null) {
-                    ScreenshotActivity$3 screenshotListener = (ScreenshotActivity$3) screenshotProcessor;
+                    ScreenshotActivity.ScreenshotListener screenshotListener = (ScreenshotActivity.ScreenshotListener) screenshotProcessor;
                     screenshotListener.this$0.runOnUiThread(new ScreenshotPlayFileTask(screenshotListener));
-                    FilePlayMessageContent content = JsonUtils.fromJson(new String((byte[]) data, StandardCharsets.UTF_8),
+                    FilePlayMessageContent content = JsonHelper.fromJson(new String((byte[]) data, StandardCharsets.UTF_8),
                             FilePlayMessageContent.class);
                     if (content == null) {
                         // 8 is View.GONE. An unparsable message hides the progress view and stops
@@ -287,13 +285,13 @@ public class TcpModule {
                     activity.filePlayHelper = filePlayHelper;
                     filePlayHelper.listener = activity.playListener;
                     String url = content.getUrl();
-                    HttpClient.Builder clientBuilder = new HttpClient.Builder();
+                    OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
                     TimeUnit unit = TimeUnit.SECONDS;
                     clientBuilder.connectTimeout(6000L, unit);
                     clientBuilder.readTimeout(10000L, unit);
                     clientBuilder.writeTimeout(6000L, unit);
-                    HttpClient httpClient = new HttpClient(clientBuilder);
-                    RestClient.Builder restBuilder = new RestClient.Builder();
+                    OkHttpClient httpClient = clientBuilder.build();
+                    Retrofit.Builder restBuilder = new Retrofit.Builder();
                     restBuilder.baseUrl("http://empty");
                     restBuilder.client(httpClient);
                     // the remote address keeps only the port part of the received url
@@ -305,7 +303,7 @@ public class TcpModule {
                 break;
             case 20482:
                 if (screenshotProcessor != null) {
-                    ScreenshotActivity$3 screenshotListener = (ScreenshotActivity$3) screenshotProcessor;
+                    ScreenshotActivity.ScreenshotListener screenshotListener = (ScreenshotActivity.ScreenshotListener) screenshotProcessor;
                     screenshotListener.this$0.runOnUiThread(new ScreenshotGameModeTask(screenshotListener));
                     // Turns the mirror-music preference off and stops playback, but only if it was
                     // on.
@@ -324,11 +322,11 @@ public class TcpModule {
                 }
                 if (tvScreenProcessor == null) {
                     byte[] bytes = (byte[]) data;
-                    messageProcessor.onResolution(session, CStructUtils.charToInt(bytes, 0), CStructUtils.charToInt(bytes, 4));
+                    messageProcessor.onFrame(session, CommonUtils.readInt32(bytes, 0), CommonUtils.readInt32(bytes, 4));
                 }
                 if (tvScreenProcessor != null) {
                     byte[] bytes = (byte[]) data;
-                    tvScreenProcessor.onResolution(session, CStructUtils.charToInt(bytes, 0), CStructUtils.charToInt(bytes, 4));
+                    tvScreenProcessor.onEvent(session, CommonUtils.readInt32(bytes, 0), CommonUtils.readInt32(bytes, 4));
                 }
                 break;
             }
@@ -339,7 +337,7 @@ public class TcpModule {
                 }
                 break;
             case 37126:
-                messageProcessor.onAnotherPhoneConnected();
+                messageProcessor.onAudioEnd();
                 // falls through into the audio buffer handling
             case 8195: {
                 // The lookup passes false, so it never creates a buffer. Only sessions bound
@@ -356,7 +354,7 @@ public class TcpModule {
                 buffer.position(0);
                 buffer.limit(dataLen2);
                 if (tvScreenProcessor != null) {
-                    tvScreenProcessor.onAudioData(session, buffer, dataLen2);
+                    tvScreenProcessor.onAudio(session, buffer, dataLen2);
                 }
                 break;
             }
@@ -367,37 +365,37 @@ public class TcpModule {
                 break;
             case 16396:
                 if (controllerProcessor != null && hasInt(data, 0)) {
-                    int mode = CStructUtils.charToInt((byte[]) data, 0);
-                    ControllerActivity$1 controllerListener = (ControllerActivity$1) controllerProcessor;
+                    int mode = CommonUtils.readInt32((byte[]) data, 0);
+                    ControllerActivity.ControllerListener controllerListener = (ControllerActivity.ControllerListener) controllerProcessor;
                     controllerListener.this$0.runOnUiThread(new ControllerModeTask(controllerListener, mode));
                 }
                 break;
             case 16398:
                 if (controllerProcessor != null) {
                     String appListJson = new String((byte[]) data);
-                    ControllerActivity$1 controllerListener = (ControllerActivity$1) controllerProcessor;
+                    ControllerActivity.ControllerListener controllerListener = (ControllerActivity.ControllerListener) controllerProcessor;
                     AdLog.tag("applist").log("onAppList: " + appListJson);
-                    AppListInfo appListInfo = JsonUtils.fromJson(appListJson, AppListInfo.class);
+                    AppListInfo appListInfo = JsonHelper.fromJson(appListJson, AppListInfo.class);
                     if (appListInfo != null) {
                         // The app list is stored on the activity from this thread before the UI
                         // task is posted.
                         ControllerActivity activity = controllerListener.this$0;
-                        activity.appInfos = appListInfo.apps;
+                        activity.appList = appListInfo.apps;
                         activity.runOnUiThread(new AppListTask(controllerListener, appListJson));
                     }
                 }
                 break;
             case 16404:
                 if (controllerProcessor != null && hasInt(data, 0)) {
-                    int volume = CStructUtils.charToInt((byte[]) data, 0);
-                    ControllerActivity$1 controllerListener = (ControllerActivity$1) controllerProcessor;
+                    int volume = CommonUtils.readInt32((byte[]) data, 0);
+                    ControllerActivity.ControllerListener controllerListener = (ControllerActivity.ControllerListener) controllerProcessor;
                     controllerListener.this$0.runOnUiThread(new ControllerVolumeTask(controllerListener, volume));
                 }
                 break;
             case 24579:
                 AdLog.tag("tcp").d("onJniMessageReceived: MSG_WIRELESS_TALK_NOT_SUPPORT");
                 if (wirelessTalkProcessor != null) {
-                    WirelessTalkActivity$2 talkListener = (WirelessTalkActivity$2) wirelessTalkProcessor;
+                    WirelessTalkActivity.TalkProcessor talkListener = (WirelessTalkActivity.TalkProcessor) wirelessTalkProcessor;
                     talkListener.this$0.runOnUiThread(new WirelessTalkUnsupportedTask(talkListener));
                     // Same rule for the talk-music preference.
                     if (AppPreferences.getInstance(talkListener.this$0.getApplicationContext()).isTalkMusicOn()) {
@@ -408,17 +406,17 @@ public class TcpModule {
                 }
                 break;
             case 28677:
-                messageProcessor.onTvCarDeviceInfo(CStructUtils.readInt((byte[]) data));
+                messageProcessor.onCodeEvent(CommonUtils.readInt32BigEndian((byte[]) data));
                 break;
             case 28712:
                 // Stored on the shared connect info before the callback, so the listener sees the
                 // new name.
-                MyConnectManager.getInstance().connectInfo.latestDisplayName = new String((byte[]) data);
-                messageProcessor.onDisplayNameChanged();
+                SocketClient.getInstance().config.name = new String((byte[]) data);
+                messageProcessor.onPause();
                 break;
             case 36864: {
                 //判断版本号
-                int version = CStructUtils.readInt((byte[]) data);
+                int version = CommonUtils.readInt32BigEndian((byte[]) data);
                 String clientEditionInfo = "";
                 // Unlisted versions, including 1 and 5, fall to the default edition. Case 1 sets
                 // the same edition as version 7.
@@ -450,28 +448,28 @@ public class TcpModule {
                 break;
             }
             case 36865:
-                messageProcessor.onTvBroadened(new String((byte[]) data));
+                messageProcessor.onTag(new String((byte[]) data));
                 break;
             case 36867: {
                 // The switch is on only when the first int equals exactly 1. The raw bytes and
                 // length are still passed through either way.
-                boolean aesSwitch = CStructUtils.readInt((byte[]) data) == 1;
+                boolean aesSwitch = CommonUtils.readInt32BigEndian((byte[]) data) == 1;
                 AdLog.tag("tcp").d("MSG_AES_SWITCH: " + aesSwitch);
-                messageProcessor.onAesSwitch((byte[]) data, dataLen2, aesSwitch);
+                messageProcessor.onBytesFlag((byte[]) data, dataLen2, aesSwitch);
                 break;
             }
             case 36870:
                 messageProcessor.onRequestPin(data);
                 break;
             case 36875:
-                messageProcessor.onBinaryMessage((byte[]) data);
+                messageProcessor.onDataIn((byte[]) data);
                 break;
             case 36880:
-                messageProcessor.onServerNotice();
+                messageProcessor.onNotify();
                 break;
             case 36881:
                 if (speakerControlProcessor != null) {
-                    speakerControlProcessor.onMuteChanged(CStructUtils.readInt((byte[]) data) == 1);
+                    speakerControlProcessor.onMute(CommonUtils.readInt32BigEndian((byte[]) data) == 1);
                 }
                 break;
             case 36884:
@@ -481,23 +479,23 @@ public class TcpModule {
                 break;
             case 37121:
                 if (hasInt(data, 0)) {
-                    messageProcessor.onProtocolVersion(session, CStructUtils.charToInt((byte[]) data, 0));
+                    messageProcessor.onIdEvent(session, CommonUtils.readInt32((byte[]) data, 0));
                 }
                 break;
             case 37125:
-                messageProcessor.onOtherConnect();
+                messageProcessor.onStop();
                 break;
             case 40960:
                 if (data != null) {
                     messageProcessor.onAppIcon((byte[]) data);
                 }
                 // Called even when data is null; only onAppIcon is guarded.
-                messageProcessor.onBinaryMessage((byte[]) data);
+                messageProcessor.onDataIn((byte[]) data);
                 break;
             case 12: {
                 byte[] bytes = (byte[]) data;
                 if (bytes != null && bytes.length >= 4) {
-                    messageProcessor.onShareState(CStructUtils.charToInt(bytes, 0));
+                    messageProcessor.onCodeChanged(CommonUtils.readInt32(bytes, 0));
                 }
                 break;
             }
@@ -509,88 +507,88 @@ public class TcpModule {
                     // mirroring. Any other state reports the share stopped with false, unlike case
                     // 4101, which passes true.
                     if (data != null && (bytes = (byte[]) data).length >= 4) {
-                        state = CStructUtils.charToInt(bytes, 0);
+                        state = CommonUtils.readInt32(bytes, 0);
                     } else {
                         state = 0;
                     }
                     if (state == 0) {
-                        tvScreenProcessor.stopMirror();
+                        tvScreenProcessor.onStart();
                     } else {
-                        tvScreenProcessor.onShareStopped(false);
+                        tvScreenProcessor.onSpeakerChanged(false);
                     }
                 }
                 if (remoteInputProcessor != null) {
-                    ((RemoteInputActivity$1) remoteInputProcessor).this$0.finish();
+                    ((RemoteInputActivity.InputProcessor) remoteInputProcessor).this$0.finish();
                 }
                 if (controllerProcessor != null) {
-                    ((ControllerActivity$1) controllerProcessor).this$0.finish();
+                    ((ControllerActivity.ControllerListener) controllerProcessor).this$0.finish();
                 }
                 if (speakerControlProcessor != null) {
                     speakerControlProcessor.onClose();
                 }
                 if (wirelessTalkProcessor != null) {
-                    WirelessTalkActivity$2 talkListener = (WirelessTalkActivity$2) wirelessTalkProcessor;
+                    WirelessTalkActivity.TalkProcessor talkListener = (WirelessTalkActivity.TalkProcessor) wirelessTalkProcessor;
                     if (!talkListener.this$0.isDestroyed() && !talkListener.this$0.isFinishing()) {
                         talkListener.this$0.finish();
                     }
                 }
                 if (screenshotProcessor != null) {
-                    ((ScreenshotActivity$3) screenshotProcessor).this$0.finish();
+                    ((ScreenshotActivity.ScreenshotListener) screenshotProcessor).this$0.finish();
                 }
                 break;
             }
             case 14:
-                messageProcessor.onConnectionReady();
+                messageProcessor.onPrepared();
                 break;
             case 15:
-                messageProcessor.onFileShareServerReady();
+                messageProcessor.onResume();
                 break;
             case 16:
-                messageProcessor.onRawData(data, dataLen2);
+                messageProcessor.onConfirmRequest(data, dataLen2);
                 break;
             case 17: {
-                EchoInfo echoInfo = new EchoInfo();
+                ScreenInfo echoInfo = new ScreenInfo();
                 echoInfo.parse((byte[]) data, dataLen2);
-                AdLog.tag("echo").d("min: " + echoInfo.min);
+                AdLog.tag("echo").d("min: " + echoInfo.appVersion);
                 // The threshold is strict, so min 102 does not trigger the callback and 103 does.
-                if (echoInfo.min > 102) {
+                if (echoInfo.appVersion > 102) {
                     if (messageProcessor != null) {
                         messageProcessor.onLowPerformance();
                     }
                 }
                 // Stored before onEchoReceived so the listener can read it from MyApplication.
                 // Cases 1 and 2 reset it to null.
-                MyApplication.echoInfo = echoInfo;
+                MyApplication.commonConfig = echoInfo;
                 messageProcessor.onEchoReceived();
                 break;
             }
             case 4101:
                 if (speakerControlProcessor != null) {
-                    speakerControlProcessor.onSpeakerStart();
+                    speakerControlProcessor.onOpen();
                 }
                 if (tvScreenProcessor != null) {
-                    tvScreenProcessor.onShareStopped(true);
+                    tvScreenProcessor.onSpeakerChanged(true);
                 }
                 break;
             case 4102:
                 if (speakerControlProcessor != null) {
-                    speakerControlProcessor.onSpeakerInfo(new String((byte[]) data));
+                    speakerControlProcessor.onInfo(new String((byte[]) data));
                 }
                 break;
             case 4103:
                 if (speakerControlProcessor != null) {
-                    speakerControlProcessor.onVolumeChanged(CStructUtils.readInt((byte[]) data));
+                    speakerControlProcessor.onLevel(CommonUtils.readInt32BigEndian((byte[]) data));
                 }
                 break;
             case 4104:
                 AdLog.tag("tcp").d("onJniMessageReceived: MSG_WIRELESS_TALK_CHANGE ");
                 if (speakerControlProcessor != null) {
-                    speakerControlProcessor.onWirelessTalkChanged(CStructUtils.readInt((byte[]) data));
+                    speakerControlProcessor.onWirelessTalkChanged(CommonUtils.readInt32BigEndian((byte[]) data));
                 }
                 break;
             case 4105:
                 if (speakerControlProcessor != null) {
-                    speakerControlProcessor.onSpeakerState(CStructUtils.readInt((byte[]) data));
+                    speakerControlProcessor.onState(CommonUtils.readInt32BigEndian((byte[]) data));
                 }
                 break;
             case 8194: {
@@ -601,20 +599,20 @@ public class TcpModule {
                     buffer.position(0);
                     buffer.limit(dataLen2);
                     if (tvScreenProcessor != null) {
-                        tvScreenProcessor.onVideoData(session, buffer, dataLen2);
+                        tvScreenProcessor.onVideo(session, buffer, dataLen2);
                     }
                 }
                 break;
             }
             case 8199:
                 if (tvScreenProcessor != null) {
-                    tvScreenProcessor.stopMirror();
+                    tvScreenProcessor.onStart();
                     Log.d("mirror", "MSG_MIRROR_STOP: ");
                 }
                 break;
             case 8200: {
                 if (baseMultimediaProcessor != null) {
-                    BaseMultimediaActivity$1 multimediaListener = (BaseMultimediaActivity$1) baseMultimediaProcessor;
+                    BaseMultimediaActivity.MultimediaListener multimediaListener = (BaseMultimediaActivity.MultimediaListener) baseMultimediaProcessor;
                     // Same guard as in the close handler. Both screens are closed before the close
                     // values are parsed.
                     if (!multimediaListener.this$0.isDestroyed() && !multimediaListener.this$0.isFinishing()) {
@@ -622,16 +620,16 @@ public class TcpModule {
                     }
                 }
                 if (wirelessTalkProcessor != null) {
-                    WirelessTalkActivity$2 talkListener = (WirelessTalkActivity$2) wirelessTalkProcessor;
+                    WirelessTalkActivity.TalkProcessor talkListener = (WirelessTalkActivity.TalkProcessor) wirelessTalkProcessor;
                     if (!talkListener.this$0.isDestroyed() && !talkListener.this$0.isFinishing()) {
                         talkListener.this$0.finish();
                     }
                 }
-                int[] values = CStructUtils.toIntArray(data, dataLen2, 5);
+                int[] values = CommonUtils.toIntArray(data, dataLen2, 5);
                 if (values == null || values[0] < 16) {
                     values = new int[]{0, 0, 0, 0, 0};
                 }
-                messageProcessor.onMultimediaClosed(values[1], values[2], values[3], values[4]);
+                messageProcessor.onSizeChanged(values[1], values[2], values[3], values[4]);
                 break;
             }
             case 8201:
@@ -639,22 +637,22 @@ public class TcpModule {
                 break;
             case 8450:
                 if (multimediaProcessor != null) {
-                    multimediaProcessor.onStop();
+                    multimediaProcessor.onStart();
                 }
                 break;
             case 8451:
                 if (multimediaProcessor != null && hasInt(data, 0)) {
-                    multimediaProcessor.onDuration(CStructUtils.charToInt((byte[]) data, 0));
+                    multimediaProcessor.onPosition(CommonUtils.readInt32((byte[]) data, 0));
                 }
                 break;
             case 8452:
                 if (multimediaProcessor != null && hasInt(data, 0)) {
-                    multimediaProcessor.onProgress(CStructUtils.charToInt((byte[]) data, 0));
+                    multimediaProcessor.onProgress(CommonUtils.readInt32((byte[]) data, 0));
                 }
                 break;
             case 8453:
                 if (multimediaProcessor != null && hasInt(data, 0)) {
-                    multimediaProcessor.onPlayState(CStructUtils.charToInt((byte[]) data, 0));
+                    multimediaProcessor.onVolume(CommonUtils.readInt32((byte[]) data, 0));
                 }
                 break;
             default:
@@ -711,16 +709,16 @@ public class TcpModule {
      * messageProcessor must already be set; this method does not check it.
      */
     public void notifyInterrupt() {
-        messageProcessor.onInterrupt();
+        messageProcessor.onConnectFailed();
         if (multimediaProcessor != null) {
-            multimediaProcessor.onStop();
+            multimediaProcessor.onStart();
         }
 
         if (wirelessTalkProcessor != null) {
-            WirelessTalkActivity$2 talkListener = (WirelessTalkActivity$2) wirelessTalkProcessor;
+            WirelessTalkActivity.TalkProcessor talkListener = (WirelessTalkActivity.TalkProcessor) wirelessTalkProcessor;
             // 8 is View.GONE. The stop message is sent only while the camera button is hidden.
             if (talkListener.this$0.btnCamera.getVisibility() == 8) {
-                talkListener.this$0.connectManager.sendMessage(8199, null, 0, 0);
+                SocketClient.getInstance().sendData(8199, null, 0, 0);
                 WirelessTalkActivity activity = talkListener.this$0;
                 // Pending message 1 is removed before posting, so at most one is queued.
                 activity.handler.removeMessages(1);

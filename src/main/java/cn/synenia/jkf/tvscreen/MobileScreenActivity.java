@@ -428,7 +428,7 @@ public class MobileScreenActivity extends AppCompatActivity implements SurfaceHo
 
         workQueue = ThreadPoolManager.getInstance();
         socketClient = SocketClient.getInstance();
-        socketClient.config.active = true;
+        socketClient.config.isTvScreen = true;
         socketClient.nativeBridge.setTvScreenProcessor(mirrorListener);
 
         //标注层
@@ -475,9 +475,9 @@ public class MobileScreenActivity extends AppCompatActivity implements SurfaceHo
         // Detaches the listener first so no more frames or events reach this activity. Setting
         // leaving stops the listener's onStart from calling finish again.
         socketClient.nativeBridge.setTvScreenProcessor(null);
-        DeviceInfo config = socketClient.config;
+        DeviceInfo.ClientConfig config = socketClient.config;
         if (config != null) {
-            config.active = false;
+            config.isTvScreen = false;
         }
         leaving = true;
         DecoderCore decoderCore = DecoderCore.getInstance();
@@ -567,9 +567,9 @@ public class MobileScreenActivity extends AppCompatActivity implements SurfaceHo
             case R.id.btn_close: {
                 // Tears down the same state as onDestroy before asking the remote side to stop.
                 this.socketClient.nativeBridge.setTvScreenProcessor(null);
-                DeviceInfo config = this.socketClient.config;
+                DeviceInfo.ClientConfig config = this.socketClient.config;
                 if (config != null) {
-                    config.active = false;
+                    config.isTvScreen = false;
                 }
                 this.workQueue.execute(new SendStopCommandTask(this));
                 finish();

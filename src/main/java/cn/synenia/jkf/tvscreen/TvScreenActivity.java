@@ -53,7 +53,7 @@ import screen.core.core.task.HideAnnotationTask;
 import screen.core.core.task.ShowAnnotationTask;
 import screen.common.common.util.ResourceIds;
 import screen.common.common.util.ThreadPoolManager;
-import app.core.main.device.model.entity.DeviceInfo.ClientConfig;
+import lib.core.common.device.list.adapter.DeviceInfo.ClientConfig;
 import app.core.core.controller.CommonUtils;
 
 /**
@@ -348,7 +348,7 @@ public class TvScreenActivity extends AppCompatActivity implements SurfaceHolder
         // activity. onCreate sets both this callback and config.enabled again.
         screenShareClient.nativeBridge.setTvScreenProcessor(null);
         ClientConfig config = screenShareClient.config;
-        if (config != null) config.enabled = false;
+        if (config != null) config.isTvScreen = false;
         super.finish();
     }
 
@@ -397,7 +397,7 @@ public class TvScreenActivity extends AppCompatActivity implements SurfaceHolder
 
         executor = ThreadPoolManager.getQueue();
         screenShareClient = SocketClient.getInstance();
-        screenShareClient.config.enabled = true;
+        screenShareClient.config.isTvScreen = true;
         screenShareClient.nativeBridge.setTvScreenProcessor(mProcessorCallback);
         annotationOverlay = AnnotationOverlay.getInstance(TvScreenActivity.this);
         // The overlay is a shared instance. If an earlier window manager is still attached, the
@@ -501,7 +501,7 @@ public class TvScreenActivity extends AppCompatActivity implements SurfaceHolder
             case R.id.btn_back:
                 screenShareClient.nativeBridge.setTvScreenProcessor(null);
                 ClientConfig config = screenShareClient.config;
-                if (config != null) config.enabled = false;
+                if (config != null) config.isTvScreen = false;
                 finish();
                 break;
             case R.id.btn_hide:

@@ -6,11 +6,13 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import callback.DownloadCallback;
-import cn.synenia.jkf.utils.download.DownloadListener;
-import cn.synenia.jkf.utils.download.DownloadTask;
-import http.ResponseHolder;
-import okhttp3.Response;
+import AdSdk.log.core.AdLog;
+import app.common.core.util.play.FilePlayCallback;
+import app.common.core.util.play.FilePlayHelper;
+import app.common.core.util.play.FilePlayHelper.DownloadListener;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
+import screen.common.common.util.NetworkUtils;
 
 /*
  * Kind 0 hands the name and value to a DownloadHandler; any other kind
@@ -32,14 +34,14 @@ public final class DownloadRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        // A nonzero kind needs a DownloadCallback target and a ResponseHolder argument, or the
+        // A nonzero kind needs a FilePlayCallback target and a retrofit Response argument, or the
         // casts throw.
         int i = this.kind;
         if (i != 0) {
-            DownloadCallback downloadCallback = (DownloadCallback) this.target;
-            ResponseHolder responseHolder = (ResponseHolder) this.argument;
-            DownloadTask downloadTask = (DownloadTask) downloadCallback.task;
-            String directory = kotlin.text.O0oOOu172O0oOOu8b2u172_2.Oo0OOƂOo0OOஐƂ();
+            FilePlayCallback downloadCallback = (FilePlayCallback) this.target;
+            Response<?> response = (Response<?>) this.argument;
+            FilePlayHelper downloadTask = downloadCallback.task;
+            String directory = NetworkUtils.getDownloadDirectory();
             File file = new File(directory, this.name);
             // An old file of the same name is removed first. A directory with that name stays, so
             // opening the output stream fails and onFailure is called.
@@ -50,7 +52,7 @@ public final class DownloadRunnable implements Runnable {
             OutputStream outputStream = null;
             try {
                 byte[] buffer = new byte[4096];
-                inputStream = ((Response) responseHolder.response).body().byteStream();
+                inputStream = ((ResponseBody) response.body()).byteStream();
                 outputStream = new FileOutputStream(file);
                 while (true) {
                     // read returns -1 only at end of stream, so the loop ends there.
@@ -83,7 +85,7 @@ public final class DownloadRunnable implements Runnable {
                         outputStream.close();
                     }
                 } catch (Exception e) {
-                    kotlin.text.O0oOOu172O0oOOu8b2u172_2.O0ooŵO0ooॷŵ("An unexpected error occurred ", e);
+                    AdLog.error("An unexpected error occurred ", e);
                     e.printStackTrace();
                 }
             }

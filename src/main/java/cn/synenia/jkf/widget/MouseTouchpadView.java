@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import app.remote.client.util.touch.TouchController;
 import app.remote.client.util.touch.TouchCancelTask;
-import remote.screen.control.input.mouse.TouchListener;
+import app.remote.client.util.touch.TouchListener;
 
 /**
  * 触摸板
@@ -64,14 +64,14 @@ public class MouseTouchpadView extends View {
                 touchPoint.setVisibility(GONE);
                 if (mouseManager.listener != null) {
                     // Branches on the declaration order of TouchState, so reordering its constants
-                    // changes behaviour. Ordinal 1 fires onClick, ordinal 2 defers a
-                    // TouchCancelTask by 300 ms, and other ordinals keep the current state.
+                    // changes behaviour. Ordinal 1 (a drag) fires onRelease, ordinal 2 (a tap)
+                    // defers a TouchCancelTask by 300 ms, and other ordinals keep the current state.
                     switch (mouseManager.state.ordinal()) {
                         case 0:
                             mouseManager.state = caseTemp;
                             break;
                         case 1:
-                            mouseManager.listener.onClick();
+                            mouseManager.listener.onRelease();
                             mouseManager.state = caseTemp;
                             break;
                         case 2:
@@ -133,7 +133,7 @@ public class MouseTouchpadView extends View {
                         mouseManager.handler.removeCallbacksAndMessages(null);
                         TouchListener listener = mouseManager.listener;
                         if (listener != null) {
-                            listener.onDragStart();
+                            listener.onLongPress();
                         }
                         mouseManager.clickCount = 0;
                         mouseManager.firstDownTime = 0;

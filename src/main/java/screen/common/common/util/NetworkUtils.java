@@ -315,7 +315,7 @@ public class NetworkUtils {
 
         EditDialog dialog = new EditDialog(context, 4001);
         // The callback runs only from the listener once the PIN is confirmed.
-        dialog.pinConfirmListener = new PinConfirmListener(config, onSuccess, context);
+        dialog.updateListener = new PinConfirmListener(config, onSuccess, context);
         dialog.show();
     }
 

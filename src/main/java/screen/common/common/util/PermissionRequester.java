@@ -146,7 +146,7 @@ public class PermissionRequester {
                 break;
         }
 
-        Dialog dialog = new PermissionTipDialog(current, what, message, current instanceof WirelessTalkActivity);
+        Dialog dialog = new PermissionTipDialog(current, message, what, current instanceof WirelessTalkActivity);
         tipDialog = new WeakReference<>(dialog);
         dialog.show();
     }
@@ -275,11 +275,11 @@ public class PermissionRequester {
                 } else if (finalNeedLocation) {
                     String toastMsg = activity.getString(2131820782);
                     Toast.makeText(activity, toastMsg, Toast.LENGTH_SHORT).show();
-                    handler.postDelayed(new KeyExchangeRetryTask(PermissionRequester.this), 500);
+                    handler.postDelayed(new NextRequestRunnable(PermissionRequester.this), 500);
                 } else if (finalNeedBTC) {
                     String toastMsg = activity.getString(2131820781);
                     Toast.makeText(activity, toastMsg, Toast.LENGTH_SHORT).show();
-                    handler.postDelayed(new KeyExchangeTask(PermissionRequester.this), 500);
+                    handler.postDelayed(new NextRequestRunnable(PermissionRequester.this), 500);
                 } else if (finalNeedLanguage && activity instanceof MainActivity) {
                     String toastMsg = activity.getString(2131820883);
                     Toast.makeText(activity, toastMsg, Toast.LENGTH_SHORT).show();

@@ -2,7 +2,7 @@ package screen.common.common.util;
 
 import android.content.Context;
 
-import screen.common.common.util.SuccessCallback;
+import screen.common.common.util.NetworkUtils.SuccessCallback;
 
 import cn.synenia.jkf.screenshare.phone.R;
 import cn.synenia.jkf.utils.dialog.EditDialog;

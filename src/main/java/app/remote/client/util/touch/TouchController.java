@@ -11,28 +11,28 @@ public class TouchController {
 
     public Handler handler;
 
-    public float touchSlop;
+    public float moveThreshold;
 
-    public PointF downPoint;
+    public PointF currentPoint;
 
     public PointF lastPoint;
 
-    public int pointerId = 0;
+    public int clickCount = 0;
 
-    public long downTime = 0;
+    public long firstDownTime = 0;
 
-    public long lastMoveTime = 0;
+    public long secondDownTime = 0;
 
     public TouchListener listener;
 
     public TouchController(Context context) {
         // Distance in pixels a finger may travel before it counts as movement, scaled for screen
         // density.
-        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        moveThreshold = ViewConfiguration.get(context).getScaledTouchSlop();
         // Bound to the Looper of the constructing thread, so the controller must be built on such
         // a thread.
         handler = new Handler();
-        downPoint = new PointF();
+        currentPoint = new PointF();
         lastPoint = new PointF();
     }
 

@@ -1,59 +1,59 @@
 package app.screen.Placeholder.module.settings;
 
 /**
- * The interface Flag listener.
+ * Told of setting changes by SettingsManager.notifyListeners.
  */
-public interface FlagListener {
+public interface SettingsListener {
     /**
-     * On flag c changed.
+     * On the setting's change.
      *
      * @param status the status
      */
-    default void onFlagCChanged(boolean status) {
+    default void onAesEnabledChanged(boolean status) {
     }
 
     /**
-     * On flag d changed.
+     * On the setting's change.
      *
      * @param status the status
      */
-    default void onFlagDChanged(boolean status) {
+    default void onAnnotationSwitchChanged(boolean status) {
     }
 
     /**
-     * On flag e reset.
+     * On a settings refresh.
      */
-    default void onFlagEReset() {
+    default void onSettingRefresh() {
 
     }
 
     /**
-     * On flag a changed.
+     * On the setting's change.
      *
      * @param status the status
      */
-    default void onFlagAChanged(boolean status) {
+    default void onTvScreenSwitchChanged(boolean status) {
     }
 
     /**
-     * On flag b changed.
+     * On the setting's change.
      *
      * @param status the status
      */
-    default void onFlagBChanged(boolean status) {
+    default void onAesSwitchChanged(boolean status) {
     }
 
     /**
-     * On flag f changed.
+     * On the setting's change.
      *
      * @param status the status
      */
-    default void onFlagFChanged(boolean status) {
+    default void onTvLogSwitchChanged(boolean status) {
     }
 
     /**
-     * On flag g reset.
+     * On a main-screen refresh.
      */
-    default void onFlagGReset() {
+    default void onMainRefresh() {
     }
 }

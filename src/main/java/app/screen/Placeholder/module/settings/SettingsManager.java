@@ -1,6 +1,6 @@
 package app.screen.Placeholder.module.settings;
 
-import core.app.config.AppConfig;
+import AdSdk.log.core.AdLog;
 
 import android.content.Context;
 
@@ -11,13 +11,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-import screen.share.app.common.JsonHelper;
+import cn.synenia.jkf.utils.JsonHelper;
 import screen.common.common.util.NetworkUtils;
 
 /**
  * Typed access to stored preferences, plus change notification for a fixed set of keys.
  */
-public class SettingsManager extends BasePreferences {
+public class SettingsManager extends SettingsStore {
 
     public static volatile SettingsManager instance;
 
@@ -159,7 +159,7 @@ public class SettingsManager extends BasePreferences {
             // 31 or 9999 gives false.
             functionsList.put("advertisement", getDeviceVersion()<=30||getDeviceVersion()>=10000);
 
-            AppConfig.tag("jdoe get").print(functionsList);
+            AdLog.tag("jdoe get").log(String.valueOf(functionsList));
             return functionsList;
         } else {
             return JsonHelper.parseStringToBooleanMap(prefs.getString("functions_list", null));
@@ -235,7 +235,7 @@ public class SettingsManager extends BasePreferences {
      * Notifies on every call, even when the value is unchanged.
      */
     public void setAesEnabled(boolean enabled) {
-        AppConfig.tag("rroe").log("setAesEnabled: " + enabled);
+        AdLog.tag("rroe").log("setAesEnabled: " + enabled);
         prefs.edit().putBoolean("aes_enabled", enabled).apply();
         notifyListeners("aes_enabled");
     }
@@ -264,13 +264,13 @@ public class SettingsManager extends BasePreferences {
             functionsList.put("isSupportLoopAudioVideo", false);
             boolean advertisement = getDeviceVersion()<=30||getDeviceVersion()>=10000;
 
-            AppConfig.tag("jdoe connect").print(getDeviceVersion());
+            AdLog.tag("jdoe connect").log(String.valueOf(getDeviceVersion()));
             functionsList.put("advertisement", advertisement);
             String str = JsonHelper.toJson(functionsList);
             // Stored as JSON text. getBytes uses the platform charset, which is UTF-8 on Android,
             // matching the UTF-8 decode in saveFunctionsList.
             saveFunctionsList(str.getBytes());
-            AppConfig.tag("jdoe connect").log(str);
+            AdLog.tag("jdoe connect").log(str);
         }
     }
 
@@ -338,6 +338,14 @@ public class SettingsManager extends BasePreferences {
 
     public void setWirelessPhotograph(boolean close) {
         prefs.edit().putBoolean("wirelessPhotograph", close).apply();
+    }
+
+    public boolean isConnectEnabled() {
+        return prefs.getBoolean("connectEnabled", false);
+    }
+
+    public void setPauseOptimiseEnabled(boolean enabled) {
+        prefs.edit().putBoolean("connectEnabled", enabled).apply();
     }
 
     public void setWirelessTalk(boolean close) {

@@ -26,6 +26,6 @@ public final class AppPackageSender implements Runnable {
         // The app is looked up when the task runs, not at click time. So position must still be a
         // valid index into apps at that point.
         SocketClient.getInstance()
-                .sendString(16399, holder.this$0.apps.get(position).getPackageName());
+                .sendString(16399, ((AppListAdapter) holder.getBindingAdapter()).apps.get(position).getPackageName());
     }
 }

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.net.socket.SocketClient;
-import app.core.core.controller.listener.AppClickListener;
+import app.screen.remote.core.EventBus.AppListClickListener;
 
 /**
  * One row per AppInfo. A null list becomes an empty one, so getItemCount never reads null.
@@ -55,7 +55,7 @@ public class AppListAdapter extends RecyclerView.Adapter {
   @Override
   public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
     AppListViewHolder viewHolder = (AppListViewHolder) holder;
-    String urL = "http://" + SocketClient.getInstance().config.host + apps
+    String urL = "http://" + SocketClient.getInstance().config.ip + apps
         .get(position).getUrl().substring(apps.get(position).getUrl()
             .lastIndexOf(":"));
     AdLog.tag("dev").log("url: " + urL + "/" + position);
@@ -63,7 +63,7 @@ public class AppListAdapter extends RecyclerView.Adapter {
     viewHolder.imageAppIcon.setImageResource(2131230894);
     viewHolder.textAppName.setText(apps.get(position).getName());
     // A new listener is set on each bind, replacing the one from the row's previous position.
-    viewHolder.rootView.setOnClickListener(new AppClickListener(viewHolder, position));
+    viewHolder.rootView.setOnClickListener(new AppListClickListener(viewHolder, position));
   }
 
   @NonNull

@@ -28,7 +28,7 @@ public class MouseSensitivityDialog extends AppCompatDialog  implements SeekBar.
         sensitivityManager = SettingsManager.getInstance(getContext());
         // Seeds the bar from the stored value before the listener is attached, so this setProgress
         // triggers no save.
-        mouseSensitivity.setProgress(sensitivityManager.getSensitivity());
+        mouseSensitivity.setProgress(sensitivityManager.getMouseSensitivity());
         mouseSensitivity.setOnSeekBarChangeListener(this);
     }
 
@@ -44,7 +44,7 @@ public class MouseSensitivityDialog extends AppCompatDialog  implements SeekBar.
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        sensitivityManager.putInt2(sensitivityManager.sensitivityKey, mouseSensitivity.getProgress());
+        sensitivityManager.putInt2(sensitivityManager.mouseSensitivityKey, mouseSensitivity.getProgress());
     }
 
     protected MouseSensitivityDialog() {

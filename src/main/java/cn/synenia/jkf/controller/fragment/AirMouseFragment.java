@@ -22,11 +22,11 @@ import java.util.Objects;
 
 import screen.common.common.util.ThreadPoolManager;
 import app.screen.Placeholder.module.settings.SettingsManager;
-import app.screen.core.remote.sender.AirMouseEvent;
+import app.remote.client.util.mouse.MouseMoveTask;
 import app.screen.remote.core.input.AirMouseSender;
 import app.screen.remote.core.input.ReleaseAllSender;
 import app.remote.client.util.touch.TouchController;
-import app.screen.core.remote.touch.TouchListener;
+import app.remote.client.util.touch.TouchListener;
 import support.math.filter.util.FilterUtils;
 
 /**
@@ -68,7 +68,7 @@ public class AirMouseFragment extends BaseFragment implements SensorEventListene
     public void initView(View view) {
         if(mouseTouchpadView!=null){
             TouchController localMouseManager = new TouchController(getContext());
-            localMouseManager.mouseListener = mouseListener;
+            localMouseManager.listener = mouseListener;
             mouseTouchpadView.setMouseManager(localMouseManager);
             mouseTouchpadView.setTouchPoint(touchPoint);
         }
@@ -152,7 +152,7 @@ public class AirMouseFragment extends BaseFragment implements SensorEventListene
 
         // 获取动态灵敏度
         SettingsManager sensitivityManager = SettingsManager.getInstance(getContext());
-        int sensitivity = sensitivityManager.getSensitivity();
+        int sensitivity = sensitivityManager.getMouseSensitivity();
         // Slope is 0.01 per step below 50 and 0.05 above. Examples: 0 -> 0.2, 40 -> 0.6, 50 ->
         // 0.7, 60 -> 1.2.
         float sensitivityMultiplier = sensitivity < 50
@@ -242,7 +242,7 @@ public class AirMouseFragment extends BaseFragment implements SensorEventListene
         }
     };
     private void sendMouseEvent(int key, int dx, int dy) {
-        ThreadPoolManager.getInstance().execute(new AirMouseEvent(dx, dy, key));
+        ThreadPoolManager.getInstance().execute(new MouseMoveTask(dx, dy, key));
     }
 
 }

@@ -21,8 +21,8 @@ import cn.synenia.jkf.controller.apk.AppInfo;
 
 import java.util.List;
 
-import app.screen.core.util.JsonUtil;
-import app.screen.remote.core.model.AppListResponse;
+import cn.synenia.jkf.utils.JsonHelper;
+import app.common.core.helper.model.AppListInfo;
 
 /**
  * Shows the remote app list in a 4-column grid. Updates arrive as JSON in an "action_app"
@@ -44,7 +44,7 @@ public class ApplicationFragment extends BaseFragment{
         if(appList==null){
             appList = ((ControllerActivity)getActivity()).appList;
             if(appList==null){
-                ((ControllerActivity)getActivity()).controlManager.sendCommand(16398, null,0,0);
+                ((ControllerActivity)getActivity()).controlManager.sendData(16398, null,0,0);
             }
         }
         adapter = new AppListAdapter(getContext(), appList);
@@ -79,7 +79,7 @@ public class ApplicationFragment extends BaseFragment{
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("action_app")) {
                 String appJson = intent.getStringExtra("app_list");
-                AppListResponse appListResponse = JsonUtil.fromJson(appJson, AppListResponse.class);
+                AppListInfo appListResponse = JsonHelper.fromJson(appJson, AppListInfo.class);
                 // A null parse result is ignored and the current list is kept.
                 if (appListResponse != null) {
                     notifyAppList(appListResponse.apps);
@@ -94,8 +94,8 @@ public class ApplicationFragment extends BaseFragment{
         // Without a view only the field changes, and the next initView picks it up. Otherwise the
         // contents are copied into the adapter's own list.
         if(rvAppList!=null){
-            adapter.appList.clear();
-            adapter.appList.addAll(apps);
+            adapter.apps.clear();
+            adapter.apps.addAll(apps);
             adapter.notifyDataSetChanged();
         }
     }

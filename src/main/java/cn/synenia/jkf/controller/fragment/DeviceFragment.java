@@ -54,8 +54,8 @@ public class DeviceFragment extends BaseFragment{
     public void updateDevices(List<DeviceInfo.ClientConfig> devices){
         deviceList = devices;
         if(rvDeviceList!=null){
-            adapter.deviceList.clear();
-            adapter.deviceList.addAll(devices);
+            adapter.devices.clear();
+            adapter.devices.addAll(devices);
             adapter.notifyDataSetChanged();
         }
     }

@@ -15,8 +15,8 @@ import java.util.Objects;
 
 import screen.common.common.util.ThreadPoolManager;
 import app.screen.Placeholder.module.settings.SettingsManager;
-import app.screen.remote.core.input.MouseEventSender;
-import app.screen.remote.core.touch.MouseEventListener;
+import app.screen.remote.core.input.MouseMoveSender;
+import app.remote.client.util.touch.TouchListener;
 import app.remote.client.util.touch.TouchController;
 
 public class MouseFragment extends BaseFragment {
@@ -29,7 +29,7 @@ public class MouseFragment extends BaseFragment {
      */
     public static void sendMouseEvent(MouseFragment fragment, int messageType, int x, int y) {
         Objects.requireNonNull(fragment);
-        ThreadPoolManager.getInstance().execute(new MouseEventSender(x, y, messageType));
+        ThreadPoolManager.getInstance().execute(new MouseMoveSender(x, y, messageType));
     }
 
     @BindView(R.id.mouseTouchpadView)
@@ -55,7 +55,7 @@ public class MouseFragment extends BaseFragment {
      * Touchpad gestures become mouse messages. Tap, long press and release carry no position, so x
      * and y are zero.
      */
-    public MouseEventListener touchListener = new MouseEventListener() {
+    public TouchListener touchListener = new TouchListener() {
         @Override
         public void onSingleTap() {
             sendMouseEvent(MouseFragment.this, 16388, 0, 0);

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import cn.synenia.jkf.R;
 
 import screen.common.common.util.ThreadPoolManager;
-import app.screen.remote.core.input.FragmentTouchListener;
+import app.screen.remote.core.input.TouchListener;
 import app.screen.remote.core.input.TouchCoordinateSender;
 
 public class TouchFragment extends BaseFragment {
@@ -36,7 +36,7 @@ public class TouchFragment extends BaseFragment {
     public void initView(View view) {
         // Touches anywhere on the root view go to the listener, which holds this fragment for
         // sending events.
-        view.setOnTouchListener(new FragmentTouchListener(this));
+        view.setOnTouchListener(new TouchListener(this));
     }
 
 

@@ -41,9 +41,9 @@ public class LaunchActivity extends AppCompatActivity {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_launch);
-    SettingsManager manager = SettingsManager.from(this);
+    SettingsManager manager = SettingsManager.getInstance(this);
     // The flag defaults to false, so a fresh install always shows the dialog.
-    if(manager.preferences.getBoolean("agreement",false)){
+    if(manager.prefs.getBoolean("agreement",false)){
       ServiceController.start(getApplicationContext());
       getApplicationContext();
       ServiceController.stop();

@@ -9,7 +9,7 @@ import android.os.Looper;
 import java.util.Objects;
 
 import mirror.core.link.protocol.packet.ScreenInfo;
-import base.common.core.network.monitor.NetworkMonitor;
+import app.screen.Placeholder.module.network.NetworkMonitor;
 
 /**
  * @description: 应用主类
@@ -22,11 +22,14 @@ public class MyApplication extends Application {
     public static Handler mainHandler = new Handler(Looper.getMainLooper());
     public static ScreenInfo commonConfig;
     public static boolean initialized;
+    public static boolean developerMode;
+    public static MyApplication instance;
 
     @Override
     public void onCreate() {
         super.onCreate();
-        NetworkMonitor monitor = NetworkMonitor.Holder.INSTANCE;
+        instance = this;
+        NetworkMonitor monitor = NetworkMonitor.SingletonHolder.INSTANCE;
         // Fails fast with NullPointerException if the monitor singleton is absent.
         Objects.requireNonNull(monitor);
         // Listen for connectivity changes through the shared monitor's callback
@@ -35,7 +38,7 @@ public class MyApplication extends Application {
         // changes go unreported.
         ConnectivityManager systemService = (ConnectivityManager) getSystemService("connectivity");
         if (systemService != null) {
-            systemService.registerNetworkCallback(request, monitor.networkCallback);
+            systemService.registerNetworkCallback(request, monitor.callback);
         }
     }
 }

@@ -1,8 +1,7 @@
 package cn.synenia.jkf.screenshare.phone;
 
-import O000ou160O000ou357u160.O00oou165O00oou4c2u165.oOooOu119oOooOu1051u119.oOOoou15foOOooucb5u15f_2;
-import O000ou160O000ou357u160.oOooou11aoOooou44eu11a.oOooOu119oOooOu1051u119.O00oou165O00oou4c2u165_2;
-import O000ou160O000ou357u160.oOooou11aoOooou44eu11a.oOooOu119oOooOu1051u119.oOoOu15eoOoOue53u15e_2;
+import AdSdk.log.core.AdLog;
+import com.bumptech.glide.Glide;
 
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -29,6 +28,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import cn.synenia.jkf.multimedia.R2;
 import cn.synenia.jkf.multimedia.bean.PhotoBean;
 import cn.synenia.jkf.screenshare.phone.adapter.ScreenshotAdapter;
 import cn.synenia.jkf.widget.ZoomImageView;
@@ -39,17 +39,17 @@ import java.util.List;
 
 import app.core.core.controller.CommonUtils;
 import screen.app.media.scanner.task.MediaScanner;
-import core.base.lib.screenshot.action.DownloadFailRunnable;
+import screen.share.app.ui.task.ProgressHideToastRunnable;
 import screen.share.app.ui.task.MediaScanRunnable;
 import screen.share.app.ui.task.ScreenCaptureTask;
 import screen.share.app.ui.task.ScreenshotItemCallback;
-import core.base.lib.socket.ScreenshotProcessor;
+import app.core.net.socket.Marker;
 import app.core.net.socket.SocketClient;
 import screen.common.common.util.NetworkUtils;
 import screen.common.common.util.PermissionRequester;
 import screen.common.common.util.ResourceIds;
 import screen.common.common.util.ThreadPoolManager;
-import core.base.lib.util.download.FileDownloader;
+import app.common.core.util.play.FilePlayHelper;
 import app.screen.Placeholder.module.settings.SettingsManager;
 
 public class ScreenshotActivity extends AppCompatActivity {
@@ -76,7 +76,7 @@ public class ScreenshotActivity extends AppCompatActivity {
     public SettingsManager settingsManager;
 
     public MediaScanner mediaScanner;
-    public FileDownloader imageDownloader;
+    public FilePlayHelper filePlayHelper;
     public ScreenshotAdapter adapter;
     public List<PhotoBean> photoList;
     public int currentPosition = 0;
@@ -94,11 +94,11 @@ public class ScreenshotActivity extends AppCompatActivity {
         // 设置管理器
         settingsManager = SettingsManager.getInstance(this);
         // 请求读取手机存储权限
-        if (!settingsManager.isStorageAllowed()) {
-            permissionRequester.requestStoragePermission();
+        if (!settingsManager.hasMediaPermission()) {
+            permissionRequester.requestMediaPermission();
         }
 
-        NetworkUtils.setStatusBarColor(this, 2131099969);
+        NetworkUtils.setStatusBarColorLight(this, 2131099969);
         // 注册截屏回调
         SocketClient.getInstance().module.setScreenshotProcessor(screenshotProcessor);
 
@@ -124,13 +124,13 @@ public class ScreenshotActivity extends AppCompatActivity {
             rightBound = width - leftBound;
         }
 
-        oOOoou15foOOooucb5u15f_2.O000oŠO000o͗Š("lyk").oOoooĚoOoooюĚ("left:" + leftBound + " right:" + rightBound + " screenWidth:" + screenWidth + " widthPixels" + getResources().getDisplayMetrics().widthPixels + " height:" + getResources().getDisplayMetrics().heightPixels);
+        AdLog.tag("lyk").d("left:" + leftBound + " right:" + rightBound + " screenWidth:" + screenWidth + " widthPixels" + getResources().getDisplayMetrics().widthPixels + " height:" + getResources().getDisplayMetrics().heightPixels);
 
         mediaScanner = MediaScanner.getInstance(this);
         // The permission request above is asynchronous, so this check can still be false and the
         // list starts empty.
-        if (settingsManager.isStorageAllowed()) {
-            photoList = mediaScanner.getPhotoList(ScreenshotActivity.this, NetworkUtils.getScreenshotDir());
+        if (settingsManager.hasMediaPermission()) {
+            photoList = mediaScanner.loadPhotos(ScreenshotActivity.this, NetworkUtils.getScreenshotDirectory());
         } else {
             photoList = new ArrayList<>();
         }
@@ -140,10 +140,7 @@ public class ScreenshotActivity extends AppCompatActivity {
             imageNoScreenshot.setVisibility(View.VISIBLE);
             textNoScreenshot.setVisibility(View.VISIBLE);
         } else {
-            O00oou165O00oou4c2u165_2 requestBuilder = oOoOu15eoOoOue53u15e_2.O000oŠO000o͗Š(ScreenshotActivity.this).O0OooūO0Oooېū();
-            requestBuilder.OoooƝOoooैƝ = new File(photoList.get(0).getPath());
-            requestBuilder.o000ơo000ࠦơ = true;
-            requestBuilder.OoOoOƓOoOoOಢƓ(imageScreenshotShow);
+            Glide.with(ScreenshotActivity.this).asDrawable().load(new File(photoList.get(0).getPath())).into(imageScreenshotShow);
         }
         adapter = new ScreenshotAdapter(ScreenshotActivity.this, photoList, new ScreenshotItemCallback(this));
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
@@ -154,7 +151,7 @@ public class ScreenshotActivity extends AppCompatActivity {
 
         PagerSnapHelper mPagerSnapHelper = new PagerSnapHelper();
         mPagerSnapHelper.attachToRecyclerView(rvScreenshotList);
-        int[] idArray = ResourceIds.idArray;
+        int[] idArray = ResourceIds.ids;
         int size = (int) getResources().getDimension(R.dimen.text_size);
         final int resWidth = (int) getResources().getDimension(R.dimen.text_size);
         Rect rect = new Rect(0, 0, size, resWidth);
@@ -178,8 +175,8 @@ public class ScreenshotActivity extends AppCompatActivity {
     public void onDestroy() {
         // Detaching the listener keeps a late download result from reaching this destroyed
         // activity.
-        if (imageDownloader != null) {
-            imageDownloader.listener = null;
+        if (filePlayHelper != null) {
+            filePlayHelper.listener = null;
         }
         // Undoes the registration made in onCreate.
         SocketClient.getInstance().module.setScreenshotProcessor(null);
@@ -191,13 +188,13 @@ public class ScreenshotActivity extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         permissionRequester.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Records storage as allowed whatever the grant results hold.
-        settingsManager.setStorageAllowed(true);
+        settingsManager.setMediaPermission(true);
     }
 
-    @OnClick({R2.id.back_btn, R2.id.watch_text, R2.id.screen_shot_text, R2.id.delete_text, R2.id.share_text})
+    @OnClick({R2.id.image_exit, R2.id.watch_text, R2.id.screen_shot_text, R2.id.delete_text, R2.id.share_text})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.back_btn:
+            case R.id.image_exit:
                 finish();
                 break;
             case R.id.screen_shot_text:
@@ -239,7 +236,7 @@ public class ScreenshotActivity extends AppCompatActivity {
                         // intent; the error is logged instead.
                         startActivity(Intent.createChooser(intent, getString(R.string.share_file)));
                     } catch (Exception e) {
-                        oOOoou15foOOooucb5u15f_2.oOoOŞoOoO๓Ş("An unexpected error occurred ", e);
+                        AdLog.error("An unexpected error occurred ", e);
                         e.printStackTrace();
                     }
                 } else Toast.makeText(this, "分享文件不存在", Toast.LENGTH_SHORT).show();
@@ -302,10 +299,7 @@ public class ScreenshotActivity extends AppCompatActivity {
                     currentPosition = position;
                     // No image load once the activity is finishing.
                     if (ScreenshotActivity.this.isFinishing()) return;
-                    O00oou165O00oou4c2u165_2 requestBuilder = oOoOu15eoOoOue53u15e_2.O000oŠO000o͗Š(ScreenshotActivity.this).O0OooūO0Oooېū();
-                    requestBuilder.OoooƝOoooैƝ = new File(photoList.get(position).getPath());
-                    requestBuilder.o000ơo000ࠦơ = true;
-                    requestBuilder.OoOoOƓOoOoOಢƓ(imageScreenshotShow);
+                    Glide.with(ScreenshotActivity.this).asDrawable().load(new File(photoList.get(position).getPath())).into(imageScreenshotShow);
                 }
             }
         }
@@ -313,10 +307,10 @@ public class ScreenshotActivity extends AppCompatActivity {
     };
 
     public final void refreshList(boolean isOnDownloadSuccess) {
-        photoList = mediaScanner.getPhotoList(ScreenshotActivity.this, NetworkUtils.getScreenshotDir());
+        photoList = mediaScanner.loadPhotos(ScreenshotActivity.this, NetworkUtils.getScreenshotDirectory());
         // The adapter holds its own dataList, so it is refilled in place rather than replaced.
-        adapter.dataList.clear();
-        adapter.dataList.addAll(photoList);
+        adapter.photos.clear();
+        adapter.photos.addAll(photoList);
         adapter.notifyDataSetChanged();
         if (photoList.size() == 0) {
             imageNoScreenshot.setVisibility(View.VISIBLE);
@@ -338,29 +332,44 @@ public class ScreenshotActivity extends AppCompatActivity {
             // 滑动到当前图片
             rvScreenshotList.scrollToPosition(currentPosition);
             // 设置大图
-            O00oou165O00oou4c2u165_2 requestBuilder = oOoOu15eoOoOue53u15e_2.O000oŠO000o͗Š(ScreenshotActivity.this).O0OooūO0Oooېū();
-            requestBuilder.OoooƝOoooैƝ = new File(photoList.get(currentPosition).getPath());
-            requestBuilder.o000ơo000ࠦơ = true;
-            requestBuilder.OoOoOƓOoOoOಢƓ(imageScreenshotShow);
+            Glide.with(ScreenshotActivity.this).asDrawable().load(new File(photoList.get(currentPosition).getPath())).into(imageScreenshotShow);
         }
     }
 
-    public ScreenshotProcessor screenshotProcessor = new ScreenshotProcessor() {
-    };
+    public ScreenshotListener screenshotProcessor = new ScreenshotListener(this);
 
-    public FileDownloader.DownloadListener downloadListener = new FileDownloader.DownloadListener() {
+    /**
+     * The screenshot processor registered with TcpModule, which reaches the activity through
+     * this$0.
+     */
+    public static class ScreenshotListener implements Marker {
+        public final ScreenshotActivity this$0;
+
+        public ScreenshotListener(ScreenshotActivity activity) {
+            this$0 = activity;
+        }
+    }
+
+    public PlayListener playListener = new PlayListener(this);
+
+    public static class PlayListener implements FilePlayHelper.DownloadListener {
+        public final ScreenshotActivity this$0;
+
+        public PlayListener(ScreenshotActivity activity) {
+            this$0 = activity;
+        }
 
         @Override
         public void onSuccess() {
-            oOOoou15foOOooucb5u15f_2.O000oŠO000o͗Š("hjy").oOoooĚoOoooюĚ("download onSuccess");
+            AdLog.tag("hjy").d("download onSuccess");
             // Hands the follow-up to the UI thread whatever thread reports the result.
-            runOnUiThread(new MediaScanRunnable(this));
+            this$0.runOnUiThread(new MediaScanRunnable(this));
         }
 
         @Override
         public void onFailure() {
-            oOOoou15foOOooucb5u15f_2.O000oŠO000o͗Š("hjy").oOoooĚoOoooюĚ("download onFail");
-            ScreenshotActivity.this.runOnUiThread(new DownloadFailRunnable(this));
+            AdLog.tag("hjy").d("download onFail");
+            this$0.runOnUiThread(new ProgressHideToastRunnable(this));
         }
-    };
+    }
 }

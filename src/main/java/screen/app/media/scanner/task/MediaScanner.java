@@ -73,7 +73,7 @@ public class MediaScanner {
     public MediaScanner(Context context) {
         this.context = context;
         this.resolver = context.getContentResolver();
-        this.threadPool = ThreadPoolManager.maxPoolSize();
+        this.threadPool = ThreadPoolManager.getInstance();
 
         // date pattern taken from the string resources
         this.dateFormat = new SimpleDateFormat(context.getString(2131820851), Locale.getDefault());

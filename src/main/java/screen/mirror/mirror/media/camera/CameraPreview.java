@@ -52,11 +52,11 @@ import java.util.Locale;
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 
-import app.share.core.camera.StorageUtils;
 import screen.common.common.util.ThreadPoolManager;
 import app.share.core.encoder.EncoderController;
 import app.share.core.encoder.SurfaceSource;
 import screen.app.media.scanner.task.MediaScanner;
+import screen.common.common.util.NetworkUtils;
 import app.core.net.socket.SocketClient;
 
 public class CameraPreview implements View.OnTouchListener {
@@ -98,7 +98,7 @@ public class CameraPreview implements View.OnTouchListener {
     public int orientation = 90;
 
     private static final int STATE_PREVIEW = 1;
-    private static final int STATE_WAITING_LOCK = 2;
+    public static final int STATE_WAITING_LOCK = 2;
 
     public interface PhotoListener {
         void setFacing(int facing);
@@ -152,9 +152,9 @@ public class CameraPreview implements View.OnTouchListener {
             configureTransform(width, height);
             encoderController = new EncoderController(context, controllerListener);
             encoderController.encoder.configure(previewSize.getWidth(), previewSize.getHeight());
-            threadPool.execute(new OpenCameraTask(this));
+            threadPool.execute(new HeaderSendTask(this));
             encoderController.start();
-            socketClient.swapping = false;
+            socketClient.closing = false;
             // 返回 Surface 后再执行后续操作
             while (previewSurface == null) {
                 SurfaceSource surfaceSource = encoderController.surfaceSource;
@@ -409,7 +409,7 @@ public class CameraPreview implements View.OnTouchListener {
                     // reader. The repeating preview request targets only the first two. The reader
                     // is fed only by the still request.
                     cameraDevice.createCaptureSession(Arrays.asList(surface, previewSurface, imageReader.getSurface()),
-                            new PreviewSessionCallback(CameraPreview.this), backgroundHandler);
+                            new SessionStateCallback(CameraPreview.this), backgroundHandler);
                 } catch (CameraAccessException e) {
                     e.printStackTrace();
                 }
@@ -497,7 +497,7 @@ public class CameraPreview implements View.OnTouchListener {
             // Names resolve to the second, so two photos taken in the same second map to the same
             // path, and the later one overwrites the earlier.
             SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault());
-            String currentPhotoPath = StorageUtils.getPhotoDir(context) + "/share_"
+            String currentPhotoPath = NetworkUtils.getCameraDirectory(context) + "/share_"
                     + format.format(new Date()) + ".jpg";
             File photoFile = new File(currentPhotoPath);
             Image image = reader.acquireNextImage();
@@ -633,7 +633,7 @@ public class CameraPreview implements View.OnTouchListener {
                     String name = photoFile.getName();
                     long lastModified = photoFile.lastModified();
                     long length = photoFile.length();
-                    photoBean = new PhotoBean(path, name, mediaScanner.formatTime(lastModified),
+                    photoBean = new PhotoBean(path, name, mediaScanner.formatDate(lastModified),
                             Formatter.formatFileSize(context, length), lastModified);
                 }
                 photoListener.showPhotoSuccess(photoBean);

@@ -6,16 +6,16 @@ import android.hardware.camera2.TotalCaptureResult;
 
 import androidx.annotation.NonNull;
 
-import cn.synenia.jkf.screenshare.phone.WirelessTalkActivity$4;
+import cn.synenia.jkf.screenshare.phone.WirelessTalkActivity;
 
 import java.util.Objects;
 
 /** Called when a capture from the camera is completed; checks the controller's listener. */
 public class CaptureCompletedCallback extends CameraCaptureSession.CaptureCallback {
     /** Parent camera controller. */
-    public final ConnectionGate controller;
+    public final CameraPreview controller;
 
-    public CaptureCompletedCallback(ConnectionGate controller0) {
+    public CaptureCompletedCallback(CameraPreview controller0) {
         controller = controller0;
     }
 
@@ -23,10 +23,10 @@ public class CaptureCompletedCallback extends CameraCaptureSession.CaptureCallba
     public void onCaptureCompleted(@NonNull CameraCaptureSession session, @NonNull CaptureRequest request, @NonNull TotalCaptureResult result) {
         // Read once so the null check and the cast see the same listener even if the field changes
         // meanwhile.
-        ConnectionGate.PhotoListener listener = controller.listener;
+        CameraPreview.PhotoListener listener = controller.photoListener;
         if (listener != null) {
             // A listener of any other type makes this cast throw.
-            Objects.requireNonNull((WirelessTalkActivity$4) listener);
+            Objects.requireNonNull((WirelessTalkActivity.PhotoCallback) listener);
         }
     }
 }

@@ -10,9 +10,9 @@ import androidx.annotation.NonNull;
 /** Callback used when configuring the camera session. */
 public class SessionStateCallback extends CameraCaptureSession.StateCallback {
     /** Parent camera controller. */
-    public final ConnectionGate controller;
+    public final CameraPreview controller;
 
-    public SessionStateCallback(ConnectionGate controller0) {
+    public SessionStateCallback(CameraPreview controller0) {
         controller = controller0;
     }
 
@@ -21,7 +21,7 @@ public class SessionStateCallback extends CameraCaptureSession.StateCallback {
         // Stored before the surface check, so the controller keeps the session even when no
         // preview is started.
         controller.captureSession = session;
-        if (controller.surface == null) {
+        if (controller.previewSurface == null) {
             return;
         }
 

@@ -5,11 +5,11 @@ import android.graphics.Matrix;
 /** Task to set the TextureView transformation matrix. */
 public final class SetTransformTask implements Runnable {
     /** Parent camera controller. */
-    public final ConnectionGate controller;
+    public final CameraPreview controller;
     /** New transformation matrix. */
     public final Matrix matrix;
 
-    public SetTransformTask(ConnectionGate controller0, Matrix matrix0) {
+    public SetTransformTask(CameraPreview controller0, Matrix matrix0) {
         controller = controller0;
         // The matrix is not copied, so edits made to it before run() executes are applied too.
         matrix = matrix0;

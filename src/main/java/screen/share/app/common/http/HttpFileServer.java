@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import cn.synenia.jkf.fileshare.FileInfo;
 
-import core.app.config.AppConfig;
+import AdSdk.log.core.AdLog;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -12,14 +12,15 @@ import java.util.List;
 import java.util.Properties;
 
 import screen.common.common.util.AesRsaKeyManager;
-import screen.share.app.common.JsonHelper;
-import screen.share.app.fileshare.FileShareHandler;
+import app.share.client.AdSdk.FileShareHandler;
+import cn.synenia.jkf.utils.JsonHelper;
+import screen.app.feature.common.http.HttpServer;
 
 /**
  * Serves only GET requests. Every route's handler must be a FileShareHandler, because serve casts
  * it without checking.
  */
-public class HttpFileServer extends ConnectionGate {
+public class HttpFileServer extends HttpServer {
 
     public List<Route> routes = new ArrayList<>();
 
@@ -69,12 +70,12 @@ public class HttpFileServer extends ConnectionGate {
                 try {
                     index = path.charAt(0) == '/' ? Integer.parseInt(path.substring(1)) : Integer.parseInt(path);
                 } catch (Exception e) {
-                    AppConfig.logError("An unexpected error occurred ", e);
+                    AdLog.error("An unexpected error occurred ", e);
                 }
-                FileInfo file = fileShareHandler.fileManager.getFile(index);
+                FileInfo file = fileShareHandler.index.getFile(index);
                 // Encryption follows the static flag on FileShareHandler, not the stored
                 // aes_enabled setting.
-                boolean aesEnabled = FileShareHandler.aesEnabled;
+                boolean aesEnabled = FileShareHandler.debuggable;
                 response = null;
                 if (aesEnabled) {
                     if (file != null) {
@@ -83,7 +84,7 @@ public class HttpFileServer extends ConnectionGate {
                                     AesRsaKeyManager.getInstance(null).encryptFile(file.getFile()),
                                     header);
                         } catch (Exception e) {
-                            AppConfig.logError("An unexpected error occurred ", e);
+                            AdLog.error("An unexpected error occurred ", e);
                             // An encryption failure is logged and then rethrown unchecked.
                             throw new RuntimeException(e);
                         }
@@ -92,10 +93,11 @@ public class HttpFileServer extends ConnectionGate {
                     response = new Response(file.getMIME(), file.getFile(), header);
                 }
             } else {
-                String json = JsonHelper.toJson(fileShareHandler.fileManager);
+                String json = JsonHelper.toJson(fileShareHandler.index);
                 response = new Response("200 OK", "text/json", json);
             }
-            return response;
+            // An unknown id gets the 404 below.
+            if (response != null) return response;
         }
 
         return new Response("404 Not Found", "text/plain", "URI " + uri + " NOT FOUND");

@@ -26,7 +26,7 @@ public final class AudioCaptureTask implements Runnable {
                 int read = wirelessTalkActivity.audioRecord.read(bArr, 0, wirelessTalkActivity.bufferSize);
                 // AudioRecord error codes -3 and -2 are skipped, not sent.
                 if (read != -3 && read != -2) {
-                    wirelessTalkActivity.audioSender.send(bArr);
+                    wirelessTalkActivity.sendAudio(bArr, read);
                 }
             } else {
                 SystemClock.sleep(100L);

@@ -22,14 +22,14 @@ public class CameraTextureListener implements TextureView.SurfaceTextureListener
         Objects.requireNonNull(this.owner);
         // The texture view becomes the controller's view and its touch listener, so touches on the
         // preview reach cameraController.
-        this.owner.cameraController.view = this.owner.textureCamera;
-        this.owner.cameraController.view.setOnTouchListener(this.owner.cameraController);
+        this.owner.cameraController.textureView = this.owner.textureCamera;
+        this.owner.cameraController.textureView.setOnTouchListener(this.owner.cameraController);
     }
 
     @Override
     public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
         // Resizes go only to the controller. The fixed 1280x720 capture size is left unchanged.
-        this.owner.cameraController.setPreviewSize(width, height);
+        this.owner.cameraController.configureTransform(width, height);
     }
 
     @Override

@@ -25,10 +25,10 @@ public final class CaptureConfig implements Runnable {
         
         DeviceInfo.ClientConfig current = currentListener.activity.client.currentDevice;
         // With no current device nothing follows the refresh; Objects.equals accepts a null
-        // deviceKey on either side.
+        // ip on either side.
         if (current!= null) {
             // The result of the comparison is not used
-            Objects.equals(changed.deviceKey, current.deviceKey);
+            Objects.equals(changed.ip, current.ip);
         }
     }
     

@@ -117,7 +117,7 @@ public final class ConnectDeviceTask implements Runnable {
                             do {
                                 if (!iterator.hasNext()) break notFound;
                                 device = iterator.next();
-                                AdLog.tag("devFirst").d(AdSdk.text.format.StringHelper.Utils2.newStringBuilder("device: ").append(device.deviceName).append(", screenCode: ").append(device.code).toString());
+                                AdLog.tag("devFirst").d(AdSdk.text.format.StringHelper.Utils2.newStringBuilder("device: ").append(device.name).append(", screenCode: ").append(device.code).toString());
                             } while (!upperCode.equals(device.code));
                             break found;
                         }

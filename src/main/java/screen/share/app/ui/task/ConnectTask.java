@@ -66,7 +66,7 @@ public final class ConnectTask implements Runnable {
                 // 表示有接收到
                 if (!TextUtils.isEmpty(screenCode)) {
                     for (ClientConfig ccc : activity.callbacks) {
-                        AdLog.tag("hjyMain").log("device: " + ccc.deviceName + ", screenCode: " + ccc.code);
+                        AdLog.tag("hjyMain").log("device: " + ccc.name + ", screenCode: " + ccc.code);
                         if (screenCode.equals(ccc.code)) {
                             config = ccc;
                             break;

@@ -25,9 +25,9 @@ public final class DeviceNameUpdateTask implements Runnable {
         FirstActivity.refreshDevices(currentListener.activity);
         
         DeviceInfo.ClientConfig current = currentListener.activity.client.currentDevice;
-        // A null key never matches; a null deviceKey or name on the current device throws here or
+        // A null key never matches; a null ip or name on the current device throws here or
         // on the next line.
-        if (current!= null && current.deviceKey.equals(key)) {
+        if (current!= null && current.ip.equals(key)) {
             if (!current.name.equals(name)) {
                 current.name = name;
             }

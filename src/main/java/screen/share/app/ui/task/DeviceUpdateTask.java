@@ -23,9 +23,9 @@ public final class DeviceUpdateTask implements Runnable {
         FirstActivity.refreshDevices(listener.activity);
         
         DeviceInfo.ClientConfig current = listener.activity.client.currentDevice;
-        // A null key never matches, but a null deviceKey or name on the current device makes
+        // A null key never matches, but a null ip or name on the current device makes
         // equals throw.
-        if (current!= null && current.deviceKey.equals(key)) {
+        if (current!= null && current.ip.equals(key)) {
             // Only take over the name when it has changed
             if (!current.name.equals(updated.name)) {
                 current.name = updated.name;

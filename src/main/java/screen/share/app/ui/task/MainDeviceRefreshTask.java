@@ -27,7 +27,7 @@ public final class MainDeviceRefreshTask implements Runnable {
         DeviceInfo.ClientConfig current = currentListener.activity.connectionManager.currentDevice;
         // Objects.equals lets either key be null; two null keys count as a match and trigger the
         // status update.
-        if (current!= null && Objects.equals(changed.deviceKey, current.deviceKey)) {
+        if (current!= null && Objects.equals(changed.ip, current.ip)) {
             currentListener.activity.updateDeviceStatus();
         }
     }

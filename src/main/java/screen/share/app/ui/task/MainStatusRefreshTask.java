@@ -26,7 +26,7 @@ public final class MainStatusRefreshTask implements Runnable {
         // A null current device skips the status update; with Objects.equals, two null keys also
         // count as equal.
         DeviceInfo.ClientConfig current = currentListener.activity.connectionManager.currentDevice;
-        if (current!= null && Objects.equals(changed.deviceKey, current.deviceKey)) {
+        if (current!= null && Objects.equals(changed.ip, current.ip)) {
             currentListener.activity.updateDeviceStatus();
         }
     }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import cn.synenia.jkf.screenshare.phone.ScreenshotActivity$1;
+import cn.synenia.jkf.screenshare.phone.ScreenshotActivity;
 
 import java.io.File;
 
@@ -15,17 +15,17 @@ import screen.common.common.util.NetworkUtils;
  * screenshot directory. It touches views, so it must run on the UI thread.
  */
 public final class MediaScanRunnable implements Runnable {
-    public final ScreenshotActivity$1 screenshotActivity;
+    public final ScreenshotActivity.PlayListener screenshotActivity;
 
-    public MediaScanRunnable(ScreenshotActivity$1 screenshotActivity) {
+    public MediaScanRunnable(ScreenshotActivity.PlayListener screenshotActivity) {
         this.screenshotActivity = screenshotActivity;
     }
 
     @Override
     public final void run() {
-        ScreenshotActivity$1 listener = this.screenshotActivity;
+        ScreenshotActivity.PlayListener listener = this.screenshotActivity;
         listener.this$0.flProgress.setVisibility(View.GONE);
-        listener.this$0.refreshPreview(true);
+        listener.this$0.refreshList(true);
         Uri uri = Uri.fromFile(new File(NetworkUtils.getScreenshotDirectory()));
         // The scan broadcast lets other apps see the screenshot files; it is sent for the whole
         // directory rather than a single file.

@@ -3,7 +3,7 @@ package screen.share.app.ui.task;
 import android.app.Activity;
 import android.view.View;
 
-import cn.synenia.jkf.screenshare.phone.ScreenshotActivity$1;
+import cn.synenia.jkf.screenshare.phone.ScreenshotActivity;
 
 import app.core.core.controller.CommonUtils;
 
@@ -12,15 +12,15 @@ import app.core.core.controller.CommonUtils;
  * views, so it must run on the UI thread.
  */
 public final class ProgressHideToastRunnable implements Runnable {
-    public final ScreenshotActivity$1 screenshotActivity;
+    public final ScreenshotActivity.PlayListener screenshotActivity;
 
-    public ProgressHideToastRunnable(ScreenshotActivity$1 screenshotActivity) {
+    public ProgressHideToastRunnable(ScreenshotActivity.PlayListener screenshotActivity) {
         this.screenshotActivity = screenshotActivity;
     }
 
     @Override
     public final void run() {
-        ScreenshotActivity$1 listener = this.screenshotActivity;
+        ScreenshotActivity.PlayListener listener = this.screenshotActivity;
         listener.this$0.flProgress.setVisibility(View.GONE);
         Activity activity = listener.this$0;
         CommonUtils.showShortToast(activity, activity.getString(2131820840));

@@ -24,7 +24,7 @@ public final class ReconnectTask implements Runnable {
                     break;
                 }
                 // A nonzero result from connect counts as success and ends the loop.
-                if (this.activity.connectionManager.connect(config.deviceId, config.port) != 0L) {
+                if (this.activity.connectionManager.connect(config.ip, config.port) != 0L) {
                     this.activity.clientConnected = true;
                     break;
                 }

@@ -18,7 +18,7 @@ public final class SendCodeBytesTask implements Runnable {
         int n = this.code;
         byte[] byArray = new byte[4];
         CommonUtils.writeInt32(n, byArray, 0);
-        wirelessTalkActivity.connection.send(24578, byArray, 0, byArray.length);
+        wirelessTalkActivity.connection.sendData(24578, byArray, 0, byArray.length);
     }
 
     public SendCodeBytesTask(WirelessTalkActivity activity, int code) {

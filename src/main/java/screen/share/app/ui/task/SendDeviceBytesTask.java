@@ -14,7 +14,7 @@ public final class SendDeviceBytesTask implements Runnable {
         // offset 0, then sent as command 8202.
         byte[] byArray = new byte[4];
         CommonUtils.writeInt32(wirelessTalkActivity.captureOrientation, byArray, 0);
-        wirelessTalkActivity.connection.send(8202, byArray, 0, byArray.length);
+        wirelessTalkActivity.connection.sendData(8202, byArray, 0, byArray.length);
     }
 
     public SendDeviceBytesTask(WirelessTalkActivity activity) {

@@ -18,8 +18,8 @@ public final class SendHandshakeTask implements Runnable {
       WirelessTalkActivity activity = this.activity;
       // Command 8202 carries a single int (0) as its 4-byte payload
       byte[] payload = new byte[4];
-      CommonUtils.writeInt(0, payload, 0);
+      CommonUtils.writeInt32(0, payload, 0);
       // Offset 0 and length 4 send the whole payload buffer.
-      activity.controlClient.sendCommand(8202, payload, 0, 4);
+      activity.connection.sendData(8202, payload, 0, 4);
    }
 }

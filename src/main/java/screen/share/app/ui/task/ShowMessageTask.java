@@ -1,12 +1,12 @@
 package screen.share.app.ui.task;
 
-import cn.synenia.jkf.screenshare.phone.WirelessTalkActivity$4;
+import cn.synenia.jkf.screenshare.phone.WirelessTalkActivity;
 import app.core.core.controller.CommonUtils;
 
 public final class ShowMessageTask implements Runnable {
-    public final WirelessTalkActivity$4 parent;
+    public final WirelessTalkActivity.PhotoCallback parent;
 
-    public ShowMessageTask(WirelessTalkActivity$4 parent) {
+    public ShowMessageTask(WirelessTalkActivity.PhotoCallback parent) {
         this.parent = parent;
     }
 

@@ -13,7 +13,7 @@ public final class TalkCommandTask implements Runnable {
     @Override
     public final void run() {
         // Command 24576 carries no payload
-        activity.talker.send(24576, null, 0, 0);
+        activity.connection.sendData(24576, null, 0, 0);
     }
     
     public TalkCommandTask(WirelessTalkActivity wirelesstalkactivity) {

@@ -24,13 +24,13 @@ public final class TalkTouchListener implements View.OnTouchListener {
         // 0, 1 and 3 are ACTION_DOWN, UP and CANCEL; other actions are ignored.
         if (action != 0) {
             if (action == 1 || action == 3) {
-                wirelessTalkActivity.postDelayedMessage(7, 700);
+                wirelessTalkActivity.handler.sendEmptyMessageDelayed(7, 700);
             }
         } else {
             // A new press drops any message 7 still waiting from the last release's 700 ms delay.
-            wirelessTalkActivity.uiHandler.removeMessages(7);
-            wirelessTalkActivity.commandQueue.enqueue(new TalkCommandTask(wirelessTalkActivity));
-            if (SettingsManager.getInstance(wirelessTalkActivity.getApplicationContext()).isEnabled()) {
+            wirelessTalkActivity.handler.removeMessages(7);
+            wirelessTalkActivity.handler.post(new TalkCommandTask(wirelessTalkActivity));
+            if (SettingsManager.getInstance(wirelessTalkActivity.getApplicationContext()).hasMicrophonePermission()) {
                 wirelessTalkActivity.capturing = true;
             }
         }

@@ -1,15 +1,15 @@
 package screen.share.app.ui.task;
 
-import cn.synenia.jkf.screenshare.phone.WirelessTalkActivity$2;
+import cn.synenia.jkf.screenshare.phone.WirelessTalkActivity;
 import cn.synenia.jkf.screenshare.phone.dialog.TipDialog;
 
 /**
  * Confirm and cancel both finish owner.this$0, so the dialog ends the activity either way.
  */
 public class TipDialogCallback implements TipDialog.TipDialogListener {
-    public final WirelessTalkActivity$2 owner;
+    public final WirelessTalkActivity.TalkProcessor owner;
 
-    public TipDialogCallback(WirelessTalkActivity$2 wirelessTalkActivity) {
+    public TipDialogCallback(WirelessTalkActivity.TalkProcessor wirelessTalkActivity) {
         this.owner = wirelessTalkActivity;
     }
 

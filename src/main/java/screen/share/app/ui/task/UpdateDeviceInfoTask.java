@@ -23,7 +23,7 @@ public final class UpdateDeviceInfoTask implements Runnable {
         DeviceInfo.ClientConfig clientConfig = this.device;
         mainActivity.textDeviceInfo.setText(string);
         mainActivity.textDeviceInfo.setTextColor(ContextCompat.getColor(mainActivity, 2131099733));
-        mainActivity.textDeviceName.setText(clientConfig.deviceName);
+        mainActivity.textDeviceName.setText(clientConfig.name);
         // -16777216 is 0xFF000000, which is opaque black as an ARGB color int.
         mainActivity.textDeviceName.setTextColor(-16777216);
         mainActivity.textNetName.setText(NetworkUtils.getWifiSsid(mainActivity));

@@ -28,7 +28,7 @@ public final class UpdateDeviceNameTask implements Runnable {
       DeviceInfo.ClientConfig config = listener.this$0.connectionManager.clientConfig;
       // A null config, a different address or an unchanged name leaves the config alone and skips
       // the status refresh.
-      if(config != null && config.address.equals(address) && !config.name.equals(newName)) {
+      if(config != null && config.ip.equals(address) && !config.name.equals(newName)) {
          config.name = newName;
          listener.this$0.updateDeviceStatus();
       }

@@ -67,7 +67,7 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.DeviceView
         if (devices.size() > position) {
             StringBuilder deviceName = new StringBuilder();
             // Full-width brackets: name "TV" with id "12" shows as "TV（12）".
-            deviceName.append(devices.get(position).name).append("（").append(devices.get(position).id).append("）");
+            deviceName.append(devices.get(position).name).append("（").append(devices.get(position).ip).append("）");
             holder.textDeviceName.setText(deviceName.toString());
 
             // The listener keeps this position, so moved rows need a rebind to report the right
@@ -75,7 +75,7 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.DeviceView
             holder.rootView.setOnClickListener(new DeviceSelectClickListener(holder, position));
 
             // Each row's id must be non-null, or equals() throws.
-            if (clientConfig != null && devices.get(position).id.equals(clientConfig.id)) {
+            if (clientConfig != null && devices.get(position).ip.equals(clientConfig.ip)) {
                 selectedPosition = position;
                 holder.imageSelect.setVisibility(View.VISIBLE);
                 if (ResourceIds.isTextTintEnabled()) {

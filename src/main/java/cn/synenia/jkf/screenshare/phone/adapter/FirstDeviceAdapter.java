@@ -39,26 +39,25 @@ import java.util.stream.Collectors;
 
 import lib.core.common.device.list.adapter.StartActivityRunnable;
 import lib.core.common.device.list.adapter.DisconnectLogRunnable;
-import screen.share.core.ui.home.adapter.NotifyListenerRunnable;
+import lib.core.common.device.list.adapter.DismissDialogRunnable;
 import lib.core.common.device.list.adapter.SameNamePredicate;
-import screen.share.core.ui.home.adapter.RefreshRunnable;
+import lib.core.common.device.list.adapter.ResetSelectionRunnable;
 import lib.core.common.device.list.adapter.ShowConfirmDialogTask;
-import screen.share.core.ui.home.adapter.ClientModeTask;
+import lib.core.common.device.list.adapter.ClientModeLogTask;
 import lib.core.common.device.list.adapter.DeviceClickListener;
 import lib.core.common.device.list.adapter.DeviceInfo.ClientConfig;
 import app.core.net.socket.SocketClient;
-import screen.share.core.socket.ClientListener;
+import app.core.net.socket.SocketListener;
 import screen.common.common.util.ResourceIds;
-import screen.share.core.util.JsonHelper;
+import cn.synenia.jkf.utils.JsonHelper;
 import screen.common.common.util.NetworkUtils;
 import screen.common.common.util.ThreadPoolManager;
 import screen.common.common.util.AesRsaKeyManager;
 import app.screen.Placeholder.module.settings.SettingsManager;
 import app.core.core.controller.CommonUtils;
 import app.core.core.floating.FloatingBallManager;
-import screen.share.core.server.ScreenServer;
-import screen.share.core.server.ServerSession;
-import screen.share.core.discovery.DiscoveryManager;
+import app.module.core.discovery.DiscoveryServer;
+import app.share.client.discovery.DeviceSearcher;
 
 /**
  * 设备适配器类，用于RecyclerView的设备列表展示
@@ -90,7 +89,7 @@ public class FirstDeviceAdapter extends RecyclerView.Adapter {
      * no config is set. Disconnect always clears it.
      */
     public ClientConfig pendingDevice;
-    public CustomDialog dialog;
+    public CustomDialog confirmDialog;
     public FirstDeviceViewHolder viewHolder;
     /**
      * Never null. An empty string means no row is selected. It is compared with each device's ip
@@ -99,14 +98,18 @@ public class FirstDeviceAdapter extends RecyclerView.Adapter {
     public String selectedAddress = "";   // 当前选中的设备地址
 
     public boolean selectedFlag = false;
-    public Runnable updateTask = new RefreshRunnable(this);
+    public Runnable updateTask = new ResetSelectionRunnable(this);
+
+    public AdapterListener connectionListener = new AdapterListener();
 
     /**
      * Socket客户端监听器
      * 主要功能：监听网络连接事件，处理设备连接状态和数据传输
      * 实现了多个回调方法来处理不同的连接事件
      */
-    public ClientListener connectionListener = new ClientListener() {
+    public class AdapterListener implements SocketListener {
+        public final FirstDeviceAdapter adapter = FirstDeviceAdapter.this;
+
         @Override
         public void onPause() {
         }
@@ -125,7 +128,7 @@ public class FirstDeviceAdapter extends RecyclerView.Adapter {
         @Override
         public void onVersionCode(int versionCode) {
             AdLog.tag("devA").i("onVersionCode: " + versionCode);
-            SettingsManager.getInstance(context).setVersionCode(versionCode);
+            SettingsManager.getInstance(context).setDeviceVersion(versionCode);
         }
 
         @Override
@@ -137,7 +140,7 @@ public class FirstDeviceAdapter extends RecyclerView.Adapter {
             } else {
                 functionEnabled = false;
             }
-            SettingsManager.getInstance(context).setFunctionEnabled(functionEnabled);
+            SettingsManager.getInstance(context).setUinput(functionEnabled);
 
         }
 
@@ -151,8 +154,8 @@ public class FirstDeviceAdapter extends RecyclerView.Adapter {
 
             // The function list is stored before the ready flag is set. onClientConnected clears
             // the flag again on every new connection.
-            SettingsManager.getInstance(context).setFunctionList(data);
-            SettingsManager.getInstance(context).setFunctionReady(true);
+            SettingsManager.getInstance(context).saveFunctionsList(data);
+            SettingsManager.getInstance(context).setGetFunctionsList(true);
 
         }
 
@@ -173,12 +176,12 @@ public class FirstDeviceAdapter extends RecyclerView.Adapter {
         }
 
         @Override
-        public void onStringEvent(long handle, String name) {
+        public void onClientEdition(long handle, String name) {
 
             // A handle of -1 means the name is not stored.
             if (handle != -1) {
                 if (SettingsManager.getInstance(context) != null) {
-                    SettingsManager.getInstance(context).setDeviceName(name);
+                    SettingsManager.getInstance(context).setKshareVersionType(name);
                 }
 
             }
@@ -201,10 +204,10 @@ public class FirstDeviceAdapter extends RecyclerView.Adapter {
 
             // Any role other than 1 also forces resolution mode 1.
             if (role == 1) {
-                settingsManager.setResolutionSupported(true);
+                settingsManager.setResolution(true);
             } else {
-                settingsManager.setResolutionSupported(false);
-                settingsManager.setResolutionMode(1);
+                settingsManager.setResolution(false);
+                settingsManager.setQuality(1);
             }
 
         }
@@ -217,7 +220,7 @@ public class FirstDeviceAdapter extends RecyclerView.Adapter {
         @Override
         public void onTag(String data) {
             AdLog.tag("devA").i("onTvCustomSet: " + data);
-            SettingsManager.getInstance(context).setTvCustom(data);
+            SettingsManager.getInstance(context).setDeviceCustom(data);
         }
 
         @Override
@@ -252,7 +255,7 @@ public class FirstDeviceAdapter extends RecyclerView.Adapter {
             // 移除启动意图中的文件路径
             activityHelper.getActivity().getIntent().removeExtra("filePath");
             // 发送设备信息
-            String encryptedStr = SettingsManager.getInstance(context).getAddress();
+            String encryptedStr = SettingsManager.getInstance(context).getDeviceId();
             transport.sendString(36877, encryptedStr);
             // 发送屏幕分辨率信息
             int width;
@@ -285,10 +288,10 @@ public class FirstDeviceAdapter extends RecyclerView.Adapter {
 
             // 停止客户端和服务器服务
             transport.stopListen();
-            ScreenServer.getInstance(context).stopServer();
+            DiscoveryServer.getInstance(context).stopServer();
             // 通知主界面已启动
             AdLog.tag("devA").i("start to MainActivity");
-            SettingsManager.getInstance(context).notifyMainStarted();
+            SettingsManager.getInstance(context).notifyListeners("main_refresh");
 
         }
 
@@ -315,18 +318,18 @@ public class FirstDeviceAdapter extends RecyclerView.Adapter {
             // Every call is handled as a teardown, whatever the value of state. The handle is
             // zeroed first.
             transport.handle = 0;
-            mainHandler.post(new NotifyListenerRunnable(this));
+            mainHandler.post(new DismissDialogRunnable(this));
             mainHandler.post(new DisconnectLogRunnable(this));
 
             // 更新本地连接状态
             if (transport.config != null) {
                 transport.config.connected = false;
                 transport.config = null;
-                SettingsManager.getInstance(context).reset();
+                SettingsManager.getInstance(context).clearDeviceInfo();
             }
             pendingDevice = null;
 
-            SettingsManager.getInstance(context).setResolutionSupported(false);
+            SettingsManager.getInstance(context).setResolution(false);
             FloatingBallManager.getInstance(context).removeAllViews();
         }
 
@@ -335,23 +338,22 @@ public class FirstDeviceAdapter extends RecyclerView.Adapter {
         public void onClientConnected(long handle, String address) {
             // Readiness and encryption start false on each connection. onDataIn and onBytesFlag
             // set them again.
-            SettingsManager.getInstance(context).setFunctionReady(false);
+            SettingsManager.getInstance(context).setGetFunctionsList(false);
             AdLog.tag("devC").i("onClientConnected");
-            SettingsManager.getInstance(context).setEncrypted(false);
+            SettingsManager.getInstance(context).setAesEnabled(false);
             // The handle must be stored before the sends below.
             transport.handle = handle;
-            transport.setConnectionState(true, true);
+            transport.connected = true;
             transport.sendClientInfo(SettingsManager.getInstance(context).getDeviceName());
             byte[] payload = new byte[4];
             CommonUtils.writeInt32(102, payload, 0);
             transport.sendData(5, payload, 0, 4);
-            ServerSession.reset();
-            DiscoveryManager discoveryManager = DiscoveryManager.getInstance(context);
+            DeviceSearcher.stopSearch();
+            DiscoveryServer discoveryManager = DiscoveryServer.getInstance(context);
             if (discoveryManager != null) {
-                discoveryManager.stop();
-                discoveryManager.release();
+                discoveryManager.stopServer();
             }
-            SettingsManager.getInstance(context).reset();
+            SettingsManager.getInstance(context).clearDeviceInfo();
             // 没有已知设备时，根据地址（ip:端口）创建待连接设备
             if (transport.config == null && pendingDevice == null) {
                 ClientConfig device = new ClientConfig("unknow", address.split(":")[0],
@@ -374,7 +376,7 @@ public class FirstDeviceAdapter extends RecyclerView.Adapter {
         @Override
         public void onCodeEvent(int mode) {
             connectionState = mode;
-            mainHandler.post(new ClientModeTask(mode));
+            mainHandler.post(new ClientModeLogTask(mode));
             // Only modes 5 and 1 show the disconnected toast. Every mode is stored and posted.
             if (mode == 5 || mode == 1) {
                 CommonUtils.showToastOnMainThread(context, context.getString(R.string.disconnected));
@@ -399,7 +401,7 @@ public class FirstDeviceAdapter extends RecyclerView.Adapter {
                 // When encryption is unsupported, an empty 0x9005 message is sent and no key is
                 // generated.
                 if (!isSupported) {
-                    SettingsManager.getInstance(context).setEncrypted(false);
+                    SettingsManager.getInstance(context).setAesEnabled(false);
                     transport.sendData(0x9005, null, 0, 0);
                     return;
                 }
@@ -415,14 +417,14 @@ public class FirstDeviceAdapter extends RecyclerView.Adapter {
                 // java.util.Base64 needs API 26. Below that, no key is stored or sent.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     String base64String = Base64.getEncoder().encodeToString(realPublicKey);
-                    SettingsManager.getInstance(context).setPublicKey(base64String);
-                    AdLog.tag("devA").i("publicKey: " + SettingsManager.getInstance(context).getPublicKey());
+                    SettingsManager.getInstance(context).setRsaPublicKey(base64String);
+                    AdLog.tag("devA").i("publicKey: " + SettingsManager.getInstance(context).getRsaPublicKey());
                     if (keyManager != null) {
                         try {
                             // 生成AES密钥并标记为加密
                             keyManager.generateAesKey();
-                            SettingsManager.getInstance(context).setEncrypted(true);
-                            byte[] aesKeyByteArray = Base64.getDecoder().decode(SettingsManager.getInstance(context).getEncodedKey());
+                            SettingsManager.getInstance(context).setAesEnabled(true);
+                            byte[] aesKeyByteArray = Base64.getDecoder().decode(SettingsManager.getInstance(context).getAesKey());
 
                             // 发送AES密钥
                             transport.sendData(0x9004, aesKeyByteArray, 0, aesKeyByteArray.length);
@@ -441,9 +443,9 @@ public class FirstDeviceAdapter extends RecyclerView.Adapter {
         }
 
         @Override
-        public void onNative(int code) {
+        public void onCodeChanged(int code) {
         }
-    };
+    }
 
     /**
      * The incoming list is copied into a new filtered list, so later changes to deviceList are not
@@ -558,6 +560,7 @@ public class FirstDeviceAdapter extends RecyclerView.Adapter {
      * 自定义ViewHolder内部类，用于同步加载视图控件
      */
     public class FirstDeviceViewHolder extends RecyclerView.ViewHolder {
+        public final FirstDeviceAdapter adapter = FirstDeviceAdapter.this;
         // 所有使用@BindView注解修饰的变量将会在ButterKnife.bind方法下时填充
         // 注意变量不能使用private进行修饰，否则会编译报错
         @BindView(R.id.item_layout)

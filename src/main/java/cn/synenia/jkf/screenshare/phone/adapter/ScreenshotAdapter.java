@@ -73,6 +73,8 @@ public class ScreenshotAdapter extends RecyclerView.Adapter<ScreenshotAdapter.Sc
         @BindView(R.id.image_screenshot)
         public ImageView imageScreenshot;
 
+        public final ScreenshotAdapter adapter = ScreenshotAdapter.this;
+
         public ScreenshotViewHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);

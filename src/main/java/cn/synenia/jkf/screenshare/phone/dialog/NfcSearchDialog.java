@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatDialog;
 import cn.synenia.jkf.screenshare.phone.R;
 
 import screen.share.app.ui.task.NfcSearchDialogListener;
-import screen.share.phone.util.ToastUtils;
+import app.core.core.controller.CommonUtils;
 
 /**
  * Device-search dialog that gives up after timeoutMillis (5 s).
@@ -68,7 +68,7 @@ public class NfcSearchDialog extends AppCompatDialog {
                         // toast.
                         NfcSearchDialogListener listener = (NfcSearchDialogListener) callback;
                         listener.activity.nfcSearching = false;
-                        ToastUtils.showShortToast(listener.activity, listener.activity.getString(R.string.not_find_device));
+                        CommonUtils.showShortToast(listener.activity, listener.activity.getString(R.string.not_find_device));
                     }
                 }
             }

@@ -17,8 +17,8 @@ import butterknife.OnClick;
 import cn.synenia.jkf.screenshare.phone.R;
 
 /**
- * A two-button prompt. Set tipText, okText and listener before the first show, because onCreate
- * reads them.
+ * A two-button prompt. Set message, title, okText and listener before the first show, because
+ * onCreate reads them.
  */
 public class TipDialog extends AppCompatDialog {
     @BindView(R.id.btnOk)
@@ -36,7 +36,8 @@ public class TipDialog extends AppCompatDialog {
     @BindView(R.id.layoutMain)
     public ConstraintLayout layoutMain;
 
-    public String tipText;
+    public String message;
+    public String title;
     public String okText;
 
     public Context context;
@@ -67,10 +68,13 @@ public class TipDialog extends AppCompatDialog {
         super.onCreate(savedInstanceState);
         setContentView(2131492951);
         ButterKnife.bind(this);
-        // A null tipText leaves the layout's text and color in place.
-        if (tipText != null) {
-            textTip.setText(tipText);
+        // A null message leaves the layout's text and color in place.
+        if (message != null) {
+            textTip.setText(message);
             textTip.setTextColor(context.getResources().getColor(2131099750));
+        }
+        if (title != null) {
+            text_title.setText(title);
         }
         if (okText != null) {
             btnOk.setText(okText);
@@ -100,8 +104,8 @@ public class TipDialog extends AppCompatDialog {
     public void show() {
         super.show();
         // This must follow super.show(). The first show runs onCreate, and until then textTip is
-        // unbound. Reapplying on each show picks up a tipText changed between shows.
-        textTip.setText(tipText);
+        // unbound. Reapplying on each show picks up a message changed between shows.
+        textTip.setText(message);
     }
 
 }

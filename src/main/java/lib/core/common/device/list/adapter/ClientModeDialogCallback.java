@@ -9,7 +9,6 @@ import screen.common.common.util.NetworkUtils;
 
 import cn.synenia.jkf.screenshare.phone.MainActivity;
 import cn.synenia.jkf.screenshare.phone.adapter.FirstDeviceAdapter;
-import cn.synenia.jkf.screenshare.phone.adapter.FirstDeviceAdapter$1;
 import cn.synenia.jkf.utils.dialog.CustomDialog;
 
 import java.util.ArrayList;
@@ -18,13 +17,13 @@ import java.util.Arrays;
 
 // 클라이언트 모드 확인 다이얼로그의 버튼 콜백.
 // <p>확인 시 대기 중인 장치를 연결 장치로 확정하고 MainActivity 를 띄운 뒤 화면 정보를 전송한다.
-// 취소 시 명령을 보내고 50ms 뒤 스트림을 시작한다.
+// 취소 시 명령을 보내고 50ms 뒤 연결을 끊는다.
 public class ClientModeDialogCallback implements CustomDialog.DialogListener {
-   public final FirstDeviceAdapter$1 adapter;
+   public final FirstDeviceAdapter.AdapterListener adapter;
    public final Object data;
    public final int index;
 
-   public ClientModeDialogCallback(FirstDeviceAdapter$1 adapter, Object data, int index) {
+   public ClientModeDialogCallback(FirstDeviceAdapter.AdapterListener adapter, Object data, int index) {
       this.adapter = adapter;
       this.data = data;
       this.index = index;
@@ -32,10 +31,10 @@ public class ClientModeDialogCallback implements CustomDialog.DialogListener {
 
    @Override
    public void onOk() {
-      FirstDeviceAdapter outer = this.adapter.this$0;
+      FirstDeviceAdapter outer = this.adapter.adapter;
       // Moves the pending device to connectedDevice, then clears pendingDevice, so each pending
       // device is handed over once.
-      outer.transport.connectedDevice = outer.pendingDevice;
+      outer.transport.config = outer.pendingDevice;
       outer.pendingDevice = null;
       // FLAG_ACTIVITY_NEW_TASK
       ArrayList<Integer> flags = new ArrayList<>(Arrays.asList(268435456));
@@ -57,15 +56,15 @@ public class ClientModeDialogCallback implements CustomDialog.DialogListener {
       info.osType = 5;
       info.extraFlag = 39;
       info.osName = NetworkUtils.getDeviceName();
-      byte[] bytes = info.toBytes();
-      this.adapter.this$0.transport.send(17, bytes, 0, bytes.length);
+      byte[] bytes = info.encode();
+      this.adapter.adapter.transport.sendData(17, bytes, 0, bytes.length);
    }
 
    @Override
    public void onCancel() {
-      this.adapter.this$0.transport.sendCommand(37126, "");
-      // The stream starts 50 ms after the cancel command, on mainHandler rather than inside this
-      // call.
-      this.adapter.this$0.mainHandler.postDelayed(new DelayedStartTask(this), 50L);
+      this.adapter.adapter.transport.sendString(37126, "");
+      // The connection closes 50 ms after the cancel command, on mainHandler rather than inside
+      // this call, so the command goes out first.
+      this.adapter.adapter.mainHandler.postDelayed(new DelayedStartTask(this), 50L);
    }
 }

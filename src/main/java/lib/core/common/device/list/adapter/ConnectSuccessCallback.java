@@ -1,5 +1,6 @@
 package lib.core.common.device.list.adapter;
 
+import AdSdk.log.core.AdLog;
 import cn.synenia.jkf.screenshare.phone.adapter.FirstDeviceAdapter;
 
 import java.util.Objects;
@@ -25,10 +26,10 @@ public final class ConnectSuccessCallback implements screen.common.common.util.N
         int position2 = this.position;
         cn.synenia.jkf.screenshare.phone.adapter.FirstDeviceAdapter.FirstDeviceViewHolder firstDeviceViewHolder2 = this.selectedHolder;
         Objects.requireNonNull(firstDeviceViewHolder);
-        AdSdk.log.core.Logger.tag("FirstDeviceAdapter").log("start connect.");
+        AdLog.tag("FirstDeviceAdapter").log("start connect.");
         // The position is looked up in the current device list, so a list that shrank since
         // binding makes get throw.
-        firstDeviceViewHolder.adapter.setSelectedAddress(((DeviceInfo.ClientConfig) firstDeviceViewHolder.adapter.devices.get(position2)).address);
+        firstDeviceViewHolder.adapter.setSelectedAddress(((DeviceInfo.ClientConfig) firstDeviceViewHolder.adapter.devices.get(position2)).ip);
         FirstDeviceAdapter firstDeviceAdapter = firstDeviceViewHolder.adapter;
         // Removing before posting keeps only one pending update task. A repeated connect restarts
         // the 8000 ms timer instead of stacking a second one.
@@ -36,9 +37,9 @@ public final class ConnectSuccessCallback implements screen.common.common.util.N
         FirstDeviceAdapter firstDeviceAdapter2 = firstDeviceViewHolder.adapter;
         firstDeviceAdapter2.mainHandler.postDelayed(firstDeviceAdapter2.updateTask, 8000);
         FirstDeviceAdapter firstDeviceAdapter3 = firstDeviceViewHolder.adapter;
-        firstDeviceAdapter3.transport.logic.setMessageProcessor(firstDeviceAdapter3.connectionListener);
+        firstDeviceAdapter3.transport.module.setMessageProcessor(firstDeviceAdapter3.connectionListener);
         FirstDeviceAdapter firstDeviceAdapter4 = firstDeviceViewHolder.adapter;
         firstDeviceAdapter4.viewHolder = firstDeviceViewHolder2;
-        firstDeviceAdapter4.sharedSettings.addListener(new TcpConnectTask(firstDeviceViewHolder, position2));
+        firstDeviceAdapter4.sharedSettings.execute(new TcpConnectTask(firstDeviceViewHolder, position2));
     }
 }

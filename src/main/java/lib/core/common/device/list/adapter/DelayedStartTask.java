@@ -1,6 +1,6 @@
 package lib.core.common.device.list.adapter;
 
-// 취소 후 50ms 지연으로 실행되어 transport.startStream() 을 호출하는 Runnable.
+// 취소 후 50ms 지연으로 실행되어 transport.disconnect() 를 호출하는 Runnable.
 public final class DelayedStartTask implements Runnable {
    public final ClientModeDialogCallback callback;
 
@@ -11,6 +11,6 @@ public final class DelayedStartTask implements Runnable {
    @Override
    public final void run() {
       // The callback is held only to reach transport through its adapter when the delay ends.
-      this.callback.adapter.this$0.transport.startStream();
+      this.callback.adapter.adapter.transport.disconnect();
    }
 }

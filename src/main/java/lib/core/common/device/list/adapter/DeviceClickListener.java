@@ -1,5 +1,6 @@
 package lib.core.common.device.list.adapter;
 
+import AdSdk.log.core.AdLog;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
@@ -37,7 +38,7 @@ public final class DeviceClickListener implements View.OnClickListener {
         // Repeat clicks are judged against the adapter's anchor view, and a click judged a repeat
         // is dropped without feedback.
         if (!app.core.core.controller.CommonUtils.isRepeatClickDefault(firstDeviceViewHolder.adapter.anchorView)) {
-            AdSdk.log.core.Logger.tag("FirstDeviceAdapter").log("device onClick.");
+            AdLog.tag("FirstDeviceAdapter").log("device onClick.");
             FirstDeviceAdapter firstDeviceAdapter = firstDeviceViewHolder.adapter;
             Context context = view.getContext();
             OverlayPermissionCheck overlayPermissionCheck = new OverlayPermissionCheck(firstDeviceViewHolder, i, firstDeviceViewHolder2);
@@ -65,7 +66,7 @@ public final class DeviceClickListener implements View.OnClickListener {
                 ((Button) createOverlayDialog.findViewById(R.id.cancel_btn)).setText(context.getString(R.string.need_overlay_permission_cancel));
                 ((Button) createOverlayDialog.findViewById(R.id.sure_btn)).setText(context.getString(R.string.need_overlay_permission_sure));
                 createOverlayDialog.findViewById(R.id.cancel_btn).setOnClickListener(new DismissClickListener(createOverlayDialog, overlayPermissionCheck));
-                createOverlayDialog.findViewById(R.id.sure_btn).setOnClickListener(new OpenSettingsListener(context, createOverlayDialog));
+                createOverlayDialog.findViewById(R.id.sure_btn).setOnClickListener(new OverlayPermissionListener(context, createOverlayDialog));
                 createOverlayDialog.show();
                 // Stored in a static field, so the check above covers every adapter instance.
                 // Clicks while it is showing do nothing.

@@ -2,7 +2,7 @@ package lib.core.common.device.list.adapter;
 
 import android.util.Log;
 
-import cn.synenia.jkf.screenshare.phone.adapter.AdapterListener;
+import cn.synenia.jkf.screenshare.phone.adapter.FirstDeviceAdapter.AdapterListener;
 
 import java.util.Objects;
 
@@ -10,9 +10,9 @@ import java.util.Objects;
  * Only logs the adapter's connection state; nothing is changed.
  */
 public final class DisconnectLogRunnable implements Runnable{
-    public final cn.synenia.jkf.screenshare.phone.adapter.AdapterListener adapterListener;
+    public final cn.synenia.jkf.screenshare.phone.adapter.FirstDeviceAdapter.AdapterListener adapterListener;
 
-    public DisconnectLogRunnable(cn.synenia.jkf.screenshare.phone.adapter.AdapterListener listener) {
+    public DisconnectLogRunnable(cn.synenia.jkf.screenshare.phone.adapter.FirstDeviceAdapter.AdapterListener listener) {
         this.adapterListener = listener;
     }
 

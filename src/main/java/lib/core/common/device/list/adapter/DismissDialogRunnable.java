@@ -3,7 +3,7 @@ package lib.core.common.device.list.adapter;
 import android.app.Dialog;
 import android.util.Log;
 
-import cn.synenia.jkf.screenshare.phone.adapter.AdapterListener;
+import cn.synenia.jkf.screenshare.phone.adapter.FirstDeviceAdapter.AdapterListener;
 
 import java.util.Objects;
 
@@ -11,9 +11,9 @@ import java.util.Objects;
  * Logs the connection state, then closes the loading dialog only if it is up.
  */
 public final class DismissDialogRunnable implements Runnable{
-    public final cn.synenia.jkf.screenshare.phone.adapter.AdapterListener adapterListener;
+    public final cn.synenia.jkf.screenshare.phone.adapter.FirstDeviceAdapter.AdapterListener adapterListener;
 
-    public DismissDialogRunnable(cn.synenia.jkf.screenshare.phone.adapter.AdapterListener listener) {
+    public DismissDialogRunnable(cn.synenia.jkf.screenshare.phone.adapter.FirstDeviceAdapter.AdapterListener listener) {
         this.adapterListener = listener;
     }
 
@@ -22,10 +22,10 @@ public final class DismissDialogRunnable implements Runnable{
         AdapterListener listener = this.adapterListener;
         Objects.requireNonNull(listener);
         Log.d("dev", "onClientDisconnect: serverType" + listener.adapter.connectionState);
-        Dialog dialog = listener.adapter.loadingDialog;
+        Dialog dialog = listener.adapter.confirmDialog;
         // The dialog may never have been created or may already be closed.
         if (dialog != null && dialog.isShowing()) {
-            listener.adapter.loadingDialog.dismiss();
+            listener.adapter.confirmDialog.dismiss();
         }
     }
 }

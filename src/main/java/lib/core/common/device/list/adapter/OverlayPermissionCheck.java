@@ -5,7 +5,6 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import cn.synenia.jkf.screenshare.phone.FirstActivity;
-import cn.synenia.jkf.screenshare.phone.FirstActivityHelper;
 import cn.synenia.jkf.screenshare.phone.adapter.FirstDeviceAdapter;
 import cn.synenia.jkf.utils.dialog.EditDialog;
 
@@ -15,7 +14,7 @@ import java.util.Objects;
  * Connect step for one row. If that device is already the client's config, it closes the activity;
  * otherwise it clears the device's PIN before connecting.
  */
-public final class OverlayPermissionCheck implements cn.synenia.jkf.screenshare.phone.adapter.FirstDeviceAdapter.ConnectAction {
+public final class OverlayPermissionCheck {
     public final cn.synenia.jkf.screenshare.phone.adapter.FirstDeviceAdapter.FirstDeviceViewHolder holder;
     public final int position;
     public final cn.synenia.jkf.screenshare.phone.adapter.FirstDeviceAdapter.FirstDeviceViewHolder selectedHolder;
@@ -30,7 +29,7 @@ public final class OverlayPermissionCheck implements cn.synenia.jkf.screenshare.
         Objects.requireNonNull(firstDeviceAdapter);
         // Picking the device the client is already set to just closes the activity
         if (firstDeviceViewHolder.adapter.devices.get(position2).equals(app.core.net.socket.SocketClient.getInstance().config)) {
-            Activity activity = ((FirstActivityHelper) firstDeviceAdapter.activityHelper).activity;
+            Activity activity = firstDeviceAdapter.activityHelper.getActivity();
             boolean shouldFinish = FirstActivity.finishAfterConnect;
             activity.finish();
             return;
@@ -50,7 +49,7 @@ public final class OverlayPermissionCheck implements cn.synenia.jkf.screenshare.
                 // A PIN is needed, so the callback goes to the PIN listener, and the connection
                 // starts only from there.
                 EditDialog dialog = new EditDialog(context, 4001);
-                dialog.listener = new lib.core.common.network.PinListener(clientConfig, connectSuccessCallback, context);
+                dialog.updateListener = new screen.common.common.util.PinConfirmListener(clientConfig, connectSuccessCallback, context);
                 dialog.show();
             }
         }

@@ -10,9 +10,9 @@ public final class ResetSelectionRunnable implements Runnable{
     @Override
     public final void run() {
         cn.synenia.jkf.screenshare.phone.adapter.FirstDeviceAdapter firstDeviceAdapter = this.adapter;
-        // Clears the selection and disconnects only when there is no transport config, both
-        // holders are set and the selected flag is on.
-        if (firstDeviceAdapter.transport.config == null && firstDeviceAdapter.viewHolder != null && firstDeviceAdapter.pendingHolder != null && firstDeviceAdapter.selectedFlag) {
+        // Clears the selection and disconnects only when there is no transport config, the
+        // holder is set and the selected flag is on.
+        if (firstDeviceAdapter.transport.config == null && firstDeviceAdapter.viewHolder != null && firstDeviceAdapter.selectedFlag) {
             firstDeviceAdapter.setSelectedAddress((java.lang.String) null);
             firstDeviceAdapter.transport.disconnect();
         }

@@ -23,7 +23,7 @@ public final class TcpConnectTask implements Runnable {
       FirstDeviceAdapter.FirstDeviceViewHolder holder = this.holder;
       int position = this.position;
       AdLog.tag("FirstDeviceAdapter").debug("connect ing.");
-      FirstDeviceAdapter outer = holder.this$0;
+      FirstDeviceAdapter outer = holder.adapter;
       // position is captured when the task is built and must still index outer.devices when the
       // task runs.
       DeviceInfo.ClientConfig deviceInfo = outer.devices.get(position);

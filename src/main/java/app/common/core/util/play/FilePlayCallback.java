@@ -1,0 +1,40 @@
+package app.common.core.util.play;
+
+import java.util.List;
+
+import cn.synenia.jkf.utils.DownloadRunnable;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import screen.common.common.util.ThreadPoolManager;
+
+/**
+ * Receives the TV's file: DownloadRunnable writes the body, named after the URL's last path
+ * segment, on the thread pool; a failed request or an error status reports failure.
+ */
+public class FilePlayCallback implements Callback<ResponseBody> {
+    public final FilePlayHelper task;
+
+    public FilePlayCallback(FilePlayHelper task) {
+        this.task = task;
+    }
+
+    @Override
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        if (!response.isSuccessful()) {
+            onFailure(call, null);
+            return;
+        }
+        List<String> segments = call.request().url().pathSegments();
+        String name = segments.get(segments.size() - 1);
+        ThreadPoolManager.getInstance().execute(new DownloadRunnable(this, name, response, 1));
+    }
+
+    @Override
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
+        if (task.listener != null) {
+            task.listener.onFailure();
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package app.core.core.floating;
+
+import android.content.Context;
+
+import cn.synenia.jkf.connectedmanager.ConnectedUser;
+import cn.synenia.jkf.connectedmanager.enums.ClientMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ConnectedUserManager
+{
+    public List<ConnectedUser> users = new ArrayList<>();
+    public Context context;
+    public FloatingBallManager controller ;
+    public static volatile ConnectedUserManager instance;
+
+    public ConnectedUserManager(Context context) {
+        // The application context is kept so the singleton does not hold on to an Activity.
+        this.context = context.getApplicationContext();
+        controller = FloatingBallManager.getInstance(context);
+    }
+
+    public static ConnectedUserManager getInstance(Context context) {
+        if (instance == null) {
+            synchronized (ConnectedUserManager.class) {
+                if (instance == null) {
+                    // Only the first caller's context is used; contexts passed in later calls are
+                    // ignored.
+                    instance = new ConnectedUserManager(context);
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void updateLock(long lockedClient) {
+        for (ConnectedUser user : users) {
+            // Every user whose client differs is unlocked, so earlier locks are cleared.
+            user.setLock(lockedClient == user.getClient());
+        }
+        refresh();
+    }
+
+    public void setUsers(List<ConnectedUser> users) {
+        // A null or empty list is ignored: the previous users stay and the ball is not
+        // rescheduled.
+        if (users != null && users.size() > 0) {
+            if (this.users == null) {
+                this.users = new ArrayList<>();
+            } else {
+                this.users.clear();
+            }
+            this.users.addAll(users);
+
+            if (context != null) {
+                controller.scheduleShowBall();
+            }
+        }
+    }
+    public void refresh() {
+
+        if (context != null) {
+            controller.scheduleShowBall();
+        }
+    }
+
+    public void updateSpeaker(long speaker) {
+        for (ConnectedUser user : users) {
+            boolean isSpeaker = speaker == user.getClient();
+            if (isSpeaker) {
+                // Only phone clients can be marked as the speaker
+                ClientMode clientMode = user.getClientMode();
+                isSpeaker = clientMode == ClientMode.Android_Phone ||
+                        clientMode == ClientMode.IOS;
+            }
+            // Every user is written, so a previous speaker loses the flag.
+            user.setSpeaker(isSpeaker);
+        }
+        refresh();
+    }
+}
