@@ -51,6 +51,12 @@ aapt package -f -m --auto-add-overlay \
 sed 's/public final class R {/public final class R2 {/' "$T/r-src/cn/synenia/jkf/multimedia/R.java" \
   > "$T/r-src/cn/synenia/jkf/multimedia/R2.java"
 javac -nowarn -d "$T/classes" $(find "$T/r-src" -name '*.java')
+# The app's classes inline R's ids: when they change, touch a source so that Maven recompiles all.
+sum=$(cat $(find "$T/r-src" -name '*.java' | sort) | md5sum)
+if [ "$sum" != "$(cat "$T/r-src.sum" 2>/dev/null)" ]; then
+  echo "$sum" > "$T/r-src.sum"
+  touch src/main/java/AdSdk/log/core/AdLog.java
+fi
 
 # Robolectric finds the app through this class-path resource.
 mkdir -p "$T/classes/com/android/tools"

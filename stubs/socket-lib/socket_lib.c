@@ -22,11 +22,12 @@
  *
  * Callbacks go to TcpModule.onJniMessageReceived(long session, int type, Object data,
  * long dataLen, int dataLen2), always from a native reader thread of the session, in order:
- *   type 1  (accepted connections only, before anything else of that session):
- *           data = peer IP address as a String
+ *   type 1  (every session, accepted or connected, before anything else of that session):
+ *           data = the peer as "ip:port" (the app's listener splits it on ':')
  *   type 2  connection closed (peer closed, error, nativeDisconnect, nativeStopServer):
  *           data = null, lengths 0; the session is gone when this is delivered
- *   type 3  data = payload decoded as a UTF-8 String
+ *   type 3  data = the peer's client name as a String: the part after the last '|' of a
+ *           "versionName|versionCode|clientName" payload, else the whole payload as UTF-8
  *   8194 (video) / 8195 (audio): data = null, dataLen = dataLen2 = payload length. If a buffer
  *           is bound for that media type (nativeBindMediaBuffer) the payload is first copied
  *           into it (at most its capacity); TcpModule then reads the buffer.
@@ -131,7 +132,7 @@ struct session {
     jlong id;
     int fd;
     int accepted;
-    char peer[INET6_ADDRSTRLEN];
+    char peer[INET6_ADDRSTRLEN + 8]; /* "ip:port" */
     int refs; /* guarded by module->lock */
     pthread_mutex_t write_lock;
     pthread_mutex_t media_lock;
@@ -445,6 +446,13 @@ static void dispatch(JNIEnv *env, struct session *s, jint type, const unsigned c
         return;
     }
     if (type == MSG_CLIENT_INFO) {
+        /* the client name: after the second '|' of "versionName|versionCode|clientName" */
+        const unsigned char *bar1 = len ? memchr(p, '|', len) : NULL;
+        const unsigned char *bar2 = bar1 ? memchr(bar1 + 1, '|', len - (uint32_t)(bar1 + 1 - p)) : NULL;
+        if (bar2) {
+            len -= (uint32_t)(bar2 + 1 - p);
+            p = bar2 + 1;
+        }
         jbyteArray arr = new_byte_array(env, p, len);
         jobject str = NULL;
         if (arr) {
@@ -491,7 +499,7 @@ static void *reader_main(void *arg)
     }
 
     if (env) {
-        if (s->accepted) {
+        {
             jstring ip = (*env)->NewStringUTF(env, s->peer);
             clear_exception(env);
             deliver(env, s, MSG_CLIENT_CONNECTED, ip, 0);
@@ -640,11 +648,16 @@ static void *accept_main(void *arg)
             close(fd);
             break;
         }
-        char peer[INET6_ADDRSTRLEN] = "";
-        if (ss.ss_family == AF_INET)
-            inet_ntop(AF_INET, &((struct sockaddr_in *)&ss)->sin_addr, peer, sizeof peer);
-        else if (ss.ss_family == AF_INET6)
-            inet_ntop(AF_INET6, &((struct sockaddr_in6 *)&ss)->sin6_addr, peer, sizeof peer);
+        char peer[INET6_ADDRSTRLEN + 8] = "";
+        int peer_port = 0;
+        if (ss.ss_family == AF_INET) {
+            inet_ntop(AF_INET, &((struct sockaddr_in *)&ss)->sin_addr, peer, INET6_ADDRSTRLEN);
+            peer_port = ntohs(((struct sockaddr_in *)&ss)->sin_port);
+        } else if (ss.ss_family == AF_INET6) {
+            inet_ntop(AF_INET6, &((struct sockaddr_in6 *)&ss)->sin6_addr, peer, INET6_ADDRSTRLEN);
+            peer_port = ntohs(((struct sockaddr_in6 *)&ss)->sin6_port);
+        }
+        snprintf(peer + strlen(peer), 8, ":%d", peer_port);
         start_session(m, fd, 1, peer);
     }
 
@@ -959,7 +972,9 @@ JNIEXPORT jlong JNICALL Java_cn_synenia_jkf_socket_TcpModule_nativeConnect(JNIEn
     int fd = connect_with_timeout(hostbuf, port);
     if (fd < 0)
         return 0;
-    return start_session(m, fd, 0, hostbuf);
+    char peer[sizeof hostbuf + 8];
+    snprintf(peer, sizeof peer, "%s:%d", hostbuf, (int)port);
+    return start_session(m, fd, 0, peer);
 }
 
 JNIEXPORT jboolean JNICALL Java_cn_synenia_jkf_socket_TcpModule_nativeDisconnect(JNIEnv *env, jobject thiz,

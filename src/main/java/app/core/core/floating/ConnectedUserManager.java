@@ -4,11 +4,19 @@ import android.content.Context;
 
 import cn.synenia.jkf.connectedmanager.ConnectedUser;
 import cn.synenia.jkf.connectedmanager.enums.ClientMode;
+import cn.synenia.jkf.utils.JsonHelper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
-public class ConnectedUserManager
+import app.core.net.socket.StatusListener;
+
+/**
+ * The users the receiver reports (TcpModule 4102, a JSON array of ConnectedUser) when this is the
+ * module's speaker control processor.
+ */
+public class ConnectedUserManager implements StatusListener
 {
     public List<ConnectedUser> users = new ArrayList<>();
     public Context context;
@@ -58,6 +66,12 @@ public class ConnectedUserManager
             }
         }
     }
+
+    @Override
+    public void onInfo(String msg) {
+        setUsers(Arrays.asList(JsonHelper.fromJson(msg, ConnectedUser[].class)));
+    }
+
     public void refresh() {
 
         if (context != null) {

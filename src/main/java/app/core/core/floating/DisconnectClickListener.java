@@ -23,7 +23,7 @@ public final class DisconnectClickListener implements View.OnClickListener {
         long client = user.getClient();
         Objects.requireNonNull(adapter);
         ThreadPoolManager.getInstance()
-                .execute(new SendLongCommandTask(adapter, client));
+                .execute(new ClientStateTask(adapter, client));
     }
 
     public DisconnectClickListener(ConnectedListAdapter.ConnectedListHolder holder, ConnectedUser user) {

@@ -1,17 +1,17 @@
 package app.screen.ui.multimedia;
 
-import cn.synenia.jkf.multimedia.FileActivity$2;
+import cn.synenia.jkf.multimedia.FileActivity;
 import cn.synenia.jkf.multimedia.bean.BaseBean;
 import cn.synenia.jkf.multimedia.dialog.FileShareTipDialog;
 
 import app.common.base.ui.view.floating.FloatingCloseWindow;
 
 public final class FileShareTipListener implements FileShareTipDialog.OnConfirmListener {
-    public final FileActivity$2 outer;
+    public final FileActivity.FileClickListener outer;
     public final int position;
     public final BaseBean bean;
 
-    public FileShareTipListener(FileActivity$2 outer, int position, BaseBean bean) {
+    public FileShareTipListener(FileActivity.FileClickListener outer, int position, BaseBean bean) {
         this.outer = outer;
         this.position = position;
         this.bean = bean;
@@ -19,11 +19,11 @@ public final class FileShareTipListener implements FileShareTipDialog.OnConfirmL
 
     /**
      * The share starts with request code 3004 before the floating window is shown. The window text
-     * uses selectedFile.name, not the bean's name.
+     * uses the connected device's name, not the bean's name.
      */
     @Override
     public void onConfirm() {
-        outer.outer.shareHelper.startShare(outer.outer, position, bean.getName(), 3004);
-        new FloatingCloseWindow(outer.outer, outer.outer.getString(2131820737, outer.outer.multimediaManager.selectedFile.name)).show();
+        outer.outer.fileShareManager.startServerAsync(outer.outer, position, bean.getName(), 3004);
+        new FloatingCloseWindow(outer.outer, outer.outer.getString(2131820737, outer.outer.multimediaManager.config.name)).show();
     }
 }

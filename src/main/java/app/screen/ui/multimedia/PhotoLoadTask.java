@@ -25,10 +25,10 @@ public final class PhotoLoadTask implements Runnable {
 
         activity.loadWaitImageView.setVisibility(View.GONE);
         activity.loadWaitImageView.setImageDrawable(null);
-        if (!activity.loaded) {//相同情况都仅处理第一次变化
+        if (!activity.isActive) {//相同情况都仅处理第一次变化
             // The flag is set even when folders is null or empty, so later runs never load a list
             // or show a view.
-            activity.loaded = true;
+            activity.isActive = true;
             if (folders != null && !folders.isEmpty()) {
                 // The folders are stored before selectFolder(0) runs.
                 activity.folders = folders;

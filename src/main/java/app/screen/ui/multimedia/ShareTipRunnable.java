@@ -1,14 +1,14 @@
 package app.screen.ui.multimedia;
 
-import cn.synenia.jkf.multimedia.FileActivity$3;
+import cn.synenia.jkf.multimedia.FileActivity;
 
 import app.common.base.ui.view.floating.FloatingCloseWindow;
 
 public final class ShareTipRunnable implements Runnable {
-    public final FileActivity$3 source;
+    public final FileActivity.FileShareListener source;
     public final String fileName;
 
-    public ShareTipRunnable(FileActivity$3 source, String fileName) {
+    public ShareTipRunnable(FileActivity.FileShareListener source, String fileName) {
         this.source = source;
         this.fileName = fileName;
     }

@@ -21,7 +21,7 @@ public class VideoSpanLookup extends GridLayoutManager.SpanSizeLookup {
     public int getSpanSize(int position) {
         // items of view type 1 take the whole row
         if (position < activity.videoChartList.size() &&
-                activity.adapter.getItemViewType(position) == 1) {
+                activity.videoAdapter.getItemViewType(position) == 1) {
             return layoutManager.getSpanCount();
         }
         return 1;

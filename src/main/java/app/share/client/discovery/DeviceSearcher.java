@@ -22,6 +22,12 @@ public class DeviceSearcher {
     public static ExecutorService executor = Executors.newSingleThreadExecutor();
     public static Handler mainHandler = new android.os.Handler(Looper.getMainLooper());
     public static SearchTask currentTask;
+    /**
+     * Where the probe goes: the LAN broadcast address on 6666 unless a setting names another
+     * (FirstActivity.startSearch sets both before each search).
+     */
+    public static String probeAddress = "255.255.255.255";
+    public static int probePort = 6666;
 
     public static synchronized void startSearch(SearchListener listener) {
         if (executor.isShutdown()) {
@@ -92,7 +98,7 @@ public class DeviceSearcher {
                 byte[] sbuf = new byte[1024];
                 byte[] rbuf = new byte[1024];
                 DatagramPacket rpkt = new DatagramPacket(rbuf, rbuf.length);
-                DatagramPacket spkt = new DatagramPacket(sbuf, sbuf.length, InetAddress.getByName("255.255.255.255"), 6666);
+                DatagramPacket spkt = new DatagramPacket(sbuf, sbuf.length, InetAddress.getByName(probeAddress), probePort);
 
                 final Map<String, Device> results = new HashMap<>();
                 int times = 2;
@@ -117,7 +123,9 @@ public class DeviceSearcher {
                                 results.put(result.ip, result);
 
                                 for (Device item : results.values()) {
-                                    if (Objects.equals(item.mac, result.mac) && item.name
+                                    // Another address of the same receiver (same MAC and name)
+                                    // gives way to this one.
+                                    if (item != result && Objects.equals(item.mac, result.mac) && item.name
                                             .equals(result.name)) {
                                         results.remove(item.ip);
                                         break;

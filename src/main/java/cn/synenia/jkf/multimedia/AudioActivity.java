@@ -66,7 +66,7 @@ public class AudioActivity extends BaseMultimediaActivity {
             AudioListAdapter audioListAdapter = new AudioListAdapter(this, audioList);
             // itemClickListener is a field initializer, so it is already set here: initView runs
             // from onCreate, after construction.
-            audioListAdapter.beanClickCallback = itemClickListener;
+            audioListAdapter.callback = itemClickListener;
 
             /* Clase de administrador */
             LinearLayoutManager subAudioListManager = new LinearLayoutManager(this);

@@ -30,12 +30,12 @@ import java.util.List;
 
 import app.media.core.ui.listener.callback.BeanClickCallback;
 import app.screen.ui.multimedia.FileShareTipListener;
-import app.lib.core.multimedia.DeviceNameTask;
+import app.screen.ui.multimedia.ShareTipRunnable;
 import app.common.base.ui.view.floating.FloatingCloseWindow;
-import lib.core.common.device.list.adapter.DeviceInfo;
+import lib.core.common.device.list.adapter.DeviceInfo.ClientConfig;
 import app.core.net.socket.SocketClient;
 import app.lib.core.socket.MessageProcessor;
-import app.core.net.socket.LifecycleCallback;
+import app.core.net.socket.ConnectionGate;
 import screen.common.common.util.ResourceIds;
 import screen.common.common.util.PermissionRequester;
 import app.screen.Placeholder.module.settings.SettingsManager;
@@ -104,7 +104,11 @@ public class FileActivity extends BaseMultimediaActivity {
     public TextView textNoFile;
 
     /* Clic en la información del archivo */
-    public BeanClickCallback fileClickListener = new BeanClickCallback() {
+    public BeanClickCallback fileClickListener = new FileClickListener();
+
+    public class FileClickListener implements BeanClickCallback {
+        public final FileActivity outer = FileActivity.this;
+
         @Override
         public <E extends BaseBean> void onItemClick(E bean, int position) {
             if (bean instanceof FileBean) {
@@ -112,28 +116,32 @@ public class FileActivity extends BaseMultimediaActivity {
                 // carrying the position and bean is shown first.
                 SettingsManager settings = SettingsManager.getInstance(FileActivity.this);
                 /* 是否支持文件分享 */
-                if (settings.isShareAllowed(settings.shareConfig)) {
+                if (settings.getBoolean(settings.fileShareNotRemindKey)) {
                     /* Mostrar pista de compartir archivos */
                     fileShareManager.startServerAsync(FileActivity.this, position, bean.getName(), 3004);
-                    new FloatingCloseWindow(FileActivity.this, FileActivity.this.getString(R.string.share_file_connected, multimediaManager.configuration.deviceName)).show();
+                    new FloatingCloseWindow(FileActivity.this, FileActivity.this.getString(R.string.share_file_connected, multimediaManager.config.name)).show();
                 } else { /* 是否显示分享提示弹窗 */
                     FileShareTipDialog dialog = new FileShareTipDialog(FileActivity.this);
-                    dialog.fileShareTipListener = new FileShareTipListener(this, position, bean);
+                    dialog.onConfirmListener = new FileShareTipListener(this, position, bean);
                     dialog.show();
                 }
             }
         }
-    };
+    }
 
     /* Observador del estado de compartir archivos */
-    public LifecycleCallback fileShareListener = new LifecycleCallback() {
+    public ConnectionGate fileShareListener = new FileShareListener();
+
+    public class FileShareListener implements ConnectionGate {
+        public final FileActivity outer = FileActivity.this;
+
         @Override
         public void onBegin() {
             // A null configuration gives an empty device name rather than failing.
-            DeviceInfo configuration = multimediaManager.configuration;
-            String deviceName = configuration != null ? configuration.deviceName : "";
+            ClientConfig configuration = multimediaManager.config;
+            String deviceName = configuration != null ? configuration.name : "";
             // runOnUiThread makes the task run on the main thread whichever thread calls onBegin.
-            runOnUiThread(new DeviceNameTask(this, deviceName));
+            runOnUiThread(new ShareTipRunnable(this, deviceName));
             multimediaManager.sendData(12, null, 0, 0);
         }
 
@@ -142,7 +150,7 @@ public class FileActivity extends BaseMultimediaActivity {
         public void onFinish() {
             new FloatingCloseWindow(FileActivity.this, FileActivity.this.getString(R.string.share_file_disconnected)).show();
         }
-    };
+    }
 
     @Override
     public void initView() {
@@ -159,8 +167,8 @@ public class FileActivity extends BaseMultimediaActivity {
         settingsManager = SettingsManager.getInstance(this);
         // Permissions are requested only when not granted yet. The answer arrives in
         // onRequestPermissionsResult.
-        if (!settingsManager.isGranted()) {
-            permissionHelper.requestPermissions();
+        if (!settingsManager.hasMediaPermission()) {
+            permissionHelper.requestMediaPermission();
         }
 
         /* Adquisición de información de archivos de datos */
@@ -168,16 +176,16 @@ public class FileActivity extends BaseMultimediaActivity {
         ArrayList<FileBean> list = new ArrayList<>();
         // Matches _data against a regular expression. The projection must hold _data and _size, or
         // getColumnIndexOrThrow throws.
-        try (Cursor cursor = scanner.contentResolver.query(MediaStore.Files.getContentUri("external"),
+        try (Cursor cursor = scanner.resolver.query(MediaStore.Files.getContentUri("external"),
                 MediaScanner.FILE_PROJECTION, "_data REGEXP ?",
-                MediaScanner.FILE_SELECTION_ARGS, null)) {
+                MediaScanner.DOC_PATTERNS, null)) {
             // A null cursor leaves the list empty, which shows the empty state.
             if (cursor != null) {
                 while (cursor.moveToNext()) {
                     String path = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
                     // A negative type means unsupported. The existence check skips media-store
                     // rows whose file was deleted.
-                    int fileType = scanner.getFileType(path);
+                    int fileType = scanner.getDocType(path);
                     /* Only supported files that still exist on disk */
                     if (fileType >= 0 && new File(path).exists()) {
                         long size = cursor.getLong(cursor.getColumnIndexOrThrow("_size"));
@@ -224,9 +232,9 @@ public class FileActivity extends BaseMultimediaActivity {
             FileListAdapter fileListAdapter = new FileListAdapter(this, fileList);
 
             /* 设置点击事件回调 */
-            fileListAdapter.beanClickCallback = fileClickListener;
+            fileListAdapter.callback = fileClickListener;
 
-            int[] resourceIds = ResourceIds.IDS;
+            int[] resourceIds = ResourceIds.ids;
 
             /* Añadiendo una separación a la lista */
             if (rvFileList.getItemDecorationCount() == 0) {
@@ -256,10 +264,10 @@ public class FileActivity extends BaseMultimediaActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        permissionHelper.onResult(requestCode, permissions, grantResults);
+        permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Settings are refreshed after every permission result, so later checks see the user's
         // answer.
-        settingsManager.refresh(true);
+        settingsManager.setMediaPermission(true);
     }
 
     @Override

@@ -34,14 +34,14 @@ import java.util.List;
 
 import app.screen.ui.multimedia.PhotoActivityHolder;
 import app.media.core.ui.listener.callback.BeanClickCallback;
-import lib.core.common.media.FolderSelectListener;
-import lib.core.common.media.scan.ScanListener;
+import app.screen.ui.multimedia.FolderSelectListener;
+import screen.app.media.scanner.task.ScanTask;
 import screen.common.common.util.NetworkUtils;
 import screen.common.common.util.PermissionRequester;
 import app.screen.Placeholder.module.settings.SettingsManager;
 
 public class PhotoActivity extends BaseMultimediaActivity {
-    @BindView(R.id.load_wait_image_view)
+    @BindView(R.id.loadWaitImageView)
     public ImageView loadWaitImageView;
     @BindView(R.id.text_photo_title)
     public TextView textPhotoTitle;
@@ -123,7 +123,7 @@ public class PhotoActivity extends BaseMultimediaActivity {
      * 初始值
      */
     public final static int INITIAL_VALUE = 0;
-    public final PhotoActivityHolder<PhotoBean> activityHolder = new PhotoActivityHolder<>(this);
+    public final PhotoActivityHolder activityHolder = new PhotoActivityHolder(this);
 
 
     /**
@@ -201,7 +201,7 @@ public class PhotoActivity extends BaseMultimediaActivity {
             allPhotos = resourceList;
             if (resourceList != null) {
                 mediaQuery.photos = resourceList;
-                photoGrouper.setPhotos(resourceList);
+                fileShareManager.setFiles(resourceList);
                 textPhotoTitle.setText(folder.getName());
                 if (listAdapter != null) {
                     listAdapter.photos = allPhotos;
@@ -243,9 +243,9 @@ public class PhotoActivity extends BaseMultimediaActivity {
         configHelper = SettingsManager.getInstance(this);
         // The permission request runs only until configured. onRequestPermissionsResult marks it
         // configured whatever the user answered.
-        if (!configHelper.isConfigured()) {
+        if (!configHelper.hasMediaPermission()) {
             //读写权限
-            permissionHelper.request();
+            permissionHelper.requestMediaPermission();
         }
 
         Drawable loadWait = getResources().getDrawable(R.drawable.shape_load_wait, null);
@@ -254,12 +254,9 @@ public class PhotoActivity extends BaseMultimediaActivity {
         loadWaitImageView.setImageDrawable(loadWait);
 
         // 资源监听，根据media获取数据
-        ScanListener scanListener = new ScanListener(mediaQuery, activityHolder);
-        // 注册扫描监听
-        mediaQuery.queryStarter.addListener(scanListener);
-        // The same ScanListener is registered both as listener and as callback on the query
-        // starter.
-        mediaQuery.queryStarter.addCallback(scanListener);
+        ScanTask scanListener = new ScanTask(mediaQuery, activityHolder);
+        // 在线程池中扫描
+        mediaQuery.threadPool.execute(scanListener);
 
         //图表控件
         rvPhotoList.setHasFixedSize(true);
@@ -268,13 +265,13 @@ public class PhotoActivity extends BaseMultimediaActivity {
 
     }
 
-    @OnClick({R.id.btn_back, R.id.text_photo_title, R.id.arrow_folder,
-            R.id.time_reverse, R.id.layout_title})
+    @OnClick({R.id.image_exit, R.id.text_photo_title, R.id.check_dialog,
+            R.id.time_reverse, R.id.ll_text_photo_title})
     public void onViewClicked(View view) {
         int id = view.getId();
         switch (id) {
-            case R.id.arrow_folder:
-            case R.id.layout_title:
+            case R.id.check_dialog:
+            case R.id.ll_text_photo_title:
             case R.id.text_photo_title:
                 if (isActive) {
                     // 弹出文件夹列表
@@ -313,7 +310,7 @@ public class PhotoActivity extends BaseMultimediaActivity {
                     checkDialog.setChecked(true);
                 }
                 break;
-            case R.id.btn_back:
+            case R.id.image_exit:
                 finish();
                 break;
             case R.id.time_reverse:
@@ -323,16 +320,16 @@ public class PhotoActivity extends BaseMultimediaActivity {
                     timeReverse.setSelected(false);
                     //切换成正序，并保持mediaQuery.photos跟allPhotos同步
                     mediaQuery.photos = allPhotos;
-                    // mediaQuery.photos and photoGrouper are kept on the same ordering as the
+                    fileShareManager.setFiles(allPhotos);
+                    // mediaQuery.photos and the shared files are kept on the same ordering as the
                     // displayed list.
-                    photoGrouper.setPhotos(allPhotos);
                     chartAdapter.photos = groupByTime(false);
                 } else {
                     //单击切换到倒序
                     timeReverse.setSelected(true);
                     //切换成倒序，并同步mediaQuery.photos
                     mediaQuery.photos = reversePhotos(allPhotos);
-                    photoGrouper.setPhotos(reversePhotos(allPhotos));
+                    fileShareManager.setFiles(reversePhotos(allPhotos));
                     // The reversed grouping is built once and reused while non-empty. A later
                     // folder change does not rebuild it here.
                     if (reversedTimeGroupedPhotos == null || reversedTimeGroupedPhotos.size() <= 0) {
@@ -379,10 +376,10 @@ public class PhotoActivity extends BaseMultimediaActivity {
                                            @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        permissionHelper.handleResult(requestCode, permissions, grantResults);
+        permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Set after any result, granted or denied, so the request is not repeated on later
         // launches.
-        configHelper.setConfigured(true);
+        configHelper.setMediaPermission(true);
     }
 
 

@@ -72,8 +72,8 @@ public class VideoActivity extends BaseMultimediaActivity {
         setContentView(R.layout.activity_video_list);
         ButterKnife.bind(this);
 
-        videoList = MediaStoreQuery.queryVideos(this);
-        dataProcessor.setData(videoList);
+        videoList = mediaQuery.loadVideos(this);
+        fileShareManager.setFiles(videoList);
 
         // With no videos, the placeholder is shown and no adapter or layout manager is set on the
         // list.
@@ -83,7 +83,7 @@ public class VideoActivity extends BaseMultimediaActivity {
         } else {
             VideoListAdapter adapter = new VideoListAdapter(this,videoList);
             //设置item点击监听
-            adapter.itemClickCallback = itemClickListener;
+            adapter.clickCallback = itemClickListener;
 
             LinearLayoutManager llm = new LinearLayoutManager(this);
             rvVideoList.setLayoutManager(llm);

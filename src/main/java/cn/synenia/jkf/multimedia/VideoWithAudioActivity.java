@@ -27,13 +27,12 @@ import cn.synenia.jkf.multimedia.play.AudioVideoPlayActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.screen.Placeholder.media.VideoSpanLookup;
-import core.screen.Placeholder.media.ChartSpanLookup;
-import core.screen.Placeholder.media.list.listener.BeanClickCallback;
-import core.screen.Placeholder.util.ResourceIds;
-import core.screen.Placeholder.util.NetworkUtils;
-import core.screen.Placeholder.util.PermissionRequester;
-import core.screen.Placeholder.util.settings.SettingsManager;
+import app.screen.ui.multimedia.VideoSpanLookup;
+import app.media.core.ui.listener.callback.BeanClickCallback;
+import screen.common.common.util.ResourceIds;
+import screen.common.common.util.NetworkUtils;
+import screen.common.common.util.PermissionRequester;
+import app.screen.Placeholder.module.settings.SettingsManager;
 
 /**
  * Shows local videos and audios in two tabs. The video tab groups items under time headers and can
@@ -115,20 +114,20 @@ public class VideoWithAudioActivity extends BaseMultimediaActivity {
         settingsManager = SettingsManager.getInstance(getApplicationContext());
         // Permissions are requested only while settings are not ready. The result handler
         // refreshes settings in either case.
-        if (!settingsManager.isReady()) {
-            permissionHelper.request();
+        if (!settingsManager.hasMediaPermission()) {
+            permissionHelper.requestMediaPermission();
         }
         NetworkUtils.setStatusBarColorLight(this, R.color.white);
 
         // Both lists are queried only here. The chart and descending caches built from videoList
         // are never rebuilt afterwards.
-        videoList = mediaQueryHandler.queryVideos(this);
-        audioList = mediaQueryHandler.queryAudios(this);
+        videoList = mediaQuery.loadVideos(this);
+        audioList = mediaQuery.loadAudios(this);
         // Videos are registered as a whole list; audios are added one at a time below.
         fileShareManager.setFiles(videoList);
         // audio files are added to the share server one by one
         for (BaseBean bean : audioList) {
-            fileShareManager.fileServer.server.addFile(bean.getPath(), bean.getName());
+            fileShareManager.handler.index.addFile(bean.getPath(), bean.getName());
         }
 
         showTab(true);
@@ -148,8 +147,8 @@ public class VideoWithAudioActivity extends BaseMultimediaActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        permissionHelper.handleResult(requestCode, permissions, grantResults);
-        settingsManager.refresh(true);
+        permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        settingsManager.setMediaPermission(true);
     }
 
     @Override
@@ -220,9 +219,8 @@ public class VideoWithAudioActivity extends BaseMultimediaActivity {
                 videoAdapter = new VideoChartAdapter(this, list);
                 videoAdapter.clickCallback = itemClickListener;
                 GridLayoutManager layoutManager = new GridLayoutManager(this, 4);
-                // Descending order uses ChartSpanLookup. Ascending order uses VideoSpanLookup in
-                // the toggle and the inline lookup in showTab.
-                layoutManager.setSpanSizeLookup(new ChartSpanLookup(this, layoutManager));
+                // Both orders use VideoSpanLookup in the toggle and the inline lookup in showTab.
+                layoutManager.setSpanSizeLookup(new VideoSpanLookup(this, layoutManager));
                 rvVideoList.setLayoutManager(layoutManager);
 
                 if (rvVideoList.getItemDecorationCount() == 0) {
@@ -277,7 +275,7 @@ public class VideoWithAudioActivity extends BaseMultimediaActivity {
             if (audioList.size() != 0) {
                 // The audio adapter is rebuilt each time the audio tab is shown.
                 audioAdapter = new AudioListAdapter(this, audioList);
-                audioAdapter.clickCallback = itemClickListener;
+                audioAdapter.callback = itemClickListener;
                 rvAudioList.setLayoutManager(new LinearLayoutManager(this));
                 rvAudioList.setAdapter(audioAdapter);
             } else {

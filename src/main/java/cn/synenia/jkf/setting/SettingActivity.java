@@ -22,15 +22,15 @@ import cn.synenia.jkf.setting.adapter.SettingAdapter;
 
 import java.util.ArrayList;
 
-import app.base.core.data.Placeholder;
 import app.base.core.data.setting.item.SettingItem;
-import app.base.core.server.ServerManager;
+import app.module.core.discovery.DiscoveryServer;
 import app.core.net.socket.SocketClient;
 import screen.common.common.util.ResourceIds;
 import screen.common.common.util.NetworkUtils;
 import app.screen.Placeholder.module.settings.SettingsManager;
-import app.base.core.util.settings.SettingChangeListener;
-import app.base.core.util.permission.PermissionCallback;
+import app.screen.Placeholder.module.settings.SettingsListener;
+import screen.share.app.features.update.AppUpdater;
+import screen.share.app.ui.UpdateHost;
 import app.core.core.controller.CommonUtils;
 
 /**
@@ -40,17 +40,17 @@ import app.core.core.controller.CommonUtils;
 public class SettingActivity extends AppCompatActivity {
 
     public static final int ZERO_POSITION = 0;
-    public PermissionCallback permissionCallback;
+    public AppUpdater permissionCallback;
     public SettingsManager settingsManager;
     public SocketClient serverController;
-    public SettingChangeListener settingChangeListener = new SettingChangeListener() {
+    public SettingsListener settingChangeListener = new SettingsListener() {
         @Override
-        public void onSettingsRefresh() {
+        public void onSettingRefresh() {
             populateSettingList();
         }
 
         @Override
-        public void onLogSwitchChange(boolean isNeedLog) {
+        public void onTvLogSwitchChanged(boolean isNeedLog) {
             AdLog.tag("SettingActivity").log("onLogSwitchChange: " + isNeedLog);
             CommonUtils.showShortToast(SettingActivity.this, getString(R.string.restart_app_effect));
         }
@@ -86,7 +86,7 @@ public class SettingActivity extends AppCompatActivity {
             // the default is TRUE. A stored value that is not a Boolean would fail the cast.
             Boolean isVisible = false;
             if (realName != null) {
-                isVisible = (Boolean) (SettingsManager.getInstance(this).getAll().getOrDefault(realName, Boolean.TRUE));
+                isVisible = (Boolean) (SettingsManager.getInstance(this).getFunctionsList().getOrDefault(realName, Boolean.TRUE));
             }
             if (isVisible) {
                 SettingItem ds = new SettingItem(switchOpenName[k], tmpId, 1001);
@@ -100,7 +100,7 @@ public class SettingActivity extends AppCompatActivity {
             if (k == ZERO_POSITION) {
                 // A missing "resolution" key counts as off, so the first entry is skipped by
                 // default.
-                if (!SettingsManager.getInstance(SettingActivity.this).preferences.getBoolean("resolution", false)) {
+                if (!SettingsManager.getInstance(SettingActivity.this).prefs.getBoolean("resolution", false)) {
                     continue;
                 }
             }
@@ -108,7 +108,7 @@ public class SettingActivity extends AppCompatActivity {
             String realName = ResourceIds.preferenceNames.get(realId);
             Boolean isVisible = false;
             if (realName != null) {
-                isVisible = (Boolean) (SettingsManager.getInstance(this).getAll().getOrDefault(realName, Boolean.TRUE));
+                isVisible = (Boolean) (SettingsManager.getInstance(this).getFunctionsList().getOrDefault(realName, Boolean.TRUE));
             }
             if (isVisible) {
                 SettingItem ds = new SettingItem(rotateNames[k], realId, 1002);
@@ -140,7 +140,7 @@ public class SettingActivity extends AppCompatActivity {
             // canRequestPackageInstalls exists only from API 26, hence the version check above.
             if (getPackageManager().canRequestPackageInstalls()) {
                 if (permissionCallback != null) {
-                    permissionCallback.onPermissionGranted();
+                    permissionCallback.install();
                 }
             } else {
                 CommonUtils.showShortToast(this, getString(R.string.permission_check_fail_local_version_lower_than_lmm));
@@ -160,7 +160,7 @@ public class SettingActivity extends AppCompatActivity {
         NetworkUtils.setStatusBarColorLight(this, R.color.bg_setting);
         // Created before populateSettingList hands it to the adapter, and before onActivityResult
         // can use it.
-        permissionCallback  = new PermissionCallback(this, new Placeholder(this));
+        permissionCallback  = new AppUpdater(this, new UpdateHost(this));
         settingsManager = SettingsManager.getInstance(SettingActivity.this);
         serverController = SocketClient.getInstance();
         populateSettingList();
@@ -171,7 +171,7 @@ public class SettingActivity extends AppCompatActivity {
         super.onPause();
         if (serverController.config == null) {
             serverController.stopListen();
-            ServerManager.getInstance(getApplicationContext()).stopServer();
+            DiscoveryServer.getInstance(getApplicationContext()).stopServer();
         }
     }
 
@@ -183,9 +183,9 @@ public class SettingActivity extends AppCompatActivity {
         // them fresh, with the socket module on 6666.
         if (serverController.config == null) {
             serverController.stopListen();
-            ServerManager.getInstance(getApplicationContext()).stopServer();
+            DiscoveryServer.getInstance(getApplicationContext()).stopServer();
             serverController.module.startServer(6666);
-            ServerManager.getInstance(getApplicationContext()).startServer();
+            DiscoveryServer.getInstance(getApplicationContext()).startServer();
         }
     }
 

@@ -34,27 +34,25 @@ import java.nio.ByteBuffer;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
-import screen.mirror.core.socket.MirrorListener;
+import app.core.net.socket.MediaListener;
 import app.core.net.socket.SocketClient;
 import mirror.sdk.screen.tasks.SendIntsTask;
 import mirror.sdk.screen.tasks.SendDeviceIdsTask;
-import screen.mirror.core.media.RefreshSizeTask;
-import screen.mirror.core.media.ClearAnnotationTask;
 import mirror.sdk.screen.tasks.SendEmptyCommandTask;
+import mirror.sdk.screen.tasks.SendDataTask;
 import mirror.sdk.screen.tasks.SendIntTask;
 import mirror.sdk.screen.tasks.DelayedStartTask;
 import mirror.sdk.screen.tasks.SendStopCommandTask;
 import mirror.sdk.screen.tasks.StartStreamTask;
 import mirror.sdk.screen.tasks.RecordStartTimeTask;
-import screen.mirror.core.media.AudioPlayer;
-import screen.mirror.core.media.ZoomTouchListener;
-import screen.mirror.core.media.DecoderCore;
-import screen.mirror.core.media.VideoDecoder;
-import mirror.sdk.screen.tasks.ShowToolsRunnable;
-import mirror.sdk.screen.tasks.HideToolsRunnable;
-import screen.mirror.core.media.AnnotationOverlay;
-import screen.mirror.core.media.CodeUpdateTask;
-import screen.mirror.core.media.ConnectionGate;
+import mirror.sdk.screen.tasks.AudioFeeder;
+import mirror.sdk.screen.tasks.ZoomTouchListener;
+import mirror.screen.cast.receiver.DecoderCore;
+import mirror.screen.cast.receiver.VideoDecoder;
+import mirror.screen.cast.receiver.ShowToolsTask;
+import mirror.screen.cast.receiver.HideToolsTask;
+import mirror.screen.cast.receiver.AnnotationOverlay;
+import screen.mirror.core.player.TipDialogRunnable;
 import screen.common.common.util.ThreadPoolManager;
 import app.core.core.controller.CommonUtils;
 import lib.core.common.device.list.adapter.DeviceInfo;
@@ -92,7 +90,7 @@ public class MobileScreenActivity extends AppCompatActivity implements SurfaceHo
 
     public ThreadPoolManager workQueue;
     public VideoDecoder videoDecoder;
-    public AudioPlayer audioPlayer;
+    public AudioFeeder audioPlayer;
     public SocketClient socketClient;
     public AnnotationOverlay layoutController;
 
@@ -117,7 +115,12 @@ public class MobileScreenActivity extends AppCompatActivity implements SurfaceHo
     public int intentHeight = 0;
 
     //视频、音频处理监听器
-    public MirrorListener mirrorListener = new MirrorListener() {
+    public MobileScreenCallback mirrorListener = new MobileScreenCallback();
+
+    /** The stream processor TcpModule calls (named form of the anonymous listener). */
+    public class MobileScreenCallback implements MediaListener {
+        public final MobileScreenActivity activity = MobileScreenActivity.this;
+
         @Override
         public void onAudio(long pts, ByteBuffer buffer, int size) {
             Log.d("dev2", "onMirrorAudioFrame: ");
@@ -163,9 +166,9 @@ public class MobileScreenActivity extends AppCompatActivity implements SurfaceHo
                     if (mSurfaceHolder == null || !mSurfaceHolder.getSurface().isValid()) {
                         return;
                     }
-                    runOnUiThread(new ConnectionGate(this));
+                    runOnUiThread(MobileScreenActivity.this::updateFitSize);
                     SystemClock.sleep(200L);
-                    if (socketClient.isConnected()) {
+                    if (socketClient.handle != 0) {
                         // frameLock is static, so all instances share it while the decoder is
                         // created and started.
                         frameLock.lock();
@@ -186,7 +189,7 @@ public class MobileScreenActivity extends AppCompatActivity implements SurfaceHo
                             long handle = socketClient.handle;
                             // The ready flag is only sent to the native side for a nonzero handle.
                             if (handle != 0L) {
-                                socketClient.nativeBridge.setMediaPlayerReady(handle, true);
+                                socketClient.module.setMediaPlayerReady(handle, true);
                             }
                             return;
                         } finally {
@@ -197,12 +200,12 @@ public class MobileScreenActivity extends AppCompatActivity implements SurfaceHo
                     return;
                 }
                 SystemClock.sleep(10L);
-            } while (socketClient.isConnected());
+            } while (socketClient.handle != 0);
         }
 
         @Override
         public void onCode(int code) {
-            runOnUiThread(new CodeUpdateTask(this, code));
+            runOnUiThread(new TipDialogRunnable(this, code));
         }
 
         @Override
@@ -217,7 +220,7 @@ public class MobileScreenActivity extends AppCompatActivity implements SurfaceHo
             speakerEnabled = enabled;
             updateInputState(MobileScreenActivity.this);
         }
-    };
+    }
     //surface onTouch事件
     public View.OnTouchListener touchListener = new View.OnTouchListener() {
         @Override
@@ -309,10 +312,10 @@ public class MobileScreenActivity extends AppCompatActivity implements SurfaceHo
         // The tools are shown, and device ids sent, only when both permissions are held. Otherwise
         // the tools are hidden.
         if (activity.speakerEnabled && activity.uinputEnabled) {
-            activity.runOnUiThread(new ShowToolsRunnable(activity));
+            activity.runOnUiThread(new ShowToolsTask(activity));
             activity.workQueue.execute(new SendDeviceIdsTask(activity));
         } else {
-            activity.runOnUiThread(new HideToolsRunnable(activity));
+            activity.runOnUiThread(new HideToolsTask(activity));
         }
     }
 
@@ -355,7 +358,7 @@ public class MobileScreenActivity extends AppCompatActivity implements SurfaceHo
             }
         }
         // The remote side is only told about the new size when control input is allowed.
-        if (this.uinputEnabled) workQueue.execute(new RefreshSizeTask(this));
+        if (this.uinputEnabled) workQueue.execute(new SendDeviceIdsTask(this));
     }
 
     //设置显示界面的大小
@@ -391,6 +394,15 @@ public class MobileScreenActivity extends AppCompatActivity implements SurfaceHo
         }
     }
 
+    /**
+     * Hidden tools leave no way out of annotation mode, so hiding them returns to touch.
+     */
+    public void setToolsVisible(boolean visible) {
+        if (!visible) {
+            setAnnotationMode(false);
+        }
+    }
+
     //设置标注模式
     public final void setAnnotationMode(boolean mode) {
         if (btnZoom.isSelected()) {
@@ -401,7 +413,7 @@ public class MobileScreenActivity extends AppCompatActivity implements SurfaceHo
         annotationMode = mode;
         byte[] bytes = new byte[4];
         CommonUtils.writeInt32(mode ? 1 : 0, bytes, 0);
-        workQueue.execute(new SendEmptyCommandTask(this, bytes));
+        workQueue.execute(new SendDataTask(this, bytes));
         if (mode) {
             layoutController.show();
         } else {
@@ -429,7 +441,9 @@ public class MobileScreenActivity extends AppCompatActivity implements SurfaceHo
         workQueue = ThreadPoolManager.getInstance();
         socketClient = SocketClient.getInstance();
         socketClient.config.isTvScreen = true;
-        socketClient.nativeBridge.setTvScreenProcessor(mirrorListener);
+        socketClient.module.setTvScreenProcessor(mirrorListener);
+        // The device's 8194/8195 payloads arrive through the session's bound media buffers.
+        socketClient.bindBuffers(true, true);
 
         //标注层
         this.layoutController = AnnotationOverlay.getInstance(this);
@@ -459,14 +473,14 @@ public class MobileScreenActivity extends AppCompatActivity implements SurfaceHo
         // The audio player is a process-wide instance created with double-checked locking, so
         // later activities reuse it.
         if (audioPlayer == null) {
-            if (AudioPlayer.instance == null) {
-                synchronized (AudioPlayer.class) {
-                    if (AudioPlayer.instance == null) {
-                        AudioPlayer.instance = new AudioPlayer();
+            if (AudioFeeder.instance == null) {
+                synchronized (AudioFeeder.class) {
+                    if (AudioFeeder.instance == null) {
+                        AudioFeeder.instance = new AudioFeeder();
                     }
                 }
             }
-            audioPlayer = AudioPlayer.instance;
+            audioPlayer = AudioFeeder.instance;
         }
     }
 
@@ -474,7 +488,7 @@ public class MobileScreenActivity extends AppCompatActivity implements SurfaceHo
     public void onDestroy() {
         // Detaches the listener first so no more frames or events reach this activity. Setting
         // leaving stops the listener's onStart from calling finish again.
-        socketClient.nativeBridge.setTvScreenProcessor(null);
+        socketClient.module.setTvScreenProcessor(null);
         DeviceInfo.ClientConfig config = socketClient.config;
         if (config != null) {
             config.isTvScreen = false;
@@ -559,14 +573,14 @@ public class MobileScreenActivity extends AppCompatActivity implements SurfaceHo
                 return;
             case R.id.btn_tool_menu:
                 this.layoutController.clear();
-                this.workQueue.execute(new ClearAnnotationTask(this));
+                this.workQueue.execute(new SendEmptyCommandTask(this));
                 return;
             case R.id.btn_tool_return:
                 this.workQueue.execute(new SendIntTask(this, 63236));
                 return;
             case R.id.btn_close: {
                 // Tears down the same state as onDestroy before asking the remote side to stop.
-                this.socketClient.nativeBridge.setTvScreenProcessor(null);
+                this.socketClient.module.setTvScreenProcessor(null);
                 DeviceInfo.ClientConfig config = this.socketClient.config;
                 if (config != null) {
                     config.isTvScreen = false;

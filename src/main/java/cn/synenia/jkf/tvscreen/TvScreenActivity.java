@@ -34,23 +34,21 @@ import java.nio.ByteBuffer;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
-import screen.core.core.socket.SocketListener;
+import app.core.net.socket.MediaListener;
 import app.core.net.socket.SocketClient;
-import screen.core.core.task.CallbackTask;
 import mirror.sdk.screen.tasks.SendDeviceInfoTask;
 import mirror.sdk.screen.tasks.ShowTipDialogTask;
 import mirror.sdk.screen.tasks.RecordStopTimeTask;
-import screen.core.core.task.SetupAnnotationTask;
 import mirror.sdk.screen.tasks.SendPayloadTask;
-import screen.core.core.task.SendKeyTask;
+import mirror.sdk.screen.tasks.SendIntTask2;
 import mirror.sdk.screen.tasks.SendFourIntsTask;
 import mirror.sdk.screen.tasks.SendStopPayloadTask;
 import mirror.sdk.screen.tasks.AudioStartDelayTask;
-import screen.core.core.task.ZoomTouchListener;
-import screen.core.core.task.VideoDecoder;
-import screen.core.core.task.AnnotationOverlay;
-import screen.core.core.task.HideAnnotationTask;
-import screen.core.core.task.ShowAnnotationTask;
+import mirror.sdk.screen.tasks.ZoomTouchListener;
+import mirror.screen.cast.receiver.VideoDecoder;
+import mirror.screen.cast.receiver.AnnotationOverlay;
+import mirror.screen.cast.receiver.TvHideToolsTask;
+import screen.mirror.core.player.TvControlsRunnable;
 import screen.common.common.util.ResourceIds;
 import screen.common.common.util.ThreadPoolManager;
 import lib.core.common.device.list.adapter.DeviceInfo.ClientConfig;
@@ -126,11 +124,18 @@ public class TvScreenActivity extends AppCompatActivity implements SurfaceHolder
     // 视频第一帧
     public boolean streamStarted;
     public int spsCount;
+    /** True until AudioStartDelayTask has waited out the start delay. */
+    public boolean startDelayPending = true;
 
     /**
      * socket流模块作为TvScreen处理器的回调接口
      */
-    public SocketListener mProcessorCallback = new SocketListener() {
+    public StreamListener mProcessorCallback = new StreamListener();
+
+    /** The TV screen processor TcpModule calls (named form of the anonymous listener). */
+    public class StreamListener implements MediaListener {
+        public final TvScreenActivity activity = TvScreenActivity.this;
+
         @Override
         public void onStart() {
             if (!skipFinish) {
@@ -148,7 +153,7 @@ public class TvScreenActivity extends AppCompatActivity implements SurfaceHolder
                 // surfaceCreated does not keep it waiting.
                 while (surfaceHolder == null || !surfaceHolder.getSurface().isValid()) {
                     SystemClock.sleep(10);
-                    if (!screenShareClient.isConnected()) {
+                    if (screenShareClient.handle == 0) {
                         return;
                     }
                 }
@@ -160,11 +165,11 @@ public class TvScreenActivity extends AppCompatActivity implements SurfaceHolder
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            runOnUiThread(new CallbackTask(this));
+            runOnUiThread(TvScreenActivity.this::updateViewSize);
             // The connection is checked again after the 200 ms pause; a session closed during the
             // pause never reaches the decoder.
             SystemClock.sleep(200);
-            if (!screenShareClient.isConnected()) {
+            if (screenShareClient.handle == 0) {
                 return;
             }
             // The lock is static, so decoder setup is serialised across every instance of this
@@ -185,11 +190,11 @@ public class TvScreenActivity extends AppCompatActivity implements SurfaceHolder
                 spsCount = 0;
                 decoder.startDecoder();
 
-                long handle = screenShareClient.nativeHandle;
+                long handle = screenShareClient.handle;
                 // A zero handle means there is no native session, so readiness is reported only
                 // when a session exists.
                 if (handle != 0) {
-                    screenShareClient.nativeBridge.setMediaPlayerReady(handle, true);
+                    screenShareClient.module.setMediaPlayerReady(handle, true);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -259,7 +264,7 @@ public class TvScreenActivity extends AppCompatActivity implements SurfaceHolder
             speakerEnabled = speakerOpen;
             updateInputState(TvScreenActivity.this);
         }
-    };
+    }
 
     /**
      * 按视频宽高比计算显示尺寸
@@ -346,10 +351,19 @@ public class TvScreenActivity extends AppCompatActivity implements SurfaceHolder
     public void finish() {
         // This detaches the socket callback so no further stream events reach a finishing
         // activity. onCreate sets both this callback and config.enabled again.
-        screenShareClient.nativeBridge.setTvScreenProcessor(null);
+        screenShareClient.module.setTvScreenProcessor(null);
         ClientConfig config = screenShareClient.config;
         if (config != null) config.isTvScreen = false;
         super.finish();
+    }
+
+    /**
+     * Hidden tools leave no way out of annotation mode, so hiding them returns to touch.
+     */
+    public void setToolsVisible(boolean visible) {
+        if (!visible) {
+            setAnnotationMode(false);
+        }
     }
 
     /**
@@ -395,10 +409,12 @@ public class TvScreenActivity extends AppCompatActivity implements SurfaceHolder
         uinputEnabled = intent.getBooleanExtra("intent_uinput", false);
         speakerEnabled = intent.getBooleanExtra("intent_speaker", false);
 
-        executor = ThreadPoolManager.getQueue();
+        executor = ThreadPoolManager.getInstance();
         screenShareClient = SocketClient.getInstance();
         screenShareClient.config.isTvScreen = true;
-        screenShareClient.nativeBridge.setTvScreenProcessor(mProcessorCallback);
+        screenShareClient.module.setTvScreenProcessor(mProcessorCallback);
+        // The TV's 8194/8195 payloads arrive through the session's bound media buffers.
+        screenShareClient.bindBuffers(true, true);
         annotationOverlay = AnnotationOverlay.getInstance(TvScreenActivity.this);
         // The overlay is a shared instance. If an earlier window manager is still attached, the
         // overlay is hidden before it is bound to this activity's window.
@@ -499,7 +515,7 @@ public class TvScreenActivity extends AppCompatActivity implements SurfaceHolder
         switch (view.getId()) {
             // 返回
             case R.id.btn_back:
-                screenShareClient.nativeBridge.setTvScreenProcessor(null);
+                screenShareClient.module.setTvScreenProcessor(null);
                 ClientConfig config = screenShareClient.config;
                 if (config != null) config.isTvScreen = false;
                 finish();
@@ -524,10 +540,10 @@ public class TvScreenActivity extends AppCompatActivity implements SurfaceHolder
                 valueAnimator.start();
                 break;
             case R.id.btn_next:
-                executor.execute(new SendKeyTask(this, 63236));
+                executor.execute(new SendIntTask2(this, 63236));
                 break;
             case R.id.btn_prev:
-                executor.execute(new SendKeyTask(this, 63238));
+                executor.execute(new SendIntTask2(this, 63238));
                 break;
             case R.id.btn_touch:
                 layoutSurface();
@@ -702,10 +718,10 @@ public class TvScreenActivity extends AppCompatActivity implements SurfaceHolder
         // The annotation tools are shown only when both flags are true; any other combination
         // hides them.
         if (screenActivity.speakerEnabled && screenActivity.uinputEnabled) {
-            screenActivity.runOnUiThread(new ShowAnnotationTask(screenActivity));
-            screenActivity.executor.execute(new SetupAnnotationTask(screenActivity));
+            screenActivity.runOnUiThread(new TvControlsRunnable(screenActivity));
+            screenActivity.executor.execute(new SendDeviceInfoTask(screenActivity));
         } else {
-            screenActivity.runOnUiThread(new HideAnnotationTask(screenActivity));
+            screenActivity.runOnUiThread(new TvHideToolsTask(screenActivity));
         }
     }
 

@@ -5,6 +5,11 @@ import android.media.MediaCodec;
 
 import java.util.concurrent.ArrayBlockingQueue;
 
+import mirror.sdk.screen.tasks.AacConfig;
+import mirror.sdk.screen.tasks.AudioPlayer;
+import screen.mirror.core.player.AudioDecodeRunnable;
+import screen.mirror.core.player.AudioPlaybackRunnable;
+
 
 /**
  * 接收端的音视频解码器/播放器。
@@ -20,7 +25,10 @@ public class DecoderCore {
     public final Object lock;
     public Thread inputThread;
     public Thread outputThread;
-    public VideoRenderer videoRenderer;
+    /** Cleared by MobileScreenActivity.onDestroy under lock before release. */
+    public Object callback;
+    /** The stream's AAC format; AudioFeeder rebuilds codec and sink when it changes. */
+    public AacConfig config;
     public AudioPlayer audioSink;
     public boolean running;
     public boolean audioEnabled;
@@ -55,8 +63,8 @@ public class DecoderCore {
         this.outputThread = null;
         this.running = false;
         this.audioEnabled = false;
-        this.inputRunnable = new DecoderInputRunnable(this);
-        this.outputRunnable = new DecoderOutputRunnable(this);
+        this.inputRunnable = new AudioDecodeRunnable(this);
+        this.outputRunnable = new AudioPlaybackRunnable(this);
     }
 
 
@@ -66,10 +74,6 @@ public class DecoderCore {
         this.running = false;
         synchronized (this.lock) {
             try {
-                if (this.audioSink != null) {
-                    this.audioSink = null;
-                }
-
                 if (this.inputThread != null) {
                     try {
                         if (this.inputThread.isAlive()) {
@@ -126,4 +130,12 @@ public class DecoderCore {
         }
     }
 
+    /**
+     * Stops the pipeline and forgets the format, so the next session's first frame builds a new
+     * decoder and sink.
+     */
+    public void release() {
+        stop();
+        this.config = null;
+    }
 }

@@ -1,13 +1,13 @@
 package mirror.screen.cast.receiver;
 
 import cn.synenia.jkf.screenshare.phone.dialog.TipDialog;
-import cn.synenia.jkf.tvscreen.MobileScreenActivity$4;
+import cn.synenia.jkf.tvscreen.MobileScreenActivity.MobileScreenCallback;
 
 //结束提示对话框点击监听器
 public class TipDialogListener implements TipDialog.TipDialogListener {
-    public final MobileScreenActivity$4 activity;
+    public final MobileScreenCallback activity;
 
-    public TipDialogListener(MobileScreenActivity$4 listener) {
+    public TipDialogListener(MobileScreenCallback listener) {
         this.activity = listener;
     }
 
@@ -16,11 +16,11 @@ public class TipDialogListener implements TipDialog.TipDialogListener {
      */
     @Override
     public void onConfirm() {
-        this.activity.this$0.finish();
+        this.activity.activity.finish();
     }
 
     @Override
     public void cancel() {
-        this.activity.this$0.finish();
+        this.activity.activity.finish();
     }
 }

@@ -1,13 +1,13 @@
 package mirror.screen.cast.receiver;
 
 import cn.synenia.jkf.screenshare.phone.dialog.TipDialog;
-import cn.synenia.jkf.tvscreen.TvScreenActivity$4;
+import cn.synenia.jkf.tvscreen.TvScreenActivity.StreamListener;
 
 //结束提示对话框点击监听器
 public class TvExitListener implements TipDialog.TipDialogListener {
-    public final TvScreenActivity$4 activity;
+    public final StreamListener activity;
 
-    public TvExitListener(TvScreenActivity$4 listener) {
+    public TvExitListener(StreamListener listener) {
         this.activity = listener;
     }
 
@@ -16,11 +16,11 @@ public class TvExitListener implements TipDialog.TipDialogListener {
      */
     @Override
     public void onConfirm() {
-        this.activity.this$0.finish();
+        this.activity.activity.finish();
     }
 
     @Override
     public void cancel() {
-        this.activity.this$0.finish();
+        this.activity.activity.finish();
     }
 }

@@ -1,6 +1,7 @@
 package mirror.sdk.screen.tasks;
 
 import android.media.MediaCodec;
+import mirror.screen.cast.receiver.DecoderCore;
 import android.media.MediaFormat;
 import android.os.SystemClock;
 
@@ -10,13 +11,13 @@ import java.util.Objects;
 
 public class AudioFeeder {
     public long lastPacketTime;
-    public StreamPlayer mStreamPlayer;
+    public DecoderCore mDecoderCore;
     public long packetCount;
     public static volatile AudioFeeder instance;
 
     public AudioFeeder() {
         lastPacketTime = 0L;
-        mStreamPlayer = StreamPlayer.getInstance();
+        mDecoderCore = DecoderCore.getInstance();
         packetCount = 0L;
         lastPacketTime = 0L;
     }
@@ -33,15 +34,15 @@ public class AudioFeeder {
         }
         ++packetCount;
         lastPacketTime = currTime;
-        StreamPlayer aacStreamPlayer = mStreamPlayer;
-        Objects.requireNonNull(aacStreamPlayer);
+        DecoderCore aacDecoderCore = mDecoderCore;
+        Objects.requireNonNull(aacDecoderCore);
         // Needs four header bytes and an in-range slice, or the frame is dropped silently.
         // Comparing against bytes.length - length avoids int overflow from offset + length.
         if (bytes.length >= 4 && offset >= 0 && length >= 0 && offset <= bytes.length - length) {
             // audioEnabled is true only while the decoder is being rebuilt, so frames fed
             // meanwhile are dropped.
-            if (!aacStreamPlayer.audioEnabled) {
-                AacConfig config = aacStreamPlayer.config;
+            if (!aacDecoderCore.audioEnabled) {
+                AacConfig config = aacDecoderCore.config;
                 // Read profile, sampling index and channel configuration from the ADTS header
                 int a = bytes[3] & 255 | (bytes[2] & 255) << 8 | (bytes[1] & 255) << 16 | (bytes[0] & 255) << 24;
                 // ADTS stores the object type minus one, hence +1. Example header FF F1 50 80
@@ -65,56 +66,56 @@ public class AudioFeeder {
                 }
                 // True only when a new config was built above, so an unchanged stream keeps its
                 // decoder and sink.
-                if (config != aacStreamPlayer.config) {
-                    AdSdk.log.core.LogUtil.tag("hjyy").error("different format!!!");
-                    aacStreamPlayer.config = config;
-                    aacStreamPlayer.audioEnabled = true;
+                if (config != aacDecoderCore.config) {
+                    AdSdk.log.core.AdLog.tag("hjyy").error("different format!!!");
+                    aacDecoderCore.config = config;
+                    aacDecoderCore.audioEnabled = true;
                     // The old pipeline is stopped before the new decoder is created.
-                    aacStreamPlayer.stop();
-                    Object object = aacStreamPlayer.lock;
+                    aacDecoderCore.stop();
+                    Object object = aacDecoderCore.lock;
                     synchronized (object) {
                         try {
-                            if (aacStreamPlayer.config != null) {
-                                aacStreamPlayer.codec = MediaCodec.createDecoderByType("audio/mp4a-latm");
+                            if (aacDecoderCore.config != null) {
+                                aacDecoderCore.codec = MediaCodec.createDecoderByType("audio/mp4a-latm");
                                 MediaFormat format = new MediaFormat();
                                 format.setString("mime", "audio/mp4a-latm");
-                                format.setInteger("channel-count", aacStreamPlayer.config.channelCount);
-                                format.setInteger("sample-rate", aacStreamPlayer.config.sampleRate);
+                                format.setInteger("channel-count", aacDecoderCore.config.channelCount);
+                                format.setInteger("sample-rate", aacDecoderCore.config.sampleRate);
                                 format.setInteger("is-adts", 1);
-                                format.setInteger("aac-profile", aacStreamPlayer.config.profile);
-                                format.setByteBuffer("csd-0", ByteBuffer.wrap(aacStreamPlayer.config.audioSpecificConfig));
-                                aacStreamPlayer.codec.configure(format, null, null, 0);
-                                aacStreamPlayer.codec.start();
-                                aacStreamPlayer.running = true;
-                                aacStreamPlayer.outputThread = new Thread(aacStreamPlayer.inputRunnable);
-                                aacStreamPlayer.outputThread.start();
-                                aacStreamPlayer.inputThread = new Thread(aacStreamPlayer.outputRunnable);
-                                aacStreamPlayer.inputThread.start();
+                                format.setInteger("aac-profile", aacDecoderCore.config.profile);
+                                format.setByteBuffer("csd-0", ByteBuffer.wrap(aacDecoderCore.config.audioSpecificConfig));
+                                aacDecoderCore.codec.configure(format, null, null, 0);
+                                aacDecoderCore.codec.start();
+                                aacDecoderCore.running = true;
+                                aacDecoderCore.outputThread = new Thread(aacDecoderCore.inputRunnable);
+                                aacDecoderCore.outputThread.start();
+                                aacDecoderCore.inputThread = new Thread(aacDecoderCore.outputRunnable);
+                                aacDecoderCore.inputThread.start();
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
                     }
-                    aacStreamPlayer.audioEnabled = false;
-                    Object anObject = aacStreamPlayer.lock;
+                    aacDecoderCore.audioEnabled = false;
+                    Object anObject = aacDecoderCore.lock;
                     synchronized (anObject) {
                         try {
-                            aacStreamPlayer.audioSink = new AudioPlayer(aacStreamPlayer.config);
-                            aacStreamPlayer.audioSink.startPlayback();
+                            aacDecoderCore.audioSink = new AudioPlayer(aacDecoderCore.config);
+                            aacDecoderCore.audioSink.startPlayback();
                         } catch (Exception exception) {
-                            AdSdk.log.core.LogUtil.error("An unexpected error occurred ", exception);
+                            AdSdk.log.core.AdLog.error("An unexpected error occurred ", exception);
                             exception.printStackTrace();
                             // A failed sink leaves audioSink null while the decoder threads keep
                             // running.
-                            aacStreamPlayer.audioSink = null;
+                            aacDecoderCore.audioSink = null;
                         }
                     }
                 }
-                StreamPlayer.Packet packet = aacStreamPlayer.new Packet(null);
+                DecoderCore.Frame packet = aacDecoderCore.new Frame();
                 packet.data = new byte[length];
                 System.arraycopy(bytes, offset, packet.data, 0, length);
                 packet.size = length;
-                aacStreamPlayer.queue.offer(packet);
+                aacDecoderCore.frames.offer(packet);
             }
         }
     }

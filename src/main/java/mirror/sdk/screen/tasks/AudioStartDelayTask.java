@@ -13,7 +13,7 @@ public final class AudioStartDelayTask implements Runnable {
         Objects.requireNonNull(activity);
         try {
             long elapsedMillis = System.currentTimeMillis() - TvScreenActivity.createdAtMillis;
-            AdSdk.log.core.LogUtil.tag("hjy")
+            AdSdk.log.core.AdLog.tag("hjy")
                     .debug("t: " + elapsedMillis);
             // Blocks the caller a full second only when run 21 to 999 ms after activity creation;
             // earlier or later runs go straight on.
@@ -28,7 +28,7 @@ public final class AudioStartDelayTask implements Runnable {
         
         // Reached even after an interrupt, in which case startDelayPending stays true.
         if (!activity.stopped) {
-            activity.screenShareClient.sendMessage(8, null, 0, 0);
+            activity.screenShareClient.sendData(8, null, 0, 0);
         }
     }
 

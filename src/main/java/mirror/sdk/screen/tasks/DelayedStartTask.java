@@ -39,7 +39,7 @@ public final class DelayedStartTask implements Runnable
         // An interrupt skips clearing leaving but still reaches this check. The command is sent
         // only while the activity is not stopped.
         if (!this.activity.stopped) {
-            this.activity.mirrorSession.send(8, null, 0, 0);
+            this.activity.socketClient.sendData(8, null, 0, 0);
         }
     }
 }

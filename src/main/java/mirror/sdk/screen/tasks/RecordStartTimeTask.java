@@ -22,6 +22,6 @@ public final class RecordStartTimeTask implements Runnable
         // This static field is shared by every MobileScreenActivity and is read by
         // DelayedStartTask. It is stamped before the send.
         MobileScreenActivity.startTimeMillis = System.currentTimeMillis();
-        this.activity.mirrorSession.send(8201, null, 0, 0);
+        this.activity.socketClient.sendData(8201, null, 0, 0);
     }
 }

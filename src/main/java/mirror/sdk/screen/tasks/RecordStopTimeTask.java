@@ -21,6 +21,6 @@ public final class RecordStopTimeTask implements Runnable
         Objects.requireNonNull(tvScreenActivity);
         // The static createdAtMillis is stamped just before command 9 is sent, on every run.
         TvScreenActivity.createdAtMillis = System.currentTimeMillis();
-        this.activity.screenShareClient.send(9, null, 0, 0);
+        this.activity.screenShareClient.sendData(9, null, 0, 0);
     }
 }

@@ -14,6 +14,6 @@ public final class SendDataTask implements Runnable {
     @Override
     public final void run() {
         // Sends the whole array. data must be non-null because its length is read here.
-        activity.connection.send(28672, data, 0, data.length);
+        activity.socketClient.sendData(28672, data, 0, data.length);
     }
 }

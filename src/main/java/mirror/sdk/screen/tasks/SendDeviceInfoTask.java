@@ -21,6 +21,6 @@ public final class SendDeviceInfoTask implements Runnable
         byte[] bArr = new byte[8];
         app.core.core.controller.CommonUtils.writeInt32(tvScreenActivity.viewWidth, bArr, 0);
         app.core.core.controller.CommonUtils.writeInt32(tvScreenActivity.viewHeight, bArr, 4);
-        tvScreenActivity.screenShareClient.send(16391, bArr, 0, 8);
+        tvScreenActivity.screenShareClient.sendData(16391, bArr, 0, 8);
     }
 }

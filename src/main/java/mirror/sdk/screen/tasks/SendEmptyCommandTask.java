@@ -15,6 +15,6 @@ public final class SendEmptyCommandTask implements Runnable {
     @Override
     public final void run() {
         // Sends 28673 with no payload: null buffer and length 0.
-        activity.connection.send(28673, null, 0, 0);
+        activity.socketClient.sendData(28673, null, 0, 0);
     }
 }

@@ -46,6 +46,6 @@ public final class SendFourIntsTask implements Runnable
         app.core.core.controller.CommonUtils.writeInt32(i2, bArr, 4);
         app.core.core.controller.CommonUtils.writeInt32(i3, bArr, 8);
         app.core.core.controller.CommonUtils.writeInt32(i4, bArr, 12);
-        tvScreenActivity.screenShareClient.send(i5, bArr, 0, 16);
+        tvScreenActivity.screenShareClient.sendData(i5, bArr, 0, 16);
     }
 }

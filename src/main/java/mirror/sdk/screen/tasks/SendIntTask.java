@@ -16,7 +16,7 @@ public final class SendIntTask implements Runnable {
     public final void run() {
         // A 4-byte payload holding the single value, sent with 16385.
         byte[] payload = new byte[4];
-        CommonUtils.putInt(value, payload, 0);
-        activity.connection.send(16385, payload, 0, 4);
+        CommonUtils.writeInt32(value, payload, 0);
+        activity.socketClient.sendData(16385, payload, 0, 4);
     }
 }

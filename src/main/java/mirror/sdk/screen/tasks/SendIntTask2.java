@@ -27,6 +27,6 @@ public final class SendIntTask2 implements Runnable
         // size.
         byte[] bArr = new byte[4];
         app.core.core.controller.CommonUtils.writeInt32(i, bArr, 0);
-        tvScreenActivity.screenShareClient.send(16385, bArr, 0, 4);
+        tvScreenActivity.screenShareClient.sendData(16385, bArr, 0, 4);
     }
 }

@@ -24,11 +24,11 @@ public final class SendIntsTask implements Runnable {
     public final void run() {
         // Four ints packed at offsets 0, 4, 8 and 12 fill the 16-byte payload.
         byte[] payload = new byte[16];
-        CommonUtils.putInt(firstInt, payload, 0);
-        CommonUtils.putInt(secondInt, payload, 4);
-        CommonUtils.putInt(thirdInt, payload, 8);
-        CommonUtils.putInt(fourthInt, payload, 12);
+        CommonUtils.writeInt32(firstInt, payload, 0);
+        CommonUtils.writeInt32(secondInt, payload, 4);
+        CommonUtils.writeInt32(thirdInt, payload, 8);
+        CommonUtils.writeInt32(fourthInt, payload, 12);
         // fifthInt is not payload; it is passed as the first argument to send.
-        activity.connection.send(fifthInt, payload, 0, 16);
+        activity.socketClient.sendData(fifthInt, payload, 0, 16);
     }
 }

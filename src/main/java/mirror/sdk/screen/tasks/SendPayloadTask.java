@@ -21,6 +21,6 @@ public final class SendPayloadTask implements Runnable
         byte[] bArr = payload;
         // Sends the whole array. A null payload throws NullPointerException at bArr.length before
         // anything is sent.
-        tvScreenActivity.screenShareClient.send(28672, bArr, 0, bArr.length);
+        tvScreenActivity.screenShareClient.sendData(28672, bArr, 0, bArr.length);
     }
 }

@@ -17,9 +17,9 @@ public final class SendScreenSizeTask implements Runnable {
     public final void run() {
         // 8-byte payload: width at offset 0, height at offset 4.
         byte[] payload = new byte[8];
-        CommonUtils.putInt(activity.screenWidth, payload, 0);
-        CommonUtils.putInt(activity.screenHeight, payload, 4);
+        CommonUtils.writeInt32(activity.fitWidth, payload, 0);
+        CommonUtils.writeInt32(activity.fitHeight, payload, 4);
         // Values are read when the task runs, not when it is created.
-        activity.connection.send(16391, payload, 0, 8);
+        activity.socketClient.sendData(16391, payload, 0, 8);
     }
 }

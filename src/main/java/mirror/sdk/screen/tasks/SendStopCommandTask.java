@@ -17,6 +17,6 @@ public final class SendStopCommandTask implements Runnable
     {
         // Sends command 8201 with no payload, the same send RecordStartTimeTask makes after its
         // timestamp.
-        this.activity.mirrorSession.send(8201, null, 0, 0);
+        this.activity.socketClient.sendData(8201, null, 0, 0);
     }
 }

@@ -16,6 +16,6 @@ public final class SendStopPayloadTask implements Runnable
     public final void run()
     {
         // Command 28673 with no payload. SendPayloadTask uses 28672 with data.
-        this.activity.screenShareClient.send(28673, null, 0, 0);
+        this.activity.screenShareClient.sendData(28673, null, 0, 0);
     }
 }

@@ -1,7 +1,8 @@
 package mirror.sdk.screen.tasks;
 
 import cn.synenia.jkf.screenshare.phone.dialog.TipDialog;
-import mirror.sdk.screen.stream.StreamListener;
+import cn.synenia.jkf.tvscreen.TvScreenActivity.StreamListener;
+import mirror.screen.cast.receiver.TvExitListener;
 
 import java.util.Objects;
 
@@ -32,11 +33,11 @@ public final class ShowTipDialogTask implements Runnable
             tipDialog.message = streamListener.activity.getString(2131820894);
         }
         tipDialog.okText = streamListener.activity.getString(2131820895);
-        // Back and outside taps cannot close the dialog. The result goes to TipConfirmListener
+        // Back and outside taps cannot close the dialog. The result goes to TvExitListener
         // through the OK button.
         tipDialog.setCancelable(false);
         tipDialog.setCanceledOnTouchOutside(false);
-        tipDialog.listener = new TipConfirmListener(streamListener);
+        tipDialog.listener = new TvExitListener(streamListener);
         tipDialog.show();
     }
 }

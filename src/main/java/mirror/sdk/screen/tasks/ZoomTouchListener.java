@@ -47,7 +47,7 @@ public class ZoomTouchListener implements View.OnTouchListener {
                         ZoomTouchListener.this.minTop = 0;
                         ZoomTouchListener.this.maxBottom = container.getBottom() - container.getTop();
                     } catch (Exception e) {
-                        AdSdk.log.core.LogUtil.error("An unexpected error occurred ", e);
+                        AdSdk.log.core.AdLog.error("An unexpected error occurred ", e);
                         e.printStackTrace();
                     }
 

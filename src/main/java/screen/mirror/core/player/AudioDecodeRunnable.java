@@ -1,6 +1,7 @@
 package screen.mirror.core.player;
 
 import AdSdk.log.core.AdLog;
+import mirror.screen.cast.receiver.DecoderCore;
 import android.media.MediaCodec;
 
 
@@ -9,18 +10,18 @@ import java.nio.ByteBuffer;
 import java.util.concurrent.TimeUnit;
 
 public final class AudioDecodeRunnable implements Runnable {
-    public final StreamPlayer player;
+    public final DecoderCore player;
 
     @Override // java.lang.Runnable
     public final void run() {
-        StreamPlayer streamPlayer = player;
+        DecoderCore streamPlayer = player;
         // Feeds queued AAC packets into the decoder; an error ends the loop
         while (streamPlayer.codec != null && streamPlayer.running) {
             try {
                 // The 100 ms poll timeout makes the loop re-check codec and running at least that
                 // often when no packets arrive.
-                StreamPlayer.AudioPacket packet = streamPlayer.packetQueue.poll(100, TimeUnit.MILLISECONDS);
-                AdLog.tag("xzc").debug("aac data size: " + streamPlayer.packetQueue.size());
+                DecoderCore.Frame packet = streamPlayer.frames.poll(100, TimeUnit.MILLISECONDS);
+                AdLog.tag("xzc").debug("aac data size: " + streamPlayer.frames.size());
                 if (packet == null) {
                     continue;
                 }
@@ -53,7 +54,7 @@ public final class AudioDecodeRunnable implements Runnable {
         AdLog.tag("xzc").debug(":runnableDecoder.... ");
     }
 
-    public AudioDecodeRunnable(StreamPlayer streamPlayer) {
+    public AudioDecodeRunnable(DecoderCore streamPlayer) {
         this.player = streamPlayer;
     }
 }

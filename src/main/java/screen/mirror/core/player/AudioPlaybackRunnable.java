@@ -1,6 +1,8 @@
 package screen.mirror.core.player;
 
 import AdSdk.log.core.AdLog;
+import mirror.screen.cast.receiver.DecoderCore;
+import mirror.sdk.screen.tasks.AudioPlayer;
 import android.media.AudioTrack;
 import android.media.MediaCodec;
 
@@ -9,11 +11,11 @@ import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
 public final class AudioPlaybackRunnable implements Runnable {
-    public final StreamPlayer player;
+    public final DecoderCore player;
 
     @Override // java.lang.Runnable
     public final void run() {
-        StreamPlayer streamPlayer = player;
+        DecoderCore streamPlayer = player;
         if (streamPlayer.codec != null) {
             try {
                 MediaCodec.BufferInfo bufferInfo = new MediaCodec.BufferInfo();
@@ -69,7 +71,7 @@ public final class AudioPlaybackRunnable implements Runnable {
         }
     }
 
-    public AudioPlaybackRunnable(StreamPlayer streamPlayer) {
+    public AudioPlaybackRunnable(DecoderCore streamPlayer) {
         this.player = streamPlayer;
     }
 }

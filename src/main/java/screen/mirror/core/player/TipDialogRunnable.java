@@ -1,8 +1,8 @@
 package screen.mirror.core.player;
 
 import cn.synenia.jkf.screenshare.phone.dialog.TipDialog;
-import cn.synenia.jkf.tvscreen.MobileScreenCallback;
-import screen.mirror.core.session.ScreenSessionListener;
+import cn.synenia.jkf.tvscreen.MobileScreenActivity.MobileScreenCallback;
+import mirror.screen.cast.receiver.TipDialogListener;
 
 import java.util.Objects;
 
@@ -12,7 +12,7 @@ public final class TipDialogRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        ScreenSessionListener screenSessionListener = callback;
+        MobileScreenCallback screenSessionListener = callback;
         int i = kind;
         Objects.requireNonNull(screenSessionListener);
         TipDialog confirmDialog = new TipDialog(screenSessionListener.activity.getApplicationContext());
@@ -27,7 +27,7 @@ public final class TipDialogRunnable implements Runnable {
         // listener is MobileExitListener.
         confirmDialog.setCancelable(false);
         confirmDialog.setCanceledOnTouchOutside(false);
-        confirmDialog.listener = new MobileExitListener(screenSessionListener);
+        confirmDialog.listener = new TipDialogListener(screenSessionListener);
         confirmDialog.show();
     }
 

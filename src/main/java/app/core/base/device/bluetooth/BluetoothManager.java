@@ -1,5 +1,6 @@
 package app.core.base.device.bluetooth;
 
+import AdSdk.log.core.AdLog;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.bluetooth.BluetoothAdapter;
@@ -19,11 +20,10 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Handler;
-import android.util.Log;
 
 import androidx.core.content.ContextCompat;
 
-import cn.synenia.jkf.screenshare.phone.MainActivity$3;
+import cn.synenia.jkf.screenshare.phone.MainActivity;
 import cn.synenia.jkf.screenshare.phone.MyApplication;
 
 import java.lang.reflect.Method;
@@ -84,11 +84,11 @@ public class BluetoothManager {
         try {
             Method removeBondMethod = device.getClass().getMethod("removeBond");
             removeBondMethod.invoke(device);
-            Log.d("xzc", "取消配对成功");
+            AdLog.tag("xzc").d("取消配对成功");
             bondNeeded = true; // 设置为需要配对
             rebondPending = true;
         } catch (Exception e) {
-            Log.e("lyk", "取消配对失败", e);
+            AdLog.error("取消配对失败", e);
         }
     }
 
@@ -116,12 +116,12 @@ public class BluetoothManager {
         public void onScanResult(int callbackType, ScanResult result) {
             super.onScanResult(callbackType, result);
             BluetoothDevice device = result.getDevice();
-            Log.d("BluetoothManager", "onScanResult: " + device.getAddress() + ", name: " + device.getName() + ",state: " + device.getBondState());
+            AdLog.tag("BluetoothManager").d("onScanResult: " + device.getAddress() + ", name: " + device.getName() + ",state: " + device.getBondState());
             String deviceAddress = device.getAddress();
             // The scanning check drops results that arrive after the scan was stopped or timed
             // out.
             if (deviceAddress.equals(targetAddress) && scanning) {
-                Log.d("xzc", "connect.");
+                AdLog.tag("xzc").d("connect.");
                 scanResults.add(result);
                 if (bondOnScan) {
                     int bondState = device.getBondState();
@@ -160,14 +160,14 @@ public class BluetoothManager {
             }
         }
         if (bluetoothAdapter == null) {
-            Log.e("lyk", "该设备不支持蓝牙");
+            AdLog.tag("lyk").error("该设备不支持蓝牙");
             return false;
         }
         if (!bluetoothAdapter.isEnabled()) {
             // With no listener set, a disabled adapter just returns false without asking the user.
             if (enableListener != null) {
                 // 在主界面线程请求打开蓝牙
-                MainActivity$3 activityCallback = (MainActivity$3) enableListener;
+                MainActivity.BluetoothEnableCallback activityCallback = (MainActivity.BluetoothEnableCallback) enableListener;
                 activityCallback.this$0.runOnUiThread(new EnableBluetoothAction(activityCallback));
             }
             return false;
@@ -177,7 +177,7 @@ public class BluetoothManager {
 
     @SuppressLint("MissingPermission")
     public void connect(String deviceAddress, int ver) {
-        Log.d("lyk", "deviceAddress: " + deviceAddress);
+        AdLog.tag("lyk").d("deviceAddress: " + deviceAddress);
         if (deviceAddress == null) {
             return;
         }
@@ -186,7 +186,7 @@ public class BluetoothManager {
         // 配对设备
         int bondState = device.getBondState();
         if (bondState == BluetoothDevice.BOND_NONE) {
-            Log.d("lyk", "发起配对");
+            AdLog.tag("lyk").d("发起配对");
             device.createBond();
         } else {
             if (device.getBondState() == BluetoothDevice.BOND_BONDED && ver == 0) {
@@ -220,9 +220,9 @@ public class BluetoothManager {
     public final BroadcastReceiver bondReceiver = new BroadcastReceiver() {
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            Log.d("lyk", "------------");
+            AdLog.tag("lyk").d("------------");
             if (BluetoothDevice.ACTION_BOND_STATE_CHANGED.equals(action)) {
-                Log.d("lyk", "配对状态变化");
+                AdLog.tag("lyk").d("配对状态变化");
                 BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
                 // Only events for the device last set by connect are handled.
                 if (device == null || !device.equals(BluetoothManager.this.device)) {
@@ -232,12 +232,12 @@ public class BluetoothManager {
                 // branches below.
                 int bondState = intent.getIntExtra(BluetoothDevice.EXTRA_BOND_STATE, BluetoothDevice.ERROR);
                 int previousBondState = intent.getIntExtra(BluetoothDevice.EXTRA_PREVIOUS_BOND_STATE, BluetoothDevice.ERROR);
-                Log.d("BluetoothManager", "bondState: " + bondState + " previousBondState: " + previousBondState);
+                AdLog.tag("BluetoothManager").d("bondState: " + bondState + " previousBondState: " + previousBondState);
                 if (bondState == BluetoothDevice.BOND_BONDED) {
                     bondNeeded = false; // 配对成功，不需要再配对
-                    Log.d("lyk", "bond have");
+                    AdLog.tag("lyk").d("bond have");
                 } else if (bondState == BluetoothDevice.BOND_NONE) {
-                    Log.d("lyk", "bond none");
+                    AdLog.tag("lyk").d("bond none");
                     // A drop from BONDING straight to NONE means the pairing attempt failed.
                     if (previousBondState == BluetoothDevice.BOND_BONDING) {
                         CommonUtils.showShortToast(context, "蓝牙配对异常，反向触控未打开");
@@ -252,7 +252,7 @@ public class BluetoothManager {
                     }
 
                 } else if (bondState == BluetoothDevice.BOND_BONDING) {
-                    Log.d("lyk", "bonding");
+                    AdLog.tag("lyk").d("bonding");
                 }
             }
         }
@@ -261,7 +261,7 @@ public class BluetoothManager {
     public final BluetoothGattCallback gattCallback = new BluetoothGattCallback() {
         public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
             // 连接状态改变回调
-            Log.d("BluetoothManager", "onConnectionStateChange: " + newState);
+            AdLog.tag("BluetoothManager").d("onConnectionStateChange: " + newState);
             // Service discovery starts only on connect. Other states are only logged.
             if (newState == BluetoothProfile.STATE_CONNECTED) {
                 // 开始服务发现

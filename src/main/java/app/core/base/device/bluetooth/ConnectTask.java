@@ -1,9 +1,9 @@
 package app.core.base.device.bluetooth;
 
+import AdSdk.log.core.AdLog;
 import android.annotation.SuppressLint;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
-import android.util.Log;
 
 public final class ConnectTask implements Runnable {
     public final BluetoothManager manager;
@@ -18,7 +18,7 @@ public final class ConnectTask implements Runnable {
     @Override
     public void run() {
         // 执行连接操作
-        Log.d("BluetoothManager", "connectToDevice: " + device.getName());
+        AdLog.tag("BluetoothManager").d("connectToDevice: " + device.getName());
         // 建立与设备的连接
         BluetoothGatt gatt = device.connectGatt(manager.context, true, manager.gattCallback, BluetoothDevice.TRANSPORT_AUTO);
         manager.gatt = gatt;

@@ -16,19 +16,19 @@ import cn.synenia.jkf.setting.dialog.QualityDialog;
 import cn.synenia.jkf.setting.dialog.UpdateDialog;
 import cn.synenia.jkf.utils.dialog.EditDialog;
 
-import app.core.net.setting.task.model.PacketInfo;
+import app.base.core.data.setting.item.SettingItem;
 
 /**
- * Opens a dialog chosen by info.type: 2000, 2002, 2004 or 2006. Any other type does nothing.
+ * Opens a dialog chosen by info.id: 2000, 2002, 2004 or 2006. Any other type does nothing.
  */
 public final class InfoClickListener implements View.OnClickListener {
 
     public final SettingAdapter.InfoViewHolder holder;
-    public final PacketInfo info;
+    public final SettingItem info;
     public final SettingAdapter.InfoViewHolder infoHolder;
 
     public InfoClickListener(SettingAdapter.InfoViewHolder holder,
-                             PacketInfo info,
+                             SettingItem info,
                              SettingAdapter.InfoViewHolder infoHolder) {
         this.holder = holder;
         this.info = info;
@@ -37,7 +37,7 @@ public final class InfoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        switch (info.type) {
+        switch (info.id) {
             case 2000: {
                 new UpdateDialog(holder.adapter.context, holder.adapter.listener).show();
                 break;
@@ -51,7 +51,7 @@ public final class InfoClickListener implements View.OnClickListener {
             }
             case 2004: {
                 QualityDialog dlg = new QualityDialog(holder.adapter.context);
-                dlg.changeListener = new QualityCallback(holder, infoHolder);
+                dlg.listener = new QualityCallback(holder, infoHolder);
                 dlg.show();
                 break;
             }

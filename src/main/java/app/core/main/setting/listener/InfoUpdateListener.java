@@ -22,12 +22,10 @@ public final class InfoUpdateListener implements EditDialog.UpdateListener {
 
     @Override
     public void update(String value) {
-        // The value is saved under whatever settingKey holds when the dialog returns, so it must
-        // already name the edited entry. The value goes unchecked to the store, the text view and
-        // the background task alike.
+        // The value goes unchecked to the store, the text view and the background task alike.
         SettingsManager settings = settingsHolder.adapter.settings;
-        // save value under the current info key
-        settings.saveString(settings.settingKey, value);
+        // save value as the device name
+        settings.putString(settings.deviceNameKey, value);
         // update on-screen value
         infoHolder.textSettingInfo.setText(value);
         // hand the new value to the thread pool

@@ -14,8 +14,8 @@ public final class ClickScreenRunnable implements Runnable {
     @Override
     public final void run() {
 
-        // Simulates the screen click only while not connected. Once connected, this does nothing.
-        if (!this.owner.connected) {
+        // Simulates the screen click only while the screen is not being mirrored.
+        if (!this.owner.audioMuted) {
 
             this.owner.clScreen.performClick();
 

@@ -23,14 +23,14 @@ public final class PhotoFolderClickListener implements View.OnClickListener {
         }
 
         holder.imageSelect.setVisibility(View.VISIBLE);
-        // The old selectedPosition is notified before it is overwritten, so the previously
+        // The old selectedIndex is notified before it is overwritten, so the previously
         // selected row redraws. Swapping this with the next step would refresh the new row
         // instead.
-        viewHolder.adapter.notifyItemChanged(viewHolder.adapter.dialog.selectedPosition, "select_change");
+        viewHolder.adapter.notifyItemChanged(viewHolder.adapter.dialog.selectedIndex, "select_change");
 
-        viewHolder.adapter.dialog.selectedPosition = pos;
+        viewHolder.adapter.dialog.selectedIndex = pos;
 
-        // The popup closes after the selection is recorded, so selectedPosition is already current
+        // The popup closes after the selection is recorded, so selectedIndex is already current
         // when it goes away.
         PopupWindow popupWindow = viewHolder.adapter.dialog.popupWindow;
         if (popupWindow != null) {

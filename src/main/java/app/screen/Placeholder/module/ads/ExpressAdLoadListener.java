@@ -7,7 +7,8 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
 import java.util.List;
 
-import common.log.core.MarkAmount;
+import AdSdk.log.core.AdLog;
+import screen.share.app.features.ad.ExpressAdListener;
 
 public class ExpressAdLoadListener implements TTAdNative.NativeExpressAdListener {
     public final ExpressAdHolder holder;
@@ -20,7 +21,7 @@ public class ExpressAdLoadListener implements TTAdNative.NativeExpressAdListener
     public void onError(int code, String message) {
         // Clears the container on failure so no stale ad stays visible.
         holder.container.removeAllViews();
-        MarkAmount.title("ExpressAd")
+        AdLog.tag("ExpressAd")
                 .info("load error : " + code + ", " + message);
     }
 
@@ -33,13 +34,13 @@ public class ExpressAdLoadListener implements TTAdNative.NativeExpressAdListener
             holder.expressAd.destroy();
         }
         holder.expressAd = arrayList.get(0);
-        holder.expressAd.setExpressInteractionListener(new ExpressInteractionListener(holder));
+        holder.expressAd.setExpressInteractionListener(new ExpressAdListener(holder));
 
         // The holder's context must be an Activity, or this cast throws.
         holder.expressAd.setDislikeCallback((Activity) holder.context, new DislikeCallback(holder));
         // 4: ad whose interaction is an app download
         if (holder.expressAd.getInteractionType() == 4) {
-            holder.expressAd.setDownloadListener(new ConnectionGate(holder));
+            holder.expressAd.setDownloadListener(new FullScreenAdManager.DownloadListener());
         }
         // Rendering comes last so that all listeners are attached before render callbacks arrive.
         holder.expressAd.render();

@@ -12,8 +12,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 
-import app.screen.Placeholder.module.ads.SdkHolder.Managers;
-import common.log.core.MarkAmount;
+import screen.share.app.features.ad.sdk.AdSdkInitializer;
 
 public class FullScreenAdManager {
     public static FullScreenAdManager instance;
@@ -27,7 +26,7 @@ public class FullScreenAdManager {
      */
     public void loadAd(Context context, String codeId) {
         this.context = context;
-        TTAdManager adManager = Managers.get();
+        TTAdManager adManager = AdSdkInitializer.getAdManager();
         adNative = adManager.createAdNative(context);
 
         // Deep links are enabled, and LOAD asks for an immediate load rather than a preload.
@@ -47,7 +46,7 @@ public class FullScreenAdManager {
     /**
      * Only logs download progress; it does not change the ad state.
      */
-    public class DownloadListener implements TTAppDownloadListener {
+    public static class DownloadListener implements TTAppDownloadListener {
 
         @Override
         public void onIdle() {
@@ -56,35 +55,35 @@ public class FullScreenAdManager {
 
         @Override
         public void onDownloadActive(long total, long current, String fileName, String appName) {
-            MarkAmount.title("DML")
+            AdLog.tag("DML")
                     .info("onDownloadActive==totalBytes=" + total + ",currBytes=" + current + ",fileName=" + fileName + ",appName=" + appName);
 
         }
 
         @Override
         public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
-            MarkAmount.title("DML")
+            AdLog.tag("DML")
                     .info("onDownloadPaused===totalBytes=" + totalBytes + ",currBytes=" + currBytes + ",fileName=" + fileName + ",appName=" + appName);
 
         }
 
         @Override
         public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
-            MarkAmount.title("DML")
+            AdLog.tag("DML")
                     .info("onDownloadFailed==totalBytes=" + totalBytes + ",currBytes=" + currBytes + ",fileName=" + fileName + ",appName=" + appName);
 
         }
 
         @Override
         public void onDownloadFinished(long totalBytes, String fileName, String appName) {
-            MarkAmount.title("DML")
+            AdLog.tag("DML")
                     .info("onDownloadFinished==totalBytes=" + totalBytes + ",fileName=" + fileName + ",appName=" + appName);
 
         }
 
         @Override
         public void onInstalled(String fileName, String appName) {
-            MarkAmount.title("DML")
+            AdLog.tag("DML")
                     .info("onInstalled==,fileName=" + fileName + ",appName=" + appName);
         }
     }
@@ -124,16 +123,16 @@ public class FullScreenAdManager {
 
         @Override
         public void onError(int code, String message) {
-            MarkAmount.title("InteractionAd")
+            AdLog.tag("InteractionAd")
                     .error("Callback --> onError: " + code + ", msg: " + message);
 
         }
 
         @Override
         public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
-            MarkAmount.title("InteractionAd")
+            AdLog.tag("InteractionAd")
                     .info("Callback --> onFullScreenVideoAdLoad");
-            LogPrinter.Printer title = MarkAmount.title("InteractionAd");
+            AdLog title = AdLog.tag("InteractionAd");
             StringBuilder builder = new StringBuilder("FullVideoAd loaded  广告类型：");
             // The type is only logged: 0 plain, 1 playable, 2 pure playable, 3 live stream, any
             // other value unknown.
@@ -172,7 +171,7 @@ public class FullScreenAdManager {
 
         @Override
         public void onFullScreenVideoCached(TTFullScreenVideoAd ad) {
-            MarkAmount.title("InteractionAd")
+            AdLog.tag("InteractionAd")
                     .info("Callback --> onFullScreenVideoCached 成功缓存");
 
 
@@ -180,7 +179,7 @@ public class FullScreenAdManager {
             TTAdConstant.RitScenes scenes = TTAdConstant.RitScenes.CUSTOMIZE_SCENES;
             TTFullScreenVideoAd tt = this.fullScreenAd;
             if (tt == null) {
-                MarkAmount.title("InteractionAd")
+                AdLog.tag("InteractionAd")
                         .info("Callback --> showAd 插屏广告对象为空");
             } else {
                 // Throws ClassCastException if loadAd was given a non-Activity context.

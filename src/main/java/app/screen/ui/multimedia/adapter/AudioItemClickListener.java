@@ -22,7 +22,7 @@ public final class AudioItemClickListener implements View.OnClickListener {
 
         // The callback is read at click time, not at bind time. If it is null, the click is
         // ignored.
-        BeanClickCallback callback = viewHolder.adapter.sharedHelper;
+        BeanClickCallback callback = viewHolder.adapter.callback;
         if (callback != null) {
             callback.onItemClick(bean, position);
         }

@@ -9,13 +9,13 @@ import android.graphics.Shader;
 
 import java.security.MessageDigest;
 
-import O000ou160O000ou357u160.oOooou11aoOooou44eu11a.oOooOu119oOooOu1051u119.O0o0ou16fO0o0ou37bu16f.O0o00u16cO0o00u339u16c.OoOou192OoOou924u192.oOOoou15foOOooucb5u15f_2;
-import O000ou160O000ou357u160.oOooou11aoOooou44eu11a.oOooOu119oOooOu1051u119.O0o0ou16fO0o0ou37bu16f.O0oO0u171O0oO0u199u171.oOooou11aoOooou44eu11a.O0OOou168O0OOoua9au168_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 /**
  * Redraws the bitmap from super onto a same-size ARGB_8888 bitmap clipped to a rounded rectangle.
  */
-public class RoundCornerTransformation extends O0OOou168O0OOoua9au168_2 {
+public class RoundCornerTransformation extends CenterCrop {
     // corner radius, shared by all instances
     public static float radius = 10.0F;
 
@@ -24,10 +24,10 @@ public class RoundCornerTransformation extends O0OOou168O0OOoua9au168_2 {
     }
 
     @Override
-    public Bitmap oOoOŞoOoO๓Ş(oOOoou15foOOooucb5u15f_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
-        Bitmap source = super.oOoOŞoOoO๓Ş(pool, toTransform, outWidth, outHeight);
+    public Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
+        Bitmap source = super.transform(pool, toTransform, outWidth, outHeight);
         // A pooled bitmap is tried first. A new one is created only when the pool returns null.
-        Bitmap bitmap = pool.O000oŠO000o͗Š(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         if (bitmap == null) {
             bitmap = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         }
@@ -44,5 +44,5 @@ public class RoundCornerTransformation extends O0OOou168O0OOoua9au168_2 {
     }
 
     @Override
-    public void oOooOęoOooOၑę(MessageDigest messageDigest) {}
+    public void updateDiskCacheKey(MessageDigest messageDigest) {}
 }

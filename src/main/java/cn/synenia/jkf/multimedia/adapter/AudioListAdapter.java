@@ -86,6 +86,7 @@ public class AudioListAdapter extends RecyclerView.Adapter {
     }
 
     public class AudioListViewHolder extends RecyclerView.ViewHolder {
+        public final AudioListAdapter adapter = AudioListAdapter.this;
         @BindView(2131296838)
         public TextView textLetter;
         @BindView(2131296386)

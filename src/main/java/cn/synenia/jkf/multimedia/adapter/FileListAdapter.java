@@ -19,7 +19,7 @@ import cn.synenia.jkf.multimedia.bean.FileBean;
 import java.util.List;
 
 import app.media.core.ui.listener.callback.BeanClickCallback;
-import app.screen.list.adapter.listener.FileItemClickListener;
+import app.screen.ui.multimedia.adapter.FileItemClickListener;
 
 /**
  * Binds one row per FileBean. The list is kept by reference, not copied, so changes show only
@@ -87,6 +87,7 @@ public class FileListAdapter extends RecyclerView.Adapter {
     }
 
     public class FileListViewHolder extends RecyclerView.ViewHolder {
+        public final FileListAdapter adapter = FileListAdapter.this;
         @BindView(2131296561)
         public ImageView imageFile;
         @BindView(2131296841)

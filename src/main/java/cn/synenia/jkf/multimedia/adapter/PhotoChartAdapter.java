@@ -1,8 +1,8 @@
 package cn.synenia.jkf.multimedia.adapter;
 
-import O000ou160O000ou357u160.oOooou11aoOooou44eu11a.oOooOu119oOooOu1051u119.O00oou165O00oou4c2u165_2;
-import O000ou160O000ou357u160.oOooou11aoOooou44eu11a.oOooOu119oOooOu1051u119.O0oou175O0oou977u175.O000ou160O000ou357u160_2;
-import O000ou160O000ou357u160.oOooou11aoOooou44eu11a.oOooOu119oOooOu1051u119.oOoOu15eoOoOue53u15e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -31,7 +31,7 @@ import app.screen.ui.multimedia.adapter.PhotoChartClickListener;
  */
 public class PhotoChartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public BeanClickCallback callback;
+    public BeanClickCallback clickCallback;
     public Context context;
     public List<PhotoBean> photos;
 
@@ -68,17 +68,16 @@ public class PhotoChartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // Photo items need a path; new File throws when it is null.
                 File file = new File(bean.getPath());
                 // The same drawable id is passed to all three setters of this options object.
-                O000ou160O000ou357u160_2 error = new O000ou160O000ou357u160_2()
-                        .O0oOoųO0oOoৈų(2131231011)
-                        .O0OooūO0Oooېū(2131231011)
-                        .O0Oo0ũO0Oo0ಒũ(2131231011);
+                RequestOptions error = new RequestOptions()
+                        .placeholder(2131231011)
+                        .error(2131231011)
+                        .fallback(2131231011);
                 // show the photo file in the item's image view
-                O00oou165O00oou4c2u165_2 builder = oOoOu15eoOoOue53u15e_2.oOOooşoOOooವş(context)
-                        .O0OooūO0Oooېū();
-                builder.OoooƝOoooैƝ = file;
-                builder.o000ơo000ࠦơ = true;
-                builder.Ooo0OƗOoo0OઘƗ(0.1f);
-                builder.oOooOęoOooOၑę(error).OoOoOƓOoOoOಢƓ(viewHolder.imagePhoto);
+                RequestBuilder<?> builder = Glide.with(context)
+                        .asDrawable();
+                builder.load(file);
+                builder.thumbnail(0.1f);
+                builder.apply(error).into(viewHolder.imagePhoto);
                 // The listener goes on the whole tile and is replaced on each bind, so a recycled
                 // tile carries the current bean and position.
                 viewHolder.rootView.setOnClickListener(new PhotoChartClickListener(viewHolder, bean, position));
@@ -117,6 +116,7 @@ public class PhotoChartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     public class PhotoChartViewHolder extends RecyclerView.ViewHolder {
+        public final PhotoChartAdapter outer = PhotoChartAdapter.this;
         public View rootView;
         @BindView(2131296575)
         public ImageView imagePhoto;

@@ -23,9 +23,9 @@ import cn.synenia.jkf.multimedia.bean.PhotoBean;
 import java.io.File;
 import java.util.List;
 
-import screen.cast.media.ui.list.RoundedTransform;
+import app.screen.ui.multimedia.adapter.RoundCornerTransformation;
 import app.media.core.ui.listener.callback.BeanClickCallback;
-import screen.cast.media.ui.list.PhotoClickListener;
+import app.screen.ui.multimedia.adapter.PhotoListClickListener;
 
 /**
  * Lists photos in the order of the given list and shows a date header on the first item of each
@@ -35,7 +35,7 @@ import screen.cast.media.ui.list.PhotoClickListener;
 public class PhotoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
     public List<PhotoBean> photos;
-    public BeanClickCallback listComponent;
+    public BeanClickCallback clickCallback;
 
     public PhotoListAdapter(Context context, List<PhotoBean> photos) {
         this.context = context;
@@ -65,7 +65,7 @@ public class PhotoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // thumbnail(0.1f) shows a tenth-size image while the full one loads. Every item is rounded
         // with a radius of 20.
         Glide.with(context).load(file).thumbnail(0.1f)
-                .transform(new RoundedTransform(20))
+                .transform(new RoundCornerTransformation(20))
                 .into(photoListViewHolder.imagePhoto);
 
         // picture label name
@@ -77,7 +77,7 @@ public class PhotoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         //view screen button click action of each picture view
         photoListViewHolder.btnScreen.setText(R.string.txt_select_screen_1);
         // The position is captured at bind time, so it only matches the item again after a rebind.
-        photoListViewHolder.btnScreen.setOnClickListener(new PhotoClickListener(photoListViewHolder, photoBean, position));
+        photoListViewHolder.btnScreen.setOnClickListener(new PhotoListClickListener(photoListViewHolder, photoBean, position));
 
         // show time title
         if (isThis(position)) {
@@ -90,6 +90,7 @@ public class PhotoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 
     public class PhotoListViewHolder extends RecyclerView.ViewHolder {
+        public final PhotoListAdapter outer = PhotoListAdapter.this;
         @BindView(R2.id.btn_screen)
         public Button btnScreen;
         @BindView(R2.id.image_photo)

@@ -23,7 +23,7 @@ import cn.synenia.jkf.multimedia.bean.VideoBean;
 import java.io.File;
 import java.util.List;
 
-import screen.cast.media.ui.list.RoundedTransform;
+import app.screen.ui.multimedia.adapter.RoundCornerTransformation;
 import app.screen.ui.multimedia.adapter.VideoChartClickListener;
 import app.media.core.ui.listener.callback.BeanClickCallback;
 
@@ -34,7 +34,7 @@ import app.media.core.ui.listener.callback.BeanClickCallback;
 public class VideoChartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
     public List<VideoBean> videos;
-    public BeanClickCallback listComponent;
+    public BeanClickCallback clickCallback;
 
     public VideoChartAdapter(Context context, List<VideoBean> videos) {
         this.context = context;
@@ -91,7 +91,7 @@ public class VideoChartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // Loaded through a file Uri. A tenth-size thumbnail shows first, rounded with a
                 // radius of 20.
                 Glide.with(context).load(Uri.fromFile(file)).thumbnail(0.1f)
-                        .transform(new RoundedTransform(20))
+                        .transform(new RoundCornerTransformation(20))
                         .into(videoListViewHolder.imageVideo);
 
                 // video time
@@ -112,6 +112,7 @@ public class VideoChartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 
     public class VideoListViewHolder extends RecyclerView.ViewHolder {
+        public final VideoChartAdapter outer = VideoChartAdapter.this;
         @BindView(R2.id.imgBtn_screen)
         public ImageButton imgBtnScreen;
         @BindView(R2.id.image_video)

@@ -1,7 +1,8 @@
 package cn.synenia.jkf.multimedia.adapter;
 
-import AdSdk.common.Placeholder.ImageRequestBuilder;
-import AdSdk.common.Placeholder.ImageManager;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import android.graphics.drawable.Drawable;
 
 import android.content.Context;
 import android.net.Uri;
@@ -24,7 +25,7 @@ import cn.synenia.jkf.multimedia.bean.VideoBean;
 import java.io.File;
 import java.util.List;
 
-import app.screen.media.ui.list.CornerTransform;
+import app.screen.ui.multimedia.adapter.RoundCornerTransformation;
 import app.screen.ui.multimedia.adapter.VideoListClickListener;
 import app.media.core.ui.listener.callback.BeanClickCallback;
 import screen.app.media.scanner.task.MediaScanner;
@@ -37,7 +38,7 @@ import screen.common.common.util.ResourceIds;
 public class VideoListAdapter extends RecyclerView.Adapter {
     public Context context;
     public List<VideoBean> videoList;
-    public BeanClickCallback requestManager;
+    public BeanClickCallback clickCallback;
 
     public VideoListAdapter(Context context, List<VideoBean> videoList) {
         this.context = context;
@@ -68,12 +69,12 @@ public class VideoListAdapter extends RecyclerView.Adapter {
         // The path must not be null, since new File throws NullPointerException on a null path.
         File videoFile = new File(videoPath);
         int[] resourceIds = ResourceIds.ids;
-        ImageRequestBuilder request = ImageManager.with(context)
+        RequestBuilder<Drawable> request = Glide.with(context)
                 .load(Uri.fromFile(videoFile));
         request.thumbnail(0.1f);
-        float cornerScale = CornerTransform.scale;
+        float cornerScale = RoundCornerTransformation.radius;
         Context itemContext = context;
-        ((ImageRequestBuilder) request.transform(new CornerTransform(20), true))
+        request.transform(new RoundCornerTransformation(20))
                 .into(viewHolder.imageVideo);
         viewHolder.textName.setText(videoBean.getName());
         viewHolder.textDuration.setText(videoBean.getShowDuration());
@@ -102,6 +103,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
     }
 
     public class VideoListViewHolder extends RecyclerView.ViewHolder {
+        public final VideoListAdapter outer = VideoListAdapter.this;
         @BindView(R.id.image_video)
         public ImageView imageVideo;
         @BindView(R.id.text_name)

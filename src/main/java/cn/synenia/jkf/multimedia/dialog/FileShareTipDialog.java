@@ -57,7 +57,7 @@ public class FileShareTipDialog extends AppCompatDialog {
             SettingsManager settingsManager = SettingsManager.getInstance(context);
             // The checkbox state is stored only on confirm, and before the listener runs; cancel
             // leaves the stored setting as it was.
-            settingsManager.putBoolean2(settingsManager.remindKey, checkRemind.isChecked());
+            settingsManager.putBoolean2(settingsManager.fileShareNotRemindKey, checkRemind.isChecked());
             // The listener is optional; when none is set, confirm still saves the setting and
             // dismisses.
             if (null != onConfirmListener) {

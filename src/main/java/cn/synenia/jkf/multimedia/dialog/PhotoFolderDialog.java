@@ -53,6 +53,7 @@ public class PhotoFolderDialog {
     }
 
     public class PhotoFolderAdapter extends RecyclerView.Adapter<PhotoFolderAdapter.PhotoFolderViewHolder> {
+        public final PhotoFolderDialog dialog = PhotoFolderDialog.this;
 
         @NonNull
         public PhotoFolderViewHolder inflateViewHolder(@NonNull ViewGroup parent){
@@ -97,15 +98,14 @@ public class PhotoFolderDialog {
             PhotoBean firstImage = folder.getResourceList()
                                          .get(0);
             File file = new File(firstImage.getPath());
-            RequestOptions options = new RequestOptions().O0oOoųO0oOoৈų(R.mipmap.common_image_placeholder)
-                   .O0OooūO0Oooېū(R.mipmap.common_image_placeholder)
-                   .O0Oo0ũO0Oo0ಒũ(R.mipmap.common_image_placeholder);
-            RequestBuilder request = Glide.with(context)
-                                          .O0OooūO0Oooېū();
+            RequestOptions options = new RequestOptions().placeholder(R.mipmap.common_image_placeholder)
+                   .error(R.mipmap.common_image_placeholder)
+                   .fallback(R.mipmap.common_image_placeholder);
+            RequestBuilder<?> request = Glide.with(context)
+                                          .asDrawable();
             // Sets the file as the image source
-            request.OoooƝOoooैƝ = file;
-            request.o000ơo000ࠦơ = true;
-            request.Ooo0OƗOoo0OઘƗ(0.1f);
+            request.load(file);
+            request.thumbnail(0.1f);
             request.apply(options)
                    .into(holder.imageFolder);
         }
@@ -116,6 +116,7 @@ public class PhotoFolderDialog {
         }
 
         public class PhotoFolderViewHolder extends RecyclerView.ViewHolder {
+            public final PhotoFolderAdapter adapter = PhotoFolderAdapter.this;
             @BindView(R2.id.image_select)
             public ImageView imageSelect;
             @BindView(R2.id.image_folder)

@@ -34,9 +34,9 @@ import cn.synenia.jkf.widget.MarqueeTextView;
 import app.share.client.AdSdk.FileShareManager;
 import screen.app.media.scanner.task.MediaScanner;
 import screen.app.core.multimedia.play.BufferPushTask;
-import core.lib.lib.media.task.ResumePlaybackTask;
+import screen.app.core.multimedia.play.AnimateImageTask;
 import screen.app.core.multimedia.play.PlayStateUpdater;
-import core.lib.lib.media.task.PositionUpdateTask;
+import screen.app.core.multimedia.play.SeekBarUpdater;
 import app.core.net.socket.PlaybackCallback;
 import app.core.net.socket.SocketClient;
 import screen.common.common.util.NetworkUtils;
@@ -100,7 +100,10 @@ public class AudioVideoPlayActivity extends AppCompatActivity {
     public SettingsManager appConfig;
     public BroadcastReceiver volumeReceiver;
 
-    public PlaybackCallback playbackListener = new PlaybackCallback() {
+    public PlaybackCallback playbackListener = new PlaybackListener();
+
+    public class PlaybackListener implements PlaybackCallback {
+        public final AudioVideoPlayActivity this$0 = AudioVideoPlayActivity.this;
 
         @Override
         public void onVolume(final int volume) {
@@ -115,7 +118,7 @@ public class AudioVideoPlayActivity extends AppCompatActivity {
             // pulled back under the finger. The flag is raised in onStartTrackingTouch and cleared
             // once the seek is queued.
             if (!seeking) {
-                runOnUiThread(new PositionUpdateTask(this, progress));
+                runOnUiThread(new SeekBarUpdater(this, progress));
             }
         }
 
@@ -129,7 +132,7 @@ public class AudioVideoPlayActivity extends AppCompatActivity {
         public void onCompletion() {
             finish();
         }
-    };
+    }
 
     /**
      * Only queues a BufferPushTask on commandChannel, so this returns before the command is sent
@@ -222,7 +225,7 @@ public class AudioVideoPlayActivity extends AppCompatActivity {
             currentRotation = 0; // 重置旋转角度
             // Posted to the main looper with a 100 ms delay, so it runs after the rest of this
             // setup has finished.
-            new Handler(Looper.getMainLooper()).postDelayed(new ResumePlaybackTask(AudioVideoPlayActivity.this), 100);
+            new Handler(Looper.getMainLooper()).postDelayed(new AnimateImageTask(AudioVideoPlayActivity.this), 100);
             checkPlayPauseAu.setChecked(true);
             checkPlayPauseVi.setChecked(true);
             textPlayingAu.setText(getString(2131820803));
@@ -252,7 +255,7 @@ public class AudioVideoPlayActivity extends AppCompatActivity {
             playingImage.setPivotY(200);
         }
         //是否支持循环播放
-        if (appConfig.getAll().get("isSupportLoopAudioVideo") == null || Boolean.FALSE.equals(appConfig.getAll().get("isSupportLoopAudioVideo"))) {
+        if (appConfig.getFunctionsList().get("isSupportLoopAudioVideo") == null || Boolean.FALSE.equals(appConfig.getFunctionsList().get("isSupportLoopAudioVideo"))) {
             checkLoopVi.setVisibility(View.GONE);
             checkLoopAu.setVisibility(View.GONE);
         } else {

@@ -1,20 +1,26 @@
 package cn.synenia.jkf.multimedia.play;
 
-import O000ou160O000ou357u160.oOooou11aoOooou44eu11a.oOooOu119oOooOu1051u119.O0o0ou16fO0o0ou37bu16f.O0o00u16cO0o00u339u16c.O0o0ou16fO0o0ou37bu16f_2;
-import O000ou160O000ou357u160.oOooou11aoOooou44eu11a.oOooOu119oOooOu1051u119.O0o0ou16fO0o0ou37bu16f.O0o00u16cO0o00u339u16c.OoOou192OoOou924u192.oOOoou15foOOooucb5u15f_2;
-import O000ou160O000ou357u160.oOooou11aoOooou44eu11a.oOooOu119oOooOu1051u119.O0o0ou16fO0o0ou37bu16f.O0oO0u171O0oO0u199u171.oOooou11aoOooou44eu11a.O0oo0u174O0oo0u1009u174_2;
-import O000ou160O000ou357u160.oOooou11aoOooou44eu11a.oOooOu119oOooOu1051u119.O0oou175O0oou977u175.oOooOu119oOooOu1051u119;
-import screen.Placeholder.Placeholder.media.play.LoadPhotoTask;
-import screen.Placeholder.Placeholder.media.play.ImageDataTask;
-import screen.Placeholder.Placeholder.media.play.PhotoPageChangeListener;
-import screen.Placeholder.Placeholder.media.play.PhotoTouchListener;
-import screen.Placeholder.Placeholder.socket.PlaybackCallback;
-import screen.Placeholder.Placeholder.socket.SocketClient;
-import screen.Placeholder.Placeholder.util.NetworkUtils;
-import screen.Placeholder.Placeholder.util.ThreadPoolManager;
-import screen.Placeholder.Placeholder.common.CommonUtils;
-import screen.Placeholder.Placeholder.AdSdk.FileShareManager;
-import screen.Placeholder.Placeholder.media.scan.MediaScanner;
+import AdSdk.log.core.AdLog;
+import cn.synenia.jkf.R;
+import screen.app.core.multimedia.play.LoadPhotoTask;
+import screen.app.core.multimedia.play.PhotoDataTask;
+import screen.app.core.multimedia.play.PhotoPageChangeListener;
+import screen.app.core.multimedia.play.PhotoTouchListener;
+import app.core.net.socket.PlaybackCallback;
+import app.core.net.socket.SocketClient;
+import screen.common.common.util.NetworkUtils;
+import screen.common.common.util.ThreadPoolManager;
+import app.core.core.controller.CommonUtils;
+import app.share.client.AdSdk.FileShareManager;
+import screen.app.media.scanner.task.MediaScanner;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 
 import android.animation.ObjectAnimator;
 import android.graphics.Bitmap;
@@ -113,7 +119,7 @@ public class PhotoPlayActivity extends AppCompatActivity {
      * length 0.
      */
     public final void postImageData(int cmd, byte[] data, int bytesLength) {
-        workQueue.execute(new ImageDataTask(this, data, cmd, bytesLength));
+        workQueue.execute(new PhotoDataTask(this, data, cmd, bytesLength));
     }
 
     /**
@@ -146,9 +152,9 @@ public class PhotoPlayActivity extends AppCompatActivity {
 
         // onDestroy uses both workQueue and multimediaManager, so it assumes onCreate got past
         // these lines.
-        workQueue = ThreadPoolManager.create();
+        workQueue = ThreadPoolManager.getInstance();
         multimediaManager = SocketClient.getInstance();
-        multimediaManager.multimediaHandler.setMultimediaProcessor(processorListener);
+        multimediaManager.module.setMultimediaProcessor(processorListener);
 
         toolbar.setAlpha(0.93f);
         bottom_controller.setAlpha(0.93f);
@@ -166,7 +172,7 @@ public class PhotoPlayActivity extends AppCompatActivity {
         // Queued before the processor is cleared, while the handler still holds this activity's
         // callback.
         postImageData(8450, null, 0);
-        multimediaManager.multimediaHandler.setMultimediaProcessor(null);
+        multimediaManager.module.setMultimediaProcessor(null);
         super.onDestroy();
     }
 
@@ -225,14 +231,12 @@ public class PhotoPlayActivity extends AppCompatActivity {
     /**
      * Builds a new options object on every call, which is once per instantiated page.
      */
-    public final O000ou160O000ou357u160.oOooou11aoOooou44eu11a.oOooOu119oOooOu1051u119.O0oou175O0oou977u175.O000ou160O000ou357u160_2 buildRequestOptions() {
-        oOooOu119oOooOu1051u119 options = new O000ou160O000ou357u160.oOooou11aoOooou44eu11a.oOooOu119oOooOu1051u119.O0oou175O0oou977u175.O000ou160O000ou357u160_2()
-                .O0oOoųO0oOoৈų(2131231117).O0Oo0ũO0Oo0ಒũ(2131230991).Oo00oƀOo00oરƀ(true)
-                .O0OOoŨO0OOoચŨ(O0o0ou16fO0o0ou37bu16f_2.oOooOęoOooOၑę);
-        oOooOu119oOooOu1051u119 scaledOptions = options.Oo0o0ƄOo0o0కƄ(DownsampleStrategy.oOooOęoOooOၑę,
-                new O0oo0u174O0oo0u1009u174_2());
-        scaledOptions.OoOoOƓOoOoOಢƓ = true;
-        return (O000ou160O000ou357u160.oOooou11aoOooou44eu11a.oOooOu119oOooOu1051u119.O0oou175O0oou977u175.O000ou160O000ou357u160_2) scaledOptions;
+    public final RequestOptions buildRequestOptions() {
+        RequestOptions options = new RequestOptions()
+                .placeholder(2131231117).error(2131230991).skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE);
+        // Scale only (fit center), as the shown image view's FIT_CENTER.
+        return options.fitCenter();
     }
 
     /**
@@ -267,39 +271,38 @@ public class PhotoPlayActivity extends AppCompatActivity {
         @NonNull
         @Override
         public Object instantiateItem(@NonNull ViewGroup container, int position) {
-            O000ou160O000ou357u160.O00oou165O00oou4c2u165.oOooOu119oOooOu1051u119.oOOoou15foOOooucb5u15f_2.O000oŠO000o͗Š("pvtag")
-                    .oOoOŞoOoO๓Ş("instantiateItem: " + position);
+            AdLog.tag("pvtag")
+                    .d("instantiateItem: " + position);
             ImageView imageView = new ImageView(PhotoPlayActivity.this);
             PhotoBean photo = photos.get(position);
             File file = new File(photo.getPath());
             // CENTER_INSIDE holds until a load succeeds and the listener switches to FIT_CENTER. A
             // failed load keeps CENTER_INSIDE.
             imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-            O000ou160O000ou357u160.oOooou11aoOooou44eu11a.oOooOu119oOooOu1051u119.O00oou165O00oou4c2u165_2 requestBuilder = O000ou160O000ou357u160.oOooou11aoOooou44eu11a.oOooOu119oOooOu1051u119.oOoOu15eoOoOue53u15e_2.O000oŠO000o͗Š(PhotoPlayActivity.this)
-                    .O0OooūO0Oooېū();
+            RequestBuilder<Drawable> requestBuilder = Glide.with(PhotoPlayActivity.this)
+                    .asDrawable();
             // 加载本地图片文件
-            requestBuilder.OoooƝOoooैƝ = file;
-            requestBuilder.o000ơo000ࠦơ = true;
-            O000ou160O000ou357u160.oOooou11aoOooou44eu11a.oOooOu119oOooOu1051u119.O00oou165O00oou4c2u165_2 optionsBuilder = requestBuilder.oOooOęoOooOၑę(buildRequestOptions());
-            optionsBuilder.OoOooƔOoOooғƔ(new O000ou160O000ou357u160.oOooou11aoOooou44eu11a.oOooOu119oOooOu1051u119.O0oou175O0oou977u175.oOOoou15foOOooucb5u15f_2() {
+            requestBuilder.load(file);
+            RequestBuilder<Drawable> optionsBuilder = requestBuilder.apply(buildRequestOptions());
+            optionsBuilder.listener(new RequestListener<Drawable>() {
                 @Override
-                public boolean oOooOęoOooOၑę(@Nullable GlideException e, Object model,
-                        O000ou160O000ou357u160.oOooou11aoOooou44eu11a.oOooOu119oOooOu1051u119.O0oou175O0oou977u175.O0Ooou16bO0Ooou6d0u16b.O0Oo0u169O0Oo0uc92u169_2 target,
+                public boolean onLoadFailed(@Nullable GlideException e, Object model,
+                        Target<Drawable> target,
                         boolean isFirstResource) {
                     // Returning false leaves the request's own handling of the result in place.
                     return false;
                 }
 
                 @Override
-                public boolean oOoooĚoOoooюĚ(Object resource, Object model,
-                        O000ou160O000ou357u160.oOooou11aoOooou44eu11a.oOooOu119oOooOu1051u119.O0oou175O0oou977u175.O0Ooou16bO0Ooou6d0u16b.O0Oo0u169O0Oo0uc92u169_2 target,
+                public boolean onResourceReady(Drawable resource, Object model,
+                        Target<Drawable> target,
                         DataSource dataSource, boolean isFirstResource) {
-                    Drawable drawable = (Drawable) resource;
+                    Drawable drawable = resource;
                     imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                     return false;
                 }
             });
-            optionsBuilder.OoOoOƓOoOoOಢƓ(imageView);
+            optionsBuilder.into(imageView);
             container.addView(imageView);
             return imageView;
         }
@@ -326,8 +329,8 @@ public class PhotoPlayActivity extends AppCompatActivity {
         public void setPrimaryItem(@NonNull ViewGroup container, int position, @NonNull Object
                 object) {
             super.setPrimaryItem(container, position, object);
-            O000ou160O000ou357u160.O00oou165O00oou4c2u165.oOooOu119oOooOu1051u119.oOOoou15foOOooucb5u15f_2.O000oŠO000o͗Š("pvtag")
-                    .oOoOŞoOoO๓Ş("setPrimaryItem: " + position);
+            AdLog.tag("pvtag")
+                    .d("setPrimaryItem: " + position);
             // setPrimaryItem can repeat for the same position. These fields always name the latest
             // primary page, which onPosition compares against.
             currentView = (ImageView) object;
@@ -340,7 +343,7 @@ public class PhotoPlayActivity extends AppCompatActivity {
      * 400x300 bitmap comes back as 300x400, because createBitmap sizes the result to the rotated
      * bounds.
      */
-    public static class RotateTransformation extends O000ou160O000ou357u160.oOooou11aoOooou44eu11a.oOooOu119oOooOu1051u119.O0o0ou16fO0o0ou37bu16f.O0oO0u171O0oO0u199u171.oOooou11aoOooou44eu11a.O000ou160O000ou357u160_2 {
+    public static class RotateTransformation extends BitmapTransformation {
         public float degrees;
 
         public RotateTransformation(float degrees) {
@@ -349,7 +352,7 @@ public class PhotoPlayActivity extends AppCompatActivity {
         }
 
         @Override
-        public Bitmap oOoOŞoOoO๓Ş(oOOoou15foOOooucb5u15f_2 pool, Bitmap toTransform, int outWidth, int
+        public Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int
                 outHeight) {
             Matrix matrix = new Matrix();
             matrix.postRotate(degrees);
@@ -358,7 +361,7 @@ public class PhotoPlayActivity extends AppCompatActivity {
         }
 
         @Override
-        public void oOooOęoOooOၑę(@NonNull MessageDigest messageDigest) {
+        public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
 
         }
 

@@ -16,7 +16,9 @@ import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.locks.ReentrantLock;
 
-import kotlin.text.O0oOOu172O0oOOu8b2u172_2;
+import AdSdk.log.core.AdLog;
+import lib.core.common.device.list.adapter.DeviceInfo;
+import screen.common.common.util.NetworkUtils;
 
 /**
  * Runs one of several jobs picked by mode: 0 parses the code in activity.qrCode, 1 parses the
@@ -42,7 +44,7 @@ public final class DeviceConnectRunnable implements Runnable {
                 ReentrantLock connectLock = FirstActivity.connectLock;
                 // Credentials are masked before the code is written to the log
                 String maskedCode = qrCode.replaceAll("(pwd|pincode)=[^&]*", "$1=***");
-                O0oOOu172O0oOOu8b2u172_2.o00OƦo00O॔Ʀ("qrtag").O0oOoųO0oOoৈų("qrCode: " + maskedCode);
+                AdLog.tag("qrtag").d("qrCode: " + maskedCode);
                 if (!qrCode.startsWith("http") || !qrCode.matches("^http[\\s\\S]*devicename=[\\s\\S]*&iplist=[\\s\\S]*")) {
                     activity.runOnUiThread(new UiUpdateRunnable(activity, 13));
                     activity.finishAttempt();
@@ -51,7 +53,7 @@ public final class DeviceConnectRunnable implements Runnable {
                 String[] resu0 = qrCode.split("&");
                 // The masked string is split, not resu0, so the logged parts match resu0 by
                 // position without showing pin code or password.
-                O0oOOu172O0oOOu8b2u172_2.o00OƦo00O॔Ʀ("qrtag").O0oOoųO0oOoৈų(Arrays.toString(maskedCode.split("&")));
+                AdLog.tag("qrtag").d(Arrays.toString(maskedCode.split("&")));
                 String type = null;
                 String ssid = null;
                 String deviceaddress = null;
@@ -98,7 +100,7 @@ public final class DeviceConnectRunnable implements Runnable {
                 }
                 // Only type "1" rejects a differing ssid here; other types go on and reach the
                 // Wi-Fi handling below.
-                if (Objects.equals(type, "1") && !TextUtils.isEmpty(ssid) && !ssid.equals(O0oOOu172O0oOOu8b2u172_2.OOoOŽOOoOࣗŽ(activity))) {
+                if (Objects.equals(type, "1") && !TextUtils.isEmpty(ssid) && !ssid.equals(NetworkUtils.getWifiSsid(activity))) {
                     activity.runOnUiThread(new UiUpdateRunnable(activity, 14));
                     return;
                 }
@@ -115,51 +117,51 @@ public final class DeviceConnectRunnable implements Runnable {
                     // the value stays null, so the flow goes on.
                     deviceaddress = URLDecoder.decode(deviceaddress, "UTF-8");
                 } catch (Exception e) {
-                    O0oOOu172O0oOOu8b2u172_2.O0ooŵO0ooॷŵ("An unexpected error occurred ", e);
+                    AdLog.error("An unexpected error occurred ", e);
                     e.printStackTrace();
                 }
                 try {
                     ssid = URLDecoder.decode(ssid, "UTF-8");
                 } catch (Exception e) {
-                    O0oOOu172O0oOOu8b2u172_2.O0ooŵO0ooॷŵ("An unexpected error occurred ", e);
+                    AdLog.error("An unexpected error occurred ", e);
                     e.printStackTrace();
                 }
-                O0oOOu172O0oOOu8b2u172_2.o00OƦo00O॔Ʀ("qrtag").O0oOoųO0oOoৈų("ssid: " + ssid + ", connect: " + O0oOOu172O0oOOu8b2u172_2.OOoOŽOOoOࣗŽ(activity));
+                AdLog.tag("qrtag").d("ssid: " + ssid + ", connect: " + NetworkUtils.getWifiSsid(activity));
                 sameNetwork:
-                if (!TextUtils.isEmpty(ssid) && ssid.equals(O0oOOu172O0oOOu8b2u172_2.OOoOŽOOoOࣗŽ(activity))) {
+                if (!TextUtils.isEmpty(ssid) && ssid.equals(NetworkUtils.getWifiSsid(activity))) {
                     if (deviceaddressList != null && deviceaddressList.length > 0) {
                         for (String address : deviceaddressList) {
                             try {
                                 // A missing or non-numeric port throws here, so every address
                                 // reports 16 and the loop moves to the next one.
                                 int portInt = Integer.parseInt(port);
-                                devices.DeviceInfo deviceInfo = new devices.DeviceInfo(deviceaddress, address, portInt);
+                                DeviceInfo.ClientConfig deviceInfo = new DeviceInfo.ClientConfig(deviceaddress, address, portInt);
                                 if (!TextUtils.isEmpty(pincode)) {
-                                    deviceInfo.pinCode = pincode;
+                                    deviceInfo.pin = pincode;
                                 }
-                                devices.DeviceInfo connectedDevice = activity.connectionManager.connectedDevice;
+                                DeviceInfo.ClientConfig connectedDevice = activity.client.config;
                                 if (connectedDevice != null) {
                                     // Already connected to this address: the activity closes
                                     // without reconnecting.
-                                    if (Objects.equals(connectedDevice.address, deviceInfo.address)) {
+                                    if (Objects.equals(connectedDevice.ip, deviceInfo.ip)) {
                                         activity.finishAttempt();
                                         activity.qrCode = null;
                                         activity.retrying = false;
                                         activity.finish();
                                         return;
                                     }
-                                    activity.connectionManager.disconnect();
+                                    activity.client.disconnect();
                                 }
                                 // The lock covers only the connect call; finally releases it on
                                 // return or exception, and the disconnect before it runs unlocked.
                                 connectLock.lock();
                                 try {
-                                    long connectId = activity.connectionManager.client.connect(deviceInfo.address, portInt);
+                                    long connectId = activity.client.connect(deviceInfo.ip, portInt);
                                     // A connectId of 0 counts as failure and the next address is
                                     // tried; any other value ends the method as connected.
                                     if (connectId != 0) {
-                                        MainActivity.connected = true;
-                                        activity.connectionManager.connectedDevice = deviceInfo;
+                                        deviceInfo.connected = true;
+                                        activity.client.config = deviceInfo;
                                         activity.finishAttempt();
                                         activity.qrCode = null;
                                         activity.retrying = false;
@@ -169,7 +171,7 @@ public final class DeviceConnectRunnable implements Runnable {
                                     connectLock.unlock();
                                 }
                             } catch (Exception e) {
-                                O0oOOu172O0oOOu8b2u172_2.O0ooŵO0ooॷŵ("An unexpected error occurred ", e);
+                                AdLog.error("An unexpected error occurred ", e);
                                 e.printStackTrace();
                                 activity.runOnUiThread(new UiUpdateRunnable(activity, 16));
                                 activity.finishAttempt();
@@ -186,19 +188,19 @@ public final class DeviceConnectRunnable implements Runnable {
                         activity.retrying = false;
                     }
                     try {
-                        CopyOnWriteArrayList list = activity.deviceList;
+                        CopyOnWriteArrayList list = activity.listeners;
                         if (list == null || list.size() == 0) {
                             // Mode 3 falls to the default branch and restarts discovery on the
                             // handler while this thread waits.
-                            activity.handler.execute(new DeviceConnectRunnable(activity, 3));
+                            activity.uiHandler.post(new DeviceConnectRunnable(activity, 3));
                             int times = 0;
                             // Polls every 500 ms for at most 15 rounds, about 7.5 s, and stops as
                             // soon as a device appears; a null list also ends the wait, and the
                             // check below catches that.
-                            while (activity.deviceList != null && activity.deviceList.size() == 0 && times < 15) {
+                            while (activity.listeners != null && activity.listeners.size() == 0 && times < 15) {
                                 Thread.sleep(500);
                                 times++;
-                                O0oOOu172O0oOOu8b2u172_2.o00OƦo00O॔Ʀ("qrtag").O0oOoųO0oOoৈų("222222: ");
+                                AdLog.tag("qrtag").d("222222: ");
                             }
                             if (times >= 15) {
                                 activity.runOnUiThread(new UiUpdateRunnable(activity, 18));
@@ -208,20 +210,20 @@ public final class DeviceConnectRunnable implements Runnable {
                                 return;
                             }
                         }
-                        list = activity.deviceList;
+                        list = activity.listeners;
                         if (list == null || list.size() <= 0) {
                             // Nothing discovered: continue with the Wi-Fi handling below
                             break sameNetwork;
                         }
-                        devices.DeviceInfo deviceInfo = null;
+                        DeviceInfo.ClientConfig deviceInfo = null;
                         if (deviceaddressList != null && deviceaddressList.length > 0) {
                             // break only leaves the inner loop, so the scan of deviceList goes on
                             // and the last discovered device whose address is in iplist is chosen,
                             // not the first.
-                            for (Object item : activity.deviceList) {
-                                devices.DeviceInfo deviceInfo1 = (devices.DeviceInfo) item;
+                            for (Object item : activity.listeners) {
+                                DeviceInfo.ClientConfig deviceInfo1 = (DeviceInfo.ClientConfig) item;
                                 for (String address : deviceaddressList) {
-                                    if (address.equals(deviceInfo1.address)) {
+                                    if (address.equals(deviceInfo1.ip)) {
                                         deviceInfo = deviceInfo1;
                                         break;
                                     }
@@ -235,20 +237,20 @@ public final class DeviceConnectRunnable implements Runnable {
                             activity.retrying = false;
                             return;
                         }
-                        devices.DeviceInfo connectedDevice = activity.connectionManager.connectedDevice;
+                        DeviceInfo.ClientConfig connectedDevice = activity.client.config;
                         if (connectedDevice != null) {
-                            if (Objects.equals(connectedDevice.address, deviceInfo.address)) {
+                            if (Objects.equals(connectedDevice.ip, deviceInfo.ip)) {
                                 activity.finishAttempt();
                                 activity.qrCode = null;
                                 activity.retrying = false;
-                                activity.runOnUiThread(new ui.UiActionRunnable(4));
+                                activity.runOnUiThread(new UiUpdateRunnable(activity, 4));
                                 activity.finish();
                                 return;
                             }
-                            activity.connectionManager.disconnect();
+                            activity.client.disconnect();
                             connectLock.lock();
                             try {
-                                long c = activity.connectionManager.client.connect(deviceInfo.address, deviceInfo.port);
+                                long c = activity.client.connect(deviceInfo.ip, deviceInfo.port);
                                 if (c == 0) {
                                     activity.runOnUiThread(new UiUpdateRunnable(activity, 20));
                                     activity.finishAttempt();
@@ -256,11 +258,11 @@ public final class DeviceConnectRunnable implements Runnable {
                                     activity.retrying = false;
                                     return;
                                 }
-                                MainActivity.connected = true;
-                                activity.connectionManager.connectedDevice = deviceInfo;
+                                deviceInfo.connected = true;
+                                activity.client.config = deviceInfo;
                                 activity.finishAttempt();
                                 activity.qrCode = null;
-                                activity.runOnUiThread(new ui.UiActionRunnable(4));
+                                activity.runOnUiThread(new UiUpdateRunnable(activity, 4));
                                 return;
                             } finally {
                                 connectLock.unlock();
@@ -268,9 +270,9 @@ public final class DeviceConnectRunnable implements Runnable {
                         }
                         connectLock.lock();
                         try {
-                            O0oOOu172O0oOOu8b2u172_2.o00OƦo00O॔Ʀ("qrtag").O0oOoųO0oOoৈų("1111: ");
-                            long c = activity.connectionManager.client.connect(deviceInfo.address, deviceInfo.port);
-                            O0oOOu172O0oOOu8b2u172_2.o00OƦo00O॔Ʀ("qrtag").O0oOoųO0oOoৈų("client: " + c);
+                            AdLog.tag("qrtag").d("1111: ");
+                            long c = activity.client.connect(deviceInfo.ip, deviceInfo.port);
+                            AdLog.tag("qrtag").d("client: " + c);
                             if (c == 0) {
                                 activity.runOnUiThread(new UiUpdateRunnable(activity, 11));
                                 activity.finishAttempt();
@@ -278,18 +280,18 @@ public final class DeviceConnectRunnable implements Runnable {
                                 activity.retrying = false;
                                 return;
                             }
-                            MainActivity.connected = true;
-                            activity.connectionManager.connectedDevice = deviceInfo;
+                            deviceInfo.connected = true;
+                            activity.client.config = deviceInfo;
                             activity.finishAttempt();
                             activity.qrCode = null;
                             activity.retrying = false;
-                            activity.runOnUiThread(new ui.UiActionRunnable(4));
+                            activity.runOnUiThread(new UiUpdateRunnable(activity, 4));
                             return;
                         } finally {
                             connectLock.unlock();
                         }
                     } catch (Exception e) {
-                        O0oOOu172O0oOOu8b2u172_2.O0ooŵO0ooॷŵ("An unexpected error occurred ", e);
+                        AdLog.error("An unexpected error occurred ", e);
                         e.printStackTrace();
                         activity.runOnUiThread(new UiUpdateRunnable(activity, 12));
                         activity.finishAttempt();
@@ -320,7 +322,7 @@ public final class DeviceConnectRunnable implements Runnable {
                         }
                     }
                 }
-                if (!TextUtils.isEmpty(ssid) && !ssid.equals(O0oOOu172O0oOOu8b2u172_2.OOoOŽOOoOࣗŽ(activity))) {
+                if (!TextUtils.isEmpty(ssid) && !ssid.equals(NetworkUtils.getWifiSsid(activity))) {
                     // retrying and pendingSsid are set before the send, so they are already in
                     // place when sendCallback runs; the pause above only applies to a pass made
                     // with retrying set.
@@ -341,7 +343,7 @@ public final class DeviceConnectRunnable implements Runnable {
                 if (loggedParts.length > 1) {
                     loggedParts[1] = "***";
                 }
-                O0oOOu172O0oOOu8b2u172_2.o00OƦo00O॔Ʀ("qrtagFirst").O0o0oůO0o0oͻů(Arrays.toString(loggedParts));
+                AdLog.tag("qrtagFirst").d(Arrays.toString(loggedParts));
                 String ssid3 = null;
                 String pw = null;
                 String deviceaddress3 = null;
@@ -363,28 +365,28 @@ public final class DeviceConnectRunnable implements Runnable {
                         e.printStackTrace();
                     }
                 }
-                O0oOOu172O0oOOu8b2u172_2.o00OƦo00O॔Ʀ("qrtag").O0oOoųO0oOoৈų("ssid: " + ssid3 + ", connect: " + O0oOOu172O0oOOu8b2u172_2.OOoOŽOOoOࣗŽ(activity));
+                AdLog.tag("qrtag").d("ssid: " + ssid3 + ", connect: " + NetworkUtils.getWifiSsid(activity));
                 textNetwork:
-                if (!TextUtils.isEmpty(ssid3) && ssid3.equals(O0oOOu172O0oOOu8b2u172_2.OOoOŽOOoOࣗŽ(activity)) || TextUtils.isEmpty(ssid3) && !TextUtils.isEmpty(deviceaddress3)) {
+                if (!TextUtils.isEmpty(ssid3) && ssid3.equals(NetworkUtils.getWifiSsid(activity)) || TextUtils.isEmpty(ssid3) && !TextUtils.isEmpty(deviceaddress3)) {
                     try {
-                        CopyOnWriteArrayList list = activity.deviceList;
+                        CopyOnWriteArrayList list = activity.listeners;
                         if (list == null || list.size() == 0) {
-                            activity.handler.execute(new DeviceConnectRunnable(activity, 2));
+                            activity.uiHandler.post(new DeviceConnectRunnable(activity, 2));
                             int times = 0;
                             int listSize = 0;
                             // Polls every 2 s for at most 5 rounds, about 10 s, and stops early
                             // once the list is non-empty and the same size on two polls in a row;
                             // sizes 0, 2, 2 stop at the third poll.
-                            while (activity.deviceList != null && times < 5) {
+                            while (activity.listeners != null && times < 5) {
                                 Thread.sleep(2000);
-                                if (activity.deviceList.size() != 0 && listSize == activity.deviceList.size()) {
+                                if (activity.listeners.size() != 0 && listSize == activity.listeners.size()) {
                                     break;
                                 }
-                                listSize = activity.deviceList.size();
+                                listSize = activity.listeners.size();
                                 times++;
-                                O0oOOu172O0oOOu8b2u172_2.o00OƦo00O॔Ʀ("qrtagFirst").O0o0oůO0o0oͻů("222222: ");
+                                AdLog.tag("qrtagFirst").d("222222: ");
                             }
-                            if (times >= 5 && activity.deviceList.size() == 0) {
+                            if (times >= 5 && activity.listeners.size() == 0) {
                                 activity.runOnUiThread(new UiUpdateRunnable(activity, 21));
                                 activity.finishAttempt();
                                 activity.receivedText = null;
@@ -392,16 +394,16 @@ public final class DeviceConnectRunnable implements Runnable {
                                 return;
                             }
                         }
-                        list = activity.deviceList;
+                        list = activity.listeners;
                         if (list == null || list.size() <= 0) {
                             // Nothing discovered: continue with the Wi-Fi handling below
                             break textNetwork;
                         }
-                        devices.DeviceInfo deviceInfo3 = null;
+                        DeviceInfo.ClientConfig deviceInfo3 = null;
                         if (!TextUtils.isEmpty(deviceaddress3)) {
-                            for (Object item : activity.deviceList) {
-                                devices.DeviceInfo deviceInfo1 = (devices.DeviceInfo) item;
-                                if (deviceaddress3.equals(deviceInfo1.address)) {
+                            for (Object item : activity.listeners) {
+                                DeviceInfo.ClientConfig deviceInfo1 = (DeviceInfo.ClientConfig) item;
+                                if (deviceaddress3.equals(deviceInfo1.ip)) {
                                     deviceInfo3 = deviceInfo1;
                                     break;
                                 }
@@ -411,7 +413,7 @@ public final class DeviceConnectRunnable implements Runnable {
                         // that no device matches ends the attempt.
                         if (deviceInfo3 == null) {
                             if (TextUtils.isEmpty(deviceaddress3)) {
-                                deviceInfo3 = (devices.DeviceInfo) activity.deviceList.get(0);
+                                deviceInfo3 = (DeviceInfo.ClientConfig) activity.listeners.get(0);
                             } else {
                                 activity.runOnUiThread(new UiUpdateRunnable(activity, 22));
                                 activity.finishAttempt();
@@ -420,19 +422,19 @@ public final class DeviceConnectRunnable implements Runnable {
                                 return;
                             }
                         }
-                        devices.DeviceInfo connectedDevice = activity.connectionManager.connectedDevice;
+                        DeviceInfo.ClientConfig connectedDevice = activity.client.config;
                         if (connectedDevice != null) {
-                            if (Objects.equals(connectedDevice.address, deviceInfo3.address)) {
+                            if (Objects.equals(connectedDevice.ip, deviceInfo3.ip)) {
                                 activity.finishAttempt();
                                 activity.receivedText = null;
                                 activity.retrying = false;
-                                activity.runOnUiThread(new ui.UiActionRunnable(4));
+                                activity.runOnUiThread(new UiUpdateRunnable(activity, 4));
                                 return;
                             }
-                            activity.connectionManager.disconnect();
+                            activity.client.disconnect();
                             connectLock2.lock();
                             try {
-                                long c = activity.connectionManager.client.connect(deviceInfo3.address, deviceInfo3.port);
+                                long c = activity.client.connect(deviceInfo3.ip, deviceInfo3.port);
                                 if (c == 0) {
                                     activity.runOnUiThread(new UiUpdateRunnable(activity, 23));
                                     activity.finishAttempt();
@@ -440,11 +442,11 @@ public final class DeviceConnectRunnable implements Runnable {
                                     activity.retrying = false;
                                     return;
                                 }
-                                activity.connectionManager.connectedDevice = deviceInfo3;
+                                activity.client.config = deviceInfo3;
                                 activity.finishAttempt();
                                 activity.receivedText = null;
                                 activity.retrying = false;
-                                activity.runOnUiThread(new ui.UiActionRunnable(4));
+                                activity.runOnUiThread(new UiUpdateRunnable(activity, 4));
                                 return;
                             } finally {
                                 connectLock2.unlock();
@@ -452,9 +454,9 @@ public final class DeviceConnectRunnable implements Runnable {
                         }
                         connectLock2.lock();
                         try {
-                            O0oOOu172O0oOOu8b2u172_2.o00OƦo00O॔Ʀ("qrtagFirst").O0o0oůO0o0oͻů("1111: ");
-                            long c = activity.connectionManager.client.connect(deviceInfo3.address, deviceInfo3.port);
-                            O0oOOu172O0oOOu8b2u172_2.o00OƦo00O॔Ʀ("qrtagFirst").O0o0oůO0o0oͻů("client: " + c);
+                            AdLog.tag("qrtagFirst").d("1111: ");
+                            long c = activity.client.connect(deviceInfo3.ip, deviceInfo3.port);
+                            AdLog.tag("qrtagFirst").d("client: " + c);
                             if (c == 0) {
                                 activity.runOnUiThread(new UiUpdateRunnable(activity, 24));
                                 activity.finishAttempt();
@@ -462,17 +464,17 @@ public final class DeviceConnectRunnable implements Runnable {
                                 activity.retrying = false;
                                 return;
                             }
-                            activity.connectionManager.connectedDevice = deviceInfo3;
+                            activity.client.config = deviceInfo3;
                             activity.finishAttempt();
                             activity.receivedText = null;
                             activity.retrying = false;
-                            activity.runOnUiThread(new ui.UiActionRunnable(4));
+                            activity.runOnUiThread(new UiUpdateRunnable(activity, 4));
                             return;
                         } finally {
                             connectLock2.unlock();
                         }
                     } catch (Exception e) {
-                        O0oOOu172O0oOOu8b2u172_2.O0ooŵO0ooॷŵ("An unexpected error occurred ", e);
+                        AdLog.error("An unexpected error occurred ", e);
                         e.printStackTrace();
                         activity.runOnUiThread(new UiUpdateRunnable(activity, 25));
                         activity.finishAttempt();
@@ -482,8 +484,8 @@ public final class DeviceConnectRunnable implements Runnable {
                     }
                 }
 
-                O0oOOu172O0oOOu8b2u172_2.o00OƦo00O॔Ʀ("qrtagFirst").O0o0oůO0o0oͻů("tryConnected: " + activity.retrying);
-                if (!TextUtils.isEmpty(ssid3) && !ssid3.equals(O0oOOu172O0oOOu8b2u172_2.OOoOŽOOoOࣗŽ(activity))) {
+                AdLog.tag("qrtagFirst").d("tryConnected: " + activity.retrying);
+                if (!TextUtils.isEmpty(ssid3) && !ssid3.equals(NetworkUtils.getWifiSsid(activity))) {
                     activity.retrying = true;
                     final SenderModels.RequestSender ws = new SenderModels.RequestSender(activity);
                     ws.callback = activity.sendCallback;
@@ -501,12 +503,12 @@ public final class DeviceConnectRunnable implements Runnable {
             // Both this case and default restart discovery; case 1 queues mode 2 and case 0 queues
             // mode 3.
             case 2:
-                activity.stopDiscovery();
-                activity.startDiscovery();
+                activity.stopSearch();
+                activity.startSearch();
                 return;
             default:
-                activity.stopDiscovery();
-                activity.startDiscovery();
+                activity.stopSearch();
+                activity.startSearch();
         }
     }
 }

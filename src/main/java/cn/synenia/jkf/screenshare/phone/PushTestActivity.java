@@ -1,9 +1,7 @@
 package cn.synenia.jkf.screenshare.phone;
 
 import AdSdk.log.core.AdLog;
-import AdSdk.permission.request.ConnectionGate;
 
-import O00oou165O00oou4c2u165.oOooOu119oOooOu1051u119.O0oO0u171O0oO0u199u171.oOooou11aoOooou44eu11a.oOooOu119oOooOu1051u119;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -34,7 +32,6 @@ import butterknife.OnClick;
 import cn.synenia.jkf.fileshare.FilePlayMessageContent;
 import cn.synenia.jkf.socket.TcpModule;
 
-import io.reactivex.internal.observers.LambdaObserver;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -43,49 +40,50 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 
 import screen.share.app.ui.task.PushStopTask;
-import screen.share.core.task.push.MainScheduler;
 import screen.share.app.ui.task.ConnectTask2;
-import screen.share.core.util.GsonHelper;
-import screen.share.core.util.TimerHandler;
+import com.google.gson.Gson;
 import screen.share.app.common.http.HttpFileServer;
-import screen.share.core.capture.ResetTask;
-import screen.share.core.tools.ToastUtils;
-import screen.share.core.config.ServerConfig;
-import screen.share.core.net.TcpListener;
+import app.screen.share.encoder.ScreenStreamer;
+import app.core.core.controller.CommonUtils;
+import app.share.client.AdSdk.FileShareHandler;
+import app.core.net.socket.SocketListener;
+import androidx.core.app.ActivityCompat;
+import android.os.Handler;
+import android.os.Looper;
 
 /**
  * 推流测试手机端
  */
-public class PushTestActivity extends AppCompatActivity implements TimerHandler.MessageListener {
+public class PushTestActivity extends AppCompatActivity {
     private static final int REQUEST_MEDIA_PROJECTION = 777;
     public static final int DEFAULT_FLAGS = 0;
 
-    @BindView(R.id.btnStart)
+    @BindView(R.id.btn_start)
     public Button btnStart;
-    @BindView(R.id.btnStop)
+    @BindView(R.id.btn_stop)
     public Button btnStop;
 
-    @BindView(R.id.etIp)
+    @BindView(R.id.et_ip)
     public EditText etIp;
     public SharedPreferences prefs;
-    @BindView(R.id.tvTimer)
+    @BindView(R.id.tv_timer)
     public TextView tvTimer;
     public MediaProjectionManager projectionManager;
-    public ResetTask screenCapture;
+    public ScreenStreamer screenCapture;
     public File recordFile;
     public FileOutputStream recordStream;
-    public HttpFileServer fileServer;
+    public HttpFileServer httpServer;
     public TcpModule tcpModule = new TcpModule();
     public long clientId;
-    public ServerConfig urlProvider;
-    public TimerHandler timerHandler;
+    public FileShareHandler urlProvider;
+    public Handler timerHandler;
 
     public long startTime;
 
     /**
      * 手机屏幕捕获、发送
      */
-    public ResetTask.FrameListener frameListener = new ResetTask.FrameListener() {
+    public ScreenStreamer.FrameListener frameListener = new ScreenStreamer.FrameListener() {
 
         @Override
         public void onStreamEnd() {
@@ -120,9 +118,13 @@ public class PushTestActivity extends AppCompatActivity implements TimerHandler.
     /**
      * 电脑发起 接收电脑端的消息
      */
-    public TcpListener messageProcessor = new TcpListener() {
+    public SocketListener messageProcessor = new PushListener();
+
+    public class PushListener implements SocketListener {
+        public final PushTestActivity this$0 = PushTestActivity.this;
+
         @Override
-        public void onDisconnected(long clientId, boolean forStreamEnd) {
+        public void onConnectState(long clientId, boolean forStreamEnd) {
             // Clearing the id first stops onFrame from sending to a client that has gone away.
             PushTestActivity.this.clientId = 0;
             // UI changes must run on the main thread, so the stop task is posted there.
@@ -139,16 +141,16 @@ public class PushTestActivity extends AppCompatActivity implements TimerHandler.
 
             //数据   向电脑发送分辨率
             byte[] rawData = new byte[8];
-            ToastUtils.writeInt32(screenCapture.getSize().width, rawData, 0);
-            ToastUtils.writeInt32(screenCapture.getSize().height, rawData, 4);
+            CommonUtils.writeInt32(screenCapture.getVideoSize().width, rawData, 0);
+            CommonUtils.writeInt32(screenCapture.getVideoSize().height, rawData, 4);
             tcpModule.sendData(clientId, 0x2001, rawData, 0, 8);
         }
 
         @Override
-        public void onClientInfo(long clientId, String deviceName) {
+        public void onNamedEvent(long clientId, String deviceName) {
 
         }
-    };
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -157,19 +159,20 @@ public class PushTestActivity extends AppCompatActivity implements TimerHandler.
         ButterKnife.bind(this);
         prefs = getSharedPreferences("settings", Context.MODE_PRIVATE);
 
-        new ConnectionGate(this).requestPermissions(Manifest.permission.CHANGE_WIFI_STATE,
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CHANGE_WIFI_STATE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.SYSTEM_ALERT_WINDOW).oOooOęoOooOၑę(new LambdaObserver<>(MainScheduler.INSTANCE,
-                oOooOu119oOooOu1051u119.O000oŠO000o͗Š, oOooOu119oOooOu1051u119.oOoOŞoOoO๓Ş,
-                oOooOu119oOooOu1051u119.oOOooşoOOooವş));
+                Manifest.permission.SYSTEM_ALERT_WINDOW}, 1);
         // The processor is registered here so callbacks are in place before any connection is
         // made.
         tcpModule.setMessageProcessor(messageProcessor);
-        timerHandler = new TimerHandler(this);
+        timerHandler = new Handler(Looper.getMainLooper(), msg -> {
+            handleMessage2(msg);
+            return true;
+        });
     }
 
-    @OnClick(R.id.btnStart)
+    @OnClick(R.id.btn_start)
     public void onButtonStart() {
         // Capture permission is requested only while no capture is running. The capture itself is
         // created in onActivityResult.
@@ -180,7 +183,7 @@ public class PushTestActivity extends AppCompatActivity implements TimerHandler.
     }
 
     @SuppressLint("SdCardPath")
-    @OnClick(R.id.btnRecordTest)
+    @OnClick(R.id.btn_record_test)
     public void onButtonRecordTest() {
         // This button toggles. The first press opens a timestamped .h264 file and starts capture.
         // The second press stops capture and closes the file. If opening the file fails,
@@ -193,10 +196,10 @@ public class PushTestActivity extends AppCompatActivity implements TimerHandler.
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
-            findViewById(R.id.btnStart);
+            findViewById(R.id.btn_start);
             onButtonStart();
         } else {
-            findViewById(R.id.btnStop);
+            findViewById(R.id.btn_stop);
             onButtonStop();
             if (recordStream != null) {
                 try {
@@ -210,7 +213,7 @@ public class PushTestActivity extends AppCompatActivity implements TimerHandler.
         }
     }
 
-    @OnClick(R.id.btnStop)
+    @OnClick(R.id.btn_stop)
     public void onButtonStop() {
         if (screenCapture != null) {
             screenCapture.stop(true);
@@ -228,32 +231,32 @@ public class PushTestActivity extends AppCompatActivity implements TimerHandler.
         }
     }
 
-    @OnClick(R.id.btnVertRes)
+    @OnClick(R.id.btn_vert_res)
     public void onButtonVertRes() {
         //数据包
         byte[] rawData = new byte[8];
-        ToastUtils.writeInt32(720, rawData, 0);
-        ToastUtils.writeInt32(1280, rawData, 4);
+        CommonUtils.writeInt32(720, rawData, 0);
+        CommonUtils.writeInt32(1280, rawData, 4);
         tcpModule.sendData(clientId, 0x2001, rawData, 0, 8);
     }
 
-    @OnClick(R.id.btnHOrzRes)
+    @OnClick(R.id.btn_h_orz_res)
     public void onButtonHOrzRes() {
         byte[] rawData = new byte[8];
-        ToastUtils.writeInt32(1280, rawData, 0);
-        ToastUtils.writeInt32(720, rawData, 4);
+        CommonUtils.writeInt32(1280, rawData, 0);
+        CommonUtils.writeInt32(720, rawData, 4);
         tcpModule.sendData(clientId, 0x2001, rawData, 0, 8);
     }
 
-    @OnClick(R.id.btnMouseMove)
+    @OnClick(R.id.btn_mouse_move)
     public void onButtonMouseMove() {
         byte[] rawData = new byte[8];
-        ToastUtils.writeInt32(100, rawData, 0);
-        ToastUtils.writeInt32(100, rawData, 4);
+        CommonUtils.writeInt32(100, rawData, 0);
+        CommonUtils.writeInt32(100, rawData, 4);
         tcpModule.sendData(clientId, 0x4003, rawData, 0, 8);
     }
 
-    @OnClick(R.id.btnFileShare)
+    @OnClick(R.id.btn_file_server)
     public void onButtonFileShare() {
         //向电脑端发送指定文件地址
         if (tcpModule == null || urlProvider == null) {
@@ -264,7 +267,7 @@ public class PushTestActivity extends AppCompatActivity implements TimerHandler.
         FilePlayMessageContent content = new FilePlayMessageContent();
         content.setFileId(1);
         content.setUrl(urlProvider.getBaseUrl(this));
-        String text = GsonHelper.toJson(content);
+        String text = new Gson().toJson(content);
         tcpModule.sendString(clientId, 0x2101
                 , text);
     }
@@ -278,7 +281,7 @@ public class PushTestActivity extends AppCompatActivity implements TimerHandler.
             btnStop.setEnabled(true);
 
             MediaProjection mediaProjection = projectionManager.getMediaProjection(resultCode, data);
-            screenCapture = new ResetTask(this, mediaProjection
+            screenCapture = new ScreenStreamer(this, mediaProjection
                     , frameListener);
 
             // The input is expected as "host:port". Empty input, or input that does not split into
@@ -291,7 +294,8 @@ public class PushTestActivity extends AppCompatActivity implements TimerHandler.
             //连接电脑
             int port = 6666;
             if (parts == null || parts.length != 2) {
-                parts = new String[]{"192.168.10.117", String.valueOf(6666)};
+                // No fixed address: the last host:port used (setting "ipsend").
+                parts = prefs.getString("ipsend", "127.0.0.1:6666").split(":");
             }
             String ip = parts[0];
             try {
@@ -318,16 +322,15 @@ public class PushTestActivity extends AppCompatActivity implements TimerHandler.
         super.onConfigurationChanged(newConfig);
         // After a rotation the capture size changes, so the new width and height are sent again.
         // This is skipped while no capture or size exists.
-        if (tcpModule != null && screenCapture != null && screenCapture.getSize() != null) {
-            screenCapture.setOrientation(newConfig.orientation);
+        if (tcpModule != null && screenCapture != null && screenCapture.getVideoSize() != null) {
+            screenCapture.setRotation(newConfig.orientation);
             byte[] rawData = new byte[8];
-            ToastUtils.writeInt32(screenCapture.getSize().width, rawData, 0);
-            ToastUtils.writeInt32(screenCapture.getSize().height, rawData, 4);
+            CommonUtils.writeInt32(screenCapture.getVideoSize().width, rawData, 0);
+            CommonUtils.writeInt32(screenCapture.getVideoSize().height, rawData, 4);
             tcpModule.sendData(clientId, 0x2001, rawData, 0, 8);
         }
     }
 
-    @Override
     public void handleMessage2(Message msg) {
         // For example, 3723456 ms gives 1 hour, 2 minutes, 3 seconds and 456 ms, shown as
         // "1:2:3.456".

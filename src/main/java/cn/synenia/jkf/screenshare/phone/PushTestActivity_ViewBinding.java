@@ -16,8 +16,8 @@ import butterknife.internal.Utils;
 import java.io.File;
 import java.io.IOException;
 
-import screen.Placeholder.Placeholder.AdSdk.ServerConfig;
-import screen.Placeholder.Placeholder.util.server.HttpFileServer;
+import app.share.client.AdSdk.FileShareHandler;
+import screen.share.app.common.http.HttpFileServer;
 
 /**
  * Binds PushTestActivity's views and click handlers. Each View field keeps its clicked view so
@@ -116,8 +116,8 @@ public class PushTestActivity_ViewBinding implements Unbinder {
           try {
             // If this constructor throws, httpServer stays null. Serves on port 8881.
             target.httpServer = new HttpFileServer(8881);
-            target.urlProvider = new ServerConfig(target.httpServer);
-            ServerConfig.debuggable=false;
+            target.urlProvider = new FileShareHandler(target.httpServer);
+            FileShareHandler.debuggable=false;
             File dir = new File(Environment.getExternalStorageDirectory(),"wallpaper");
             String path = dir.getAbsolutePath();
             // list() returns null when the folder is missing or unreadable, which leaves the index

@@ -1,10 +1,7 @@
 package cn.synenia.jkf.screenshare.phone;
 
-import screen.Placeholder.Placeholder.util.settings.SettingsManager;
-import screen.Placeholder.Placeholder.util.PermissionRequester;
-import AdSdk.Placeholder.helper.StringHelper.Utils2;
-import AdSdk.capture.Placeholder.CaptureController;
-import AdSdk.capture.Placeholder.CaptureContext;
+import app.screen.Placeholder.module.settings.SettingsManager;
+import screen.common.common.util.PermissionRequester;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
@@ -14,7 +11,7 @@ import android.view.KeyEvent;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.journeyapps.barcodescanner.BarcodeView;
+import com.journeyapps.barcodescanner.CaptureManager;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
 /**
@@ -23,7 +20,7 @@ import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 public class ScanActivity extends AppCompatActivity {
 
     public DecoratedBarcodeView barcodeView;
-    public CaptureController captureController;
+    public CaptureManager captureController;
     public PermissionRequester permissionRequester;
     public SettingsManager cameraStatus;
 
@@ -36,37 +33,25 @@ public class ScanActivity extends AppCompatActivity {
         // Colour 0 is fully transparent, so the layout shows through the navigation bar.
         getWindow().setNavigationBarColor(0);
 
-        captureController = new CaptureController(this, barcodeView);
-        captureController.onCreate(getIntent(), savedInstanceState);
-        // start a single decode that reports to the controller's callback
-        CaptureController controller = captureController;
-        DecoratedBarcodeView decoratedView = controller.barcodeView;
-        CaptureContext callback = controller.callback;
-        BarcodeView innerView = decoratedView.barcodeView;
-        DecoratedBarcodeView.WrappedCallback wrappedCallback = decoratedView.new WrappedCallback(callback);
-        // SINGLE mode stops decoding after the first result. Set it together with the callback
-        // before the decoder thread starts.
-        innerView.decodeMode = BarcodeView.DecodeMode.SINGLE;
-        innerView.callback = wrappedCallback;
-        innerView.startDecoderThread();
+        captureController = new CaptureManager(this, barcodeView);
+        captureController.initializeFromIntent(getIntent(), savedInstanceState);
+        // A single decode: the first result is returned to the caller (FirstActivity), which
+        // connects by it.
+        captureController.decode();
         permissionRequester = new PermissionRequester(this);
         cameraStatus = SettingsManager.getInstance(this);
         // Both conditions must hold: when the permission is missing but isCameraAsked is true, no
         // prompt is shown.
-        if (checkSelfPermission(Manifest.permission.CAMERA)!= PackageManager.PERMISSION_GRANTED&&!cameraStatus.isCameraAsked()){//判断相机权限
-            permissionRequester.requestPermission(Manifest.permission.CAMERA,getString(R.string.permission_camera));
+        if (checkSelfPermission(Manifest.permission.CAMERA)!= PackageManager.PERMISSION_GRANTED&&!cameraStatus.hasCameraPermission()){//判断相机权限
+            permissionRequester.showRationale(Manifest.permission.CAMERA,getString(R.string.permission_camera));
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        CaptureController controller = captureController;
-        controller.destroyed = true;
-        // Cancelling the timer and clearing pending handler messages keeps delayed work from
-        // running against the destroyed activity.
-        controller.timer.cancel();
-        controller.handler.removeCallbacksAndMessages(null);
+        // Stops the inactivity timer and pending work against the destroyed activity.
+        captureController.onDestroy();
     }
 
     @Override
@@ -84,10 +69,10 @@ public class ScanActivity extends AppCompatActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        captureController.onRequestPermissionsResult(requestCode, grantResults);
-        permissionRequester.onPermissionsChecked();
+        captureController.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        permissionRequester.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The flag is stored whatever the user chose.
-        Utils2.putBoolean(cameraStatus.prefs,"camera_permission",true);//已询问相机授权
+        cameraStatus.putBoolean2("camera_permission",true);//已询问相机授权
     }
 
     @Override
@@ -101,6 +86,6 @@ public class ScanActivity extends AppCompatActivity {
         super.onSaveInstanceState(outState);
         // This bundle is the one onCreate passes to captureController.onCreate when the activity
         // is recreated.
-        outState.putInt("SAVED_ORIENTATION_LOCK", captureController.orientationLock);
+        captureController.onSaveInstanceState(outState);
     }
 }

@@ -19,10 +19,10 @@ import java.util.List;
 
 import app.core.main.setting.listener.SwitchClickListener;
 import app.core.main.setting.listener.SwitchCheckListener;
-import app.core.net.setting.task.model.PacketInfo;
+import app.base.core.data.setting.item.SettingItem;
 import app.core.main.setting.listener.InfoClickListener;
 import app.screen.Placeholder.module.settings.SettingsManager;
-import app.screen.main.common.listener.SettingListener;
+import screen.share.app.features.update.AppUpdater;
 import cn.synenia.jkf.R;
 
 /*
@@ -35,13 +35,13 @@ public class SettingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * The list is stored by reference, and every call here reads it directly. Any change to it
      * must be followed by a notify call on the adapter.
      */
-    public List<PacketInfo> items;//显示的数据
+    public List<SettingItem> items;//显示的数据
     public Context context;
-    public SettingListener listener;
+    public AppUpdater listener;
     public SettingsManager settings;
-    public static Dialog dialog;
+    public static Dialog activeDialog;
     //类的初始化
-    public SettingAdapter(Context context, List<PacketInfo> items, SettingListener listener) {
+    public SettingAdapter(Context context, List<SettingItem> items, AppUpdater listener) {
         this.context = context;
         this.items = items;
         this.listener = listener;
@@ -69,7 +69,7 @@ public class SettingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // onCreateViewHolder built.
         if(holder instanceof InfoViewHolder){
             InfoViewHolder vh = (InfoViewHolder) holder;
-            PacketInfo l = items.get(position);
+            SettingItem l = items.get(position);
             vh.textSettingName.setText(l.title);
             // For any other id, textSettingInfo is not set, so a recycled holder keeps the text
             // from the row it last showed.
@@ -108,7 +108,7 @@ public class SettingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     vh.textSettingInfo.setText(jkfQualityString);
                     break;
                 case 2002:
-                    vh.textSettingInfo.setText(settings.getAddress());
+                    vh.textSettingInfo.setText(settings.getDeviceName());
                     break;
             }
             // A new listener is made on each bind, so clicks act on the item now at this position
@@ -117,18 +117,18 @@ public class SettingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         }else if(holder instanceof SwitchViewHolder){
                 SwitchViewHolder vh = (SwitchViewHolder) holder;
-                PacketInfo l = items.get(position);
+                SettingItem l = items.get(position);
                 vh.textTitle.setText(l.title);
                 // For any other id, the switch keeps the checked state left by the previous row.
                 switch (l.id){
                     case 3001:
-                        vh.switchRight.setChecked(settings.isAlarmOn());
+                        vh.switchRight.setChecked(settings.isAcceptInvitationManually());
                         break;
                     case 3002:
-                        vh.switchRight.setChecked(settings.isCallOn());
+                        vh.switchRight.setChecked(settings.isTvLogSwitch());
                         break;
                     case 3003:
-                        vh.switchRight.setChecked(settings.isPlayInside());
+                        vh.switchRight.setChecked(settings.isTvWirelessAnnotationSwitch());
                         break;
                 }
                 vh.rootView.setOnClickListener(new SwitchClickListener(vh,vh));
@@ -166,6 +166,7 @@ public class SettingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     /*仅含info信息的ViewHolder*/
     public class InfoViewHolder extends RecyclerView.ViewHolder{
         public final static int TYPE_INFO = 0;
+        public final SettingAdapter adapter = SettingAdapter.this;
         public View rootView;
         @BindView(R.id.tv_setting_name)
         public TextView textSettingName;
@@ -184,6 +185,7 @@ public class SettingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     /*仅含Switch开关的ViewHolder*/
     public class SwitchViewHolder extends RecyclerView.ViewHolder{
+        public final SettingAdapter adapter = SettingAdapter.this;
         public View rootView;
         @BindView(R.id.tv_title)
         public TextView textTitle;

@@ -19,6 +19,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDialog;
 
+import AdSdk.log.core.AdLog;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -33,8 +35,8 @@ import java.io.File;
 
 import screen.common.common.util.ResourceIds;
 import app.screen.Placeholder.module.settings.SettingsManager;
-import app.core.common.support.update.DownloadHelper;
-import app.core.common.support.update.UpdateClient;
+import screen.share.app.features.update.ApiClient;
+import screen.share.app.features.update.AppUpdater;
 
 public class UpdateDialog extends AppCompatDialog {
 
@@ -50,12 +52,12 @@ public class UpdateDialog extends AppCompatDialog {
     public View dividingVertical;
 
     public Context context;
-    public DownloadHelper helper;
+    public AppUpdater helper;
     public boolean downloadReady = false;
     public UpdateInfo updateInfo;
     public int clickCount = 0;
 
-    public UpdateDialog(Context context, DownloadHelper helpers) {
+    public UpdateDialog(Context context, AppUpdater helpers) {
         super(context, R.style.customDialogTheme);
         this.context = context;
         this.helper = helpers;
@@ -70,17 +72,16 @@ public class UpdateDialog extends AppCompatDialog {
 
         textUpdateInfo.setClickable(true);
 
-        helper.downloadReceiver = new DownloadHelper.DownloadReceiver() {
-        };
+        helper.callback = new DownloadListener(this);
 
         if (ResourceIds.isLatestVersion()) {
             showUpToDate();
             btnCancel.setEnabled(true);
             btnUpdate.setEnabled(true);
         } else {
-            new UpdateClient(context)
+            new ApiClient(context)
                     .service
-                    .request("common", "android")
+                    .checkVersion("common", "android")
                     .enqueue(new Callback<UpdateInfo>() {
                         @Override
                         public void onResponse(Call<UpdateInfo> call, Response<UpdateInfo> response) {
@@ -114,7 +115,7 @@ public class UpdateDialog extends AppCompatDialog {
                                         if (serverCode > localCode) {
                                             SettingsManager settingsManager = SettingsManager.getInstance(context);
                                             Gson gson = new Gson();
-                                            settingsManager.putString(settingsManager.updateInfoKey, gson.toJson(updateInfo));
+                                            settingsManager.putString(settingsManager.lastVersionInfoKey, gson.toJson(updateInfo));
                                             downloadReady = true;
                                             textUpdateInfo.setText(context.getString(R.string.update_noti_state_1));
                                         } else {
@@ -146,8 +147,7 @@ public class UpdateDialog extends AppCompatDialog {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.text_update_info:
-                O000ou160O000ou357u160.O00oou165O00oou4c2u165.oOooOu119oOooOu1051u119.oOOoou15foOOooucb5u15f_2.O000oŠO000o͗Š("xyz")
-                        .oOoooĚoOoooюĚ("clickCount: " + clickCount);
+                AdLog.tag("xyz").log("clickCount: " + clickCount);
                 // six taps on the info text switch developer mode on
                 if (++clickCount >= 6) {
                     MyApplication.developerMode = true;
@@ -164,24 +164,24 @@ public class UpdateDialog extends AppCompatDialog {
                     dismiss();
                 } else {
                     helper.updateInfo = updateInfo;
-                    helper.apkName = helper.context.getResources().getString(2131820712, updateInfo.getVersion());
+                    helper.fileName = helper.context.getResources().getString(2131820712, updateInfo.getVersion());
                     DownloadManager.Request request = new DownloadManager.Request(Uri.parse(updateInfo.getUrl()));
                     request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
                     request.setMimeType("application/vnd.android.package-archive");
                     request.setAllowedOverRoaming(false);
                     // remove a leftover file with the same name before downloading
                     File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
-                            helper.apkName);
+                            helper.fileName);
                     if (file.exists() && file.isFile()) {
                         file.delete();
                     }
-                    request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, helper.apkName);
+                    request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, helper.fileName);
                     if (helper.downloadManager == null) {
                         helper.downloadManager = (DownloadManager) helper.context.getSystemService(Context.DOWNLOAD_SERVICE);
                     }
                     helper.downloadId = helper.downloadManager.enqueue(request);
                     // the completion broadcast comes from the system download provider, so the receiver is exported
-                    helper.context.registerReceiver(helper.completeReceiver,
+                    helper.context.registerReceiver(helper.receiver,
                             new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"), Context.RECEIVER_EXPORTED);
 
                     downloadReady = false;
@@ -189,6 +189,18 @@ public class UpdateDialog extends AppCompatDialog {
                     btnUpdate.setText(context.getString(R.string.layout_help_btn));
                 }
                 break;
+        }
+    }
+
+    /**
+     * Hands the download's end back to this dialog: AppUpdater closes it on success and shows the
+     * failure in it otherwise.
+     */
+    public static class DownloadListener implements AppUpdater.DownloadCallback {
+        public final UpdateDialog this$0;
+
+        public DownloadListener(UpdateDialog dialog) {
+            this.this$0 = dialog;
         }
     }
 

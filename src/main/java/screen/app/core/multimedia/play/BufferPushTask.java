@@ -29,9 +29,9 @@ public final class BufferPushTask implements Runnable {
         int o = offset;
         int l = length;
         if (d == null) {
-            a.playerManager.commandChannel(o, null, l, 0);
+            a.playerManager.sendData(o, null, l, 0);
         } else {
-            a.playerManager.commandChannel(o, d, l, d.length);
+            a.playerManager.sendData(o, d, l, d.length);
         }
     }
 }

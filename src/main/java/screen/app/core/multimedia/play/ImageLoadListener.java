@@ -31,7 +31,7 @@ public class ImageLoadListener implements RequestListener {
     @Override
     public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) resource;
-        activity.photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        activity.currentView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         return false;
     }
 }

@@ -26,9 +26,9 @@ public final class PhotoDataTask implements Runnable {
         // Null data is sent with length 0. Otherwise the length is always the full array length,
         // not reduced by offset.
         if (buffer == null) {
-            activity.multimediaManager.sendCommand(command, null, offset, 0);
+            activity.multimediaManager.sendData(command, null, offset, 0);
         } else {
-            activity.multimediaManager.sendCommand(command, buffer, offset, buffer.length);
+            activity.multimediaManager.sendData(command, buffer, offset, buffer.length);
         }
     }
 

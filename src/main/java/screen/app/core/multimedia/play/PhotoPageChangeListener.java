@@ -18,6 +18,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 
 import screen.common.common.util.ResourceIds;
+import AdSdk.log.core.AdLog;
 import app.core.core.controller.CommonUtils;
 
 /**
@@ -39,12 +40,12 @@ public class PhotoPageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
 
-        O000ou160O000ou357u160.O00oou165O00oou4c2u165.oOooOu119oOooOu1051u119.oOOoou15foOOooucb5u15f_2.O000oŠO000o͗Š("hjyyy")
-                .oOoOŞoOoO๓Ş("onPageSelected: " + position);
+        AdLog.tag("hjyyy")
+                .d("onPageSelected: " + position);
 
         // With rotation enabled every selected page starts at angle 0; otherwise it uses the
         // stored angle, or 0 when none is stored.
-        Integer angle = activity.rotationMap.get(position);
+        Integer angle = activity.rotations.get(position);
         if (angle == null || ResourceIds.isRotateEnabled()) {
             activity.rotation = 0;
         } else {
@@ -56,21 +57,21 @@ public class PhotoPageChangeListener implements ViewPager.OnPageChangeListener {
         if (activity.firstLoad) { //页面被切换了，发送当前图片位置
             byte[] buffer = new byte[4];
             CommonUtils.writeInt32(position, buffer, 0);
-            activity.handler.post(new PhotoDataTask(activity, buffer, 8451, 0));
+            activity.workQueue.execute(new PhotoDataTask(activity, buffer, 8451, 0));
         }
 
         if (ResourceIds.isRotateEnabled()) {
             // 翻页才更新图片角度
             if (activity.currentPosition != activity.primaryPosition) {
-                activity.handler.post(new PreloadPageTask(this));
+                activity.workQueue.execute(new PreloadPageTask(this));
 
                 PhotoBean photoBean = activity.photos.get(activity.primaryPosition);
-                activity.photoView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+                activity.currentView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 
                 RequestBuilder builder = Glide.with(activity)
                         .load(photoBean.getPath())
                         .apply(activity.buildRequestOptions())
-                        .apply(new RequestOptions().transform(new PhotoPlayActivity.RotateTransformation(activity.rotation), true));
+                        .apply(new RequestOptions().transform(new PhotoPlayActivity.RotateTransformation(activity.rotation)));
                 // Returning false from both callbacks lets Glide still set the result into
                 // photoView; the scale type becomes FIT_CENTER once the image is ready.
                 builder.listener(new RequestListener() {
@@ -83,11 +84,11 @@ public class PhotoPageChangeListener implements ViewPager.OnPageChangeListener {
                     @Override
                     public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                         Drawable drawable = (Drawable) resource;
-                        activity.photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+                        activity.currentView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                         return false;
                     }
                 });
-                builder.into(activity.photoView);
+                builder.into(activity.currentView);
             }
         }
     }

@@ -21,6 +21,6 @@ public final class PreloadPageTask implements Runnable {
         byte[] buffer = new byte[4];
         CommonUtils.writeInt32(listener.activity.rotation, buffer, 0);
         PhotoPlayActivity photoPlayActivity = listener.activity;
-        photoPlayActivity.handler.post(new PhotoDataTask(photoPlayActivity, buffer, 8456, 0));
+        photoPlayActivity.workQueue.execute(new PhotoDataTask(photoPlayActivity, buffer, 8456, 0));
     }
 }

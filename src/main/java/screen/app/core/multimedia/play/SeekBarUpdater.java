@@ -1,12 +1,12 @@
 package screen.app.core.multimedia.play;
 
-import cn.synenia.jkf.multimedia.play.AudioVideoPlayActivity$2;
+import cn.synenia.jkf.multimedia.play.AudioVideoPlayActivity;
 
 public final class SeekBarUpdater implements Runnable {
-    public final AudioVideoPlayActivity$2 owner;
+    public final AudioVideoPlayActivity.PlaybackListener owner;
     public final int progress;
 
-    public SeekBarUpdater(AudioVideoPlayActivity$2 owner, int progress) {
+    public SeekBarUpdater(AudioVideoPlayActivity.PlaybackListener owner, int progress) {
         this.owner = owner;
         this.progress = progress;
     }
@@ -16,7 +16,7 @@ public final class SeekBarUpdater implements Runnable {
      */
     @Override
     public void run() {
-        AudioVideoPlayActivity$2 o = owner;
+        AudioVideoPlayActivity.PlaybackListener o = owner;
         int p = progress;
         o.this$0.sbScheduleVi.setProgress(p);
         o.this$0.sbScheduleAu.setProgress(p);

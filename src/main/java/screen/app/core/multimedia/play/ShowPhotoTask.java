@@ -24,13 +24,13 @@ public final class ShowPhotoTask implements Runnable {
         // Must run on the UI thread. CENTER_INSIDE holds while loading, and ImageLoadListener
         // switches to FIT_CENTER once the image is ready.
         activity.flProgress.setVisibility(View.GONE);
-        activity.photoView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        activity.currentView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         // The angle is read from activity.rotation when this runs.
         RequestBuilder builder = Glide.with(activity)
                 .load(photoBean.getPath())
                 .apply(activity.buildRequestOptions())
-                .apply(new RequestOptions().transform(new PhotoPlayActivity.RotateTransformation(activity.rotation), true));
+                .apply(new RequestOptions().transform(new PhotoPlayActivity.RotateTransformation(activity.rotation)));
         builder.listener(new ImageLoadListener(activity));
-        builder.into(activity.photoView);
+        builder.into(activity.currentView);
     }
 }

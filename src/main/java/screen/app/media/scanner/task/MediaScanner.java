@@ -46,6 +46,7 @@ public class MediaScanner {
      * This regex needs the whole name to match and is case-sensitive, unlike getDocType, which
      * lowercases first.
      */
+    public static final String[] FILE_PROJECTION = {"_data", "_size"};
     public static final String[] DOC_PATTERNS = {".+\\.(docx|doc|txt|xlsx|xls|ppt|pptx|pdf)$"};
 
     public List<PhotoBean> photos;

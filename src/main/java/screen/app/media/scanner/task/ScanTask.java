@@ -10,8 +10,7 @@ import cn.synenia.jkf.multimedia.PhotoActivity;
 import cn.synenia.jkf.multimedia.bean.FolderBean;
 import cn.synenia.jkf.multimedia.bean.PhotoBean;
 
-import common.log.report.ErrorLogger;
-import common.util.text.strings.StringHelper;
+import AdSdk.log.core.AdLog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -41,7 +40,7 @@ public class ScanTask implements MediaScanner.LoadTask {
         List<PhotoBean> allPhotoList = new ArrayList<>();
         //包含全部图片的文件夹名称
         String rootPath = scanner.context.getResources().getString(2131820809);
-        FolderBean folderAll = new FolderBean(StringHelper.joinPath("/", rootPath), rootPath, allPhotoList);
+        FolderBean folderAll = new FolderBean("/" + rootPath, rootPath, allPhotoList);
         // The all-photos folder always sits at index 0, ahead of the per-directory folders.
         folderList.add(folderAll);
         // Photos are only appended, so every list keeps this newest-first order.
@@ -91,7 +90,7 @@ public class ScanTask implements MediaScanner.LoadTask {
                 allPhotoList.add(photoBean);
             }
         } catch (Exception exception) {
-            ErrorLogger.error("An unexpected error occurred ", exception);
+            AdLog.error("An unexpected error occurred ", exception);
             exception.printStackTrace();
         } finally {
             // This runs after success, a null cursor or an error, so the UI gets whatever was

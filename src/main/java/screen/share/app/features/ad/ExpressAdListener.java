@@ -3,6 +3,7 @@ package screen.share.app.features.ad;
 import android.view.View;
 
 import AdSdk.log.core.AdLog;
+import app.screen.Placeholder.module.ads.ExpressAdHolder;
 
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 

@@ -2,11 +2,7 @@ package screen.share.app.features.update;
 
 import AdSdk.log.core.AdLog;
 
-import O0o0ou16fO0o0ou37bu16f.OoO0u18aOoO0u458u18a;
-
-import O0oo0u174O0oo0u1009u174.OoO0ou18bOoO0ou1efu18b;
-import O0oo0u174O0oo0u1009u174.OoOoOu193OoOoOuca2u193.O00oou165O00oou4c2u165_2;
-import O0oo0u174O0oo0u1009u174.OoOoOu193OoOoOuca2u193.Oo0OOu182Oo0OOub90u182;
+import app.screen.Placeholder.module.settings.SettingsManager;
 
 import android.content.Context;
 
@@ -17,7 +13,13 @@ import com.google.gson.Gson;
 
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public class ApiClient {
     public ApiService service;
@@ -26,34 +28,38 @@ public class ApiClient {
     public ApiClient(Context context) {
 
         // 初始化 OkHttpClient
-        OoO0u18aOoO0u458u18a.oOooou11aoOooou44eu11a_2 clientBuilder = new OoO0u18aOoO0u458u18a.oOooou11aoOooou44eu11a_2();
-        clientBuilder.oOooOęoOooOၑę(6000L, TimeUnit.SECONDS);
-        clientBuilder.oOoOŞoOoO๓Ş(10000L, TimeUnit.SECONDS);
-        clientBuilder.oOoooĚoOoooюĚ(6000L, TimeUnit.SECONDS);
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.connectTimeout(6000L, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(10000L, TimeUnit.SECONDS);
+        clientBuilder.writeTimeout(6000L, TimeUnit.SECONDS);
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(HttpLogger.instance)
                 .setLevel(HttpLoggingInterceptor.Level.BODY);
-        clientBuilder.oOOooşoOOooವş.add(interceptor);
-        OoO0u18aOoO0u458u18a client = new OoO0u18aOoO0u458u18a(clientBuilder);
+        clientBuilder.interceptors().add(interceptor);
+        OkHttpClient client = clientBuilder.build();
 
         // 初始化 Retrofit
-        OoO0ou18bOoO0ou1efu18b.oOooou11aoOooou44eu11a_2 retrofitBuilder = new OoO0ou18bOoO0ou1efu18b.oOooou11aoOooou44eu11a_2();
-        String baseUrl;
-        if (MyApplication.isDebug) {
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        // The "update_base_url" setting (this machine's update server in runs and tests) replaces
+        // the hosts below when set.
+        String baseUrl = SettingsManager.getInstance(context).getString("update_base_url");
+        if (baseUrl != null) {
+            AdLog.tag("devtag").info("update base url: " + baseUrl);
+        } else if (MyApplication.developerMode) {
             baseUrl = "http://192.168.1.8:8077/tongping/";
         } else {
             AdLog.tag("devtag").info("country: " + context.getResources().getConfiguration().locale.getCountry());
             baseUrl = "CN".equals(context.getResources().getConfiguration().locale.getCountry())
                     ? "https://cn.api.example/tongping/" : "https://global.api.example/tongping/";
         }
-        retrofitBuilder.oOooOęoOooOၑę(baseUrl);
-        retrofitBuilder.oOoOŞoOoO๓Ş(client);
-        retrofitBuilder.oOOooşoOOooವş.add(new O0oo0u174O0oo0u1009u174.OoOou192OoOou924u192.oOooOu119oOooOu1051u119.oOooOu119oOooOu1051u119(new Gson()));
-        this.service = retrofitBuilder.oOoooĚoOoooюĚ().oOoooĚoOoooюĚ(ApiService.class);
+        retrofitBuilder.baseUrl(baseUrl);
+        retrofitBuilder.client(client);
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create(new Gson()));
+        this.service = retrofitBuilder.build().create(ApiService.class);
     }
 
     // 定义 API 接口
     public interface ApiService {
-        @O00oou165O00oou4c2u165_2("getversion?")
-        O0oo0u174O0oo0u1009u174.oOooou11aoOooou44eu11a_2<UpdateInfo> checkVersion(@Oo0OOu182Oo0OOub90u182("app_id") String appId, @Oo0OOu182Oo0OOub90u182("apptype") String appType);
+        @GET("getversion?")
+        Call<UpdateInfo> checkVersion(@Query("app_id") String appId, @Query("apptype") String appType);
     }
 }

@@ -14,7 +14,6 @@ import androidx.core.content.FileProvider;
 import cn.synenia.jkf.R;
 import cn.synenia.jkf.setting.SettingActivity;
 import cn.synenia.jkf.setting.dialog.UpdateDialog;
-import cn.synenia.jkf.setting.dialog.UpdateDialog$1;
 import cn.synenia.jkf.utils.update.UpdateInfo;
 
 import com.google.gson.Gson;
@@ -61,7 +60,7 @@ public class AppUpdater {
                         Intent aIntent = new Intent();
                         install();
                         if (callback != null) {
-                            ((UpdateDialog$1) callback).this$0.dismiss();
+                            ((UpdateDialog.DownloadListener) callback).this$0.dismiss();
                         }
                         cursor.close();
                         AppUpdater.this.context.unregisterReceiver(receiver);
@@ -69,12 +68,12 @@ public class AppUpdater {
                     case DownloadManager.STATUS_FAILED:
                         // 下载失败
                         if (callback != null) {
-                            UpdateDialog dialog = ((UpdateDialog$1) callback).this$0;
-                            dialog.isDownloading = false;
-                            dialog.textUpdateInfo.setText(dialog.mContext.getString(R.string.download_fail));
-                            dialog.btnUpdate.setText(dialog.mContext.getString(2131820693));
+                            UpdateDialog dialog = ((UpdateDialog.DownloadListener) callback).this$0;
+                            dialog.downloadReady = false;
+                            dialog.textUpdateInfo.setText(dialog.context.getString(R.string.str_download_fail));
+                            dialog.btnUpdate.setText(dialog.context.getString(2131820693));
                         } else {
-                            CommonUtils.showShortToast(AppUpdater.this.context, AppUpdater.this.context.getString(R.string.download_fail));
+                            CommonUtils.showShortToast(AppUpdater.this.context, AppUpdater.this.context.getString(R.string.str_download_fail));
                         }
                         cursor.close();
                         AppUpdater.this.context.unregisterReceiver(receiver);
@@ -94,10 +93,10 @@ public class AppUpdater {
     public void install() {
         if (updateInfo == null || fileName == null) {
             SettingsManager aSettingsManager = SettingsManager.getInstance(this.context);
-            String aInfoJson = aSettingsManager.getString(aSettingsManager.KEY_UPDATE_INFO);
+            String aInfoJson = aSettingsManager.getString(aSettingsManager.lastVersionInfoKey);
             updateInfo = aInfoJson == null ? null : new Gson().fromJson(aInfoJson, UpdateInfo.class);
             if (updateInfo != null)  {
-                fileName = this.context.getResources().getString(R.string.download_file_name, updateInfo.getVersion());
+                fileName = this.context.getResources().getString(R.string.str_downloadFileName, updateInfo.getVersion());
             }
         }
         if (fileName == null) {

@@ -1,10 +1,12 @@
 package screen.share.app.ui.task;
 
+import AdSdk.log.core.AdLog;
+
 import android.content.res.Configuration;
 
 import butterknife.ButterKnife;
 
-import cn.synenia.jkf.screenshare.phone.MainActivity$17;
+import cn.synenia.jkf.screenshare.phone.MainActivity;
 
 import app.core.core.controller.CommonUtils;
 import screen.common.common.util.ResourceIds;
@@ -15,14 +17,14 @@ import screen.common.common.util.ResourceIds;
  * version 35 always gets custom.
  */
 public final class ActivityLayoutTask implements Runnable {
-    public final MainActivity$17 owner;
+    public final MainActivity.MainListener owner;
 
     @Override
     public final void run() {
         // Inflate the appropriate layout based on device version and orientation
         if (owner.this$0.appSettings == null || 
-            (owner.this$0.appSettings.getVersion() < 35 && 
-             !ResourceIds.isCustomEnabled(owner.this$0.appSettings.getCustom()))) {
+            (owner.this$0.appSettings.getDeviceVersion() < 35 && 
+             !ResourceIds.isCustomEnabled(owner.this$0.appSettings.getDeviceCustom()))) {
             
             // Standard layout
             if (owner.this$0.getApplicationContext().getResources().getConfiguration().orientation == 
@@ -33,11 +35,11 @@ public final class ActivityLayoutTask implements Runnable {
             }
         } else {
             // Custom layout
-            O000ou160O000ou357u160.O00oou165O00oou4c2u165.oOooOu119oOooOu1051u119.oOOoou15foOOooucb5u15f_2.O000oŠO000o͗Š("xzc")
-                    .oOoooĚoOoooюĚ("connectDeviceSuccess getVersion:" + 
-                    owner.this$0.appSettings.getVersion() + 
+            AdLog.tag("xzc")
+                    .info("connectDeviceSuccess getVersion:" + 
+                    owner.this$0.appSettings.getDeviceVersion() + 
                     " custom:" + 
-                    owner.this$0.appSettings.getCustom());
+                    owner.this$0.appSettings.getDeviceCustom());
             
             if (owner.this$0.getApplicationContext().getResources().getConfiguration().orientation == 
                     Configuration.ORIENTATION_LANDSCAPE) {
@@ -57,7 +59,7 @@ public final class ActivityLayoutTask implements Runnable {
         owner.this$0.updateDeviceStatus();
     }
 
-    public ActivityLayoutTask(MainActivity$17 owner) {
+    public ActivityLayoutTask(MainActivity.MainListener owner) {
         this.owner = owner;
     }
 }

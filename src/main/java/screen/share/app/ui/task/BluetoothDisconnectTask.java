@@ -1,7 +1,7 @@
 package screen.share.app.ui.task;
 
 import cn.synenia.jkf.screenshare.phone.MainActivity;
-import cn.synenia.jkf.screenshare.phone.MainActivity$17;
+import cn.synenia.jkf.screenshare.phone.MainActivity;
 
 import java.util.Objects;
 
@@ -12,11 +12,11 @@ import screen.share.app.device.bluetooth.BluetoothHelper;
  * update that takes the same lock.
  */
 public final class BluetoothDisconnectTask implements Runnable {
-    public final MainActivity$17 owner;
+    public final MainActivity.MainListener owner;
 
     @Override
     public final void run() {
-        MainActivity$17 owner = this.owner;
+        MainActivity.MainListener owner = this.owner;
         Objects.requireNonNull(owner);
         MainActivity.screenLock.lock();
         try {
@@ -44,7 +44,7 @@ public final class BluetoothDisconnectTask implements Runnable {
         }
     }
 
-    public BluetoothDisconnectTask(MainActivity$17 activity) {
+    public BluetoothDisconnectTask(MainActivity.MainListener activity) {
         this.owner = activity;
     }
 }

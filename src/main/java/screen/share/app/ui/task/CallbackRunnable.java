@@ -2,7 +2,7 @@ package screen.share.app.ui.task;
 
 import cn.synenia.jkf.screenshare.phone.ServerEventListener;
 
-import app.screen.share.AppUtils.BluetoothHelper.BluetoothScanner;
+import app.core.base.device.bluetooth.BluetoothManager;
 
 public final class CallbackRunnable implements Runnable {
 	public final ServerEventListener outer;
@@ -25,7 +25,7 @@ public final class CallbackRunnable implements Runnable {
 		final String p = this.path;
 		final int r = this.result;
 
-		BluetoothScanner scanner = o.activity.adBridge;
+		BluetoothManager scanner = o.activity.adBridge;
 		// Without a scanner, or while Bluetooth is not ready, the request is dropped rather than
 		// queued.
 		if (scanner != null && scanner.isBluetoothReady()) {

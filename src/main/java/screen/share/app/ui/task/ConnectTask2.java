@@ -1,6 +1,6 @@
 package screen.share.app.ui.task;
 
-import O000ou160O000ou357u160.O00oou165O00oou4c2u165.oOooOu119oOooOu1051u119.oOOoou15foOOooucb5u15f_2;
+import AdSdk.log.core.AdLog;
 
 import android.os.SystemClock;
 
@@ -20,9 +20,9 @@ public final class ConnectTask2 implements Runnable {
     @Override
     public final void run() {
         // Results above zero mean connected; anything else stops pushing on the UI thread.
-        if (this.activity.connector.connect(this.host, this.port) > 0) {
-            oOOoou15foOOooucb5u15f_2.O000oŠO000o͗Š("HttpServer").oOOooşoOOooವş("Connect to server successful!");
-            this.activity.connectedAt = SystemClock.uptimeMillis();
+        if (this.activity.tcpModule.connect(this.host, this.port) > 0) {
+            AdLog.tag("HttpServer").info("Connect to server successful!");
+            this.activity.startTime = SystemClock.uptimeMillis();
             this.activity.timerHandler.sendEmptyMessageDelayed(1, 1);
             // Blocks this thread 100 ms before capture starts, so never run this task on the UI
             // thread.

@@ -22,6 +22,6 @@ public final class DelayedUiTask implements Runnable {
         } catch (InterruptedException interruptedException) {
             interruptedException.printStackTrace();
         }
-        mainActivity.runOnUiThread(new ScreenClickRunnable(mainActivity));
+        mainActivity.runOnUiThread(new AutoClickScreenRunnable(mainActivity));
     }
 }

@@ -1,27 +1,27 @@
 package screen.share.app.ui.task;
 
-import cn.synenia.jkf.screenshare.phone.MainActivity$17;
+import cn.synenia.jkf.screenshare.phone.MainActivity;
 
 import screen.common.common.util.NetworkUtils;
 
 public final class DeviceInfoUpdateTask implements Runnable {
-    public final MainActivity$17 owner;
+    public final MainActivity.MainListener owner;
 
     @Override
     public final void run() {
-        // connectionManager.deviceInfo must be set. If it is null, the first name read throws
+        // connectionManager.config must be set. If it is null, the first name read throws
         // before any view changes.
-        MainActivity$17 owner = this.owner;
+        MainActivity.MainListener owner = this.owner;
         // Update device information text
         String deviceText = owner.this$0.getString(2131820696) + 
-                           owner.this$0.connectionManager.deviceInfo.name;
+                           owner.this$0.connectionManager.config.name;
         // The name is shown twice: appended to a string resource here, and alone in
         // textDeviceName.
         owner.this$0.textDeviceInfo.setText(deviceText);
         
         // Update device name display
         owner.this$0.textDeviceName.setText(
-                owner.this$0.connectionManager.deviceInfo.name);
+                owner.this$0.connectionManager.config.name);
                 
         // Update network information
         owner.this$0.textNetName.setText(
@@ -32,7 +32,7 @@ public final class DeviceInfoUpdateTask implements Runnable {
         owner.this$0.imageDeviceDisconnect.setImageResource(2131230958);
     }
 
-    public DeviceInfoUpdateTask(MainActivity$17 owner) {
+    public DeviceInfoUpdateTask(MainActivity.MainListener owner) {
         this.owner = owner;
     }
 }

@@ -3,14 +3,14 @@ package screen.share.app.ui.task;
 import java.util.Objects;
 
 import cn.synenia.jkf.screenshare.phone.MainActivity;
-import cn.synenia.jkf.screenshare.phone.MainActivity$17;
+import cn.synenia.jkf.screenshare.phone.MainActivity;
 
 public final class DeviceStatusTask implements Runnable {
-    public final MainActivity$17 owner;
+    public final MainActivity.MainListener owner;
 
     @Override
     public final void run() {
-        MainActivity$17 owner = this.owner;
+        MainActivity.MainListener owner = this.owner;
         Objects.requireNonNull(owner);
         
         // Shares screenLock with the Bluetooth teardown, so they never overlap. The finally block
@@ -23,7 +23,7 @@ public final class DeviceStatusTask implements Runnable {
         }
     }
 
-    public DeviceStatusTask(MainActivity$17 owner) {
+    public DeviceStatusTask(MainActivity.MainListener owner) {
         this.owner = owner;
     }
 }

@@ -23,7 +23,7 @@ public final class DeviceSwitchTask implements Runnable {
         ClientConfig config = this.config;
         // Disconnect first so the old connection is closed before switchDevice starts on the new
         // config.
-        activity.connection.disconnect();
+        activity.connectionManager.disconnect();
         activity.switchDevice(config);
     }
 }

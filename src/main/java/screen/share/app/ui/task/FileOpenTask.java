@@ -3,7 +3,7 @@ package screen.share.app.ui.task;
 import android.view.View;
 
 import cn.synenia.jkf.fileshare.FilePlayMessageContent;
-import cn.synenia.jkf.screenshare.phone.MainActivity$17$1;
+import cn.synenia.jkf.screenshare.phone.MainActivity.MainListener$1;
 import cn.synenia.jkf.screenshare.phone.R;
 
 import app.screen.share.ui.task.dialog.FileOpenDialog;
@@ -13,17 +13,17 @@ import app.core.core.controller.CommonUtils;
  * Runnable that shows the file-open dialog for one received file.
  */
 public final class FileOpenTask implements Runnable {
-    public final MainActivity$17$1 owner;
+    public final MainActivity.MainListener$1 owner;
     public final FilePlayMessageContent content;
 
-    public FileOpenTask(MainActivity$17$1 owner, FilePlayMessageContent content) {
+    public FileOpenTask(MainActivity.MainListener$1 owner, FilePlayMessageContent content) {
         this.owner = owner;
         this.content = content;
     }
 
     @Override // java.base/java.lang.Runnable#run()
     public final void run() {
-        MainActivity$17$1 owner = this.owner;
+        MainActivity.MainListener$1 owner = this.owner;
         FilePlayMessageContent content = this.content;
 
         // Uses the application context rather than the activity; the message takes the file name

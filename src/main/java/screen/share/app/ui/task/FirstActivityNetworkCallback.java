@@ -4,7 +4,8 @@ import android.net.Network;
 
 import cn.synenia.jkf.screenshare.phone.FirstActivity;
 import app.share.client.AdSdk.FileShareManager;
-import app.screenshare.common.net.NetworkEvents;
+import app.screen.Placeholder.module.network.NetworkListener;
+import cn.synenia.jkf.screenshare.phone.ConnectionStatusRunnable;
 import lib.core.common.device.list.adapter.DeviceInfo;
 
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -12,7 +13,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Starts search and connection when a network appears and stops them when it is lost.
  */
-public class FirstActivityNetworkCallback implements NetworkEvents.NetworkListener {
+public class FirstActivityNetworkCallback implements NetworkListener {
    public final FirstActivity activity;
 
    public FirstActivityNetworkCallback(FirstActivity activity) {
@@ -44,7 +45,7 @@ public class FirstActivityNetworkCallback implements NetworkEvents.NetworkListen
          target.listeners = new CopyOnWriteArrayList<>();
       }
 
-      this.activity.runOnUiThread(new ShowToolsTask(this));
+      this.activity.runOnUiThread(new ConnectionStatusRunnable(this.activity, 1));
       this.activity.checkGpsStatus();
    }
 
@@ -54,8 +55,8 @@ public class FirstActivityNetworkCallback implements NetworkEvents.NetworkListen
       FirstActivity activity = this.activity;
       activity.stopSearch();
       activity.closeConnection();
-      this.activity.runOnUiThread(new TipDialogListener(this));
+      this.activity.runOnUiThread(new ConnectionStatusRunnable(this.activity, 0));
       // The file share server is stopped as well as search and connection.
-      FileShareManager.getInstance(this.activity.getApplicationContext()).stopServer();
+      FileShareManager.getInstance(this.activity.getApplicationContext()).release();
    }
 }

@@ -2,7 +2,6 @@ package screen.share.app.ui.task;
 
 import cn.synenia.jkf.screenshare.phone.MainActivity;
 
-import lib.core.common.device.list.adapter.DeviceInfo;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -20,7 +19,7 @@ public final class MainResetTask implements Runnable {
         if (activity.callbacks != null) {
             activity.callbacks.clear();
         } else {
-            activity.callbacks = new CopyOnWriteArrayList<DeviceInfo>();
+            activity.callbacks = new CopyOnWriteArrayList<>();
         }
         activity.searchDevices();
         activity.bindScreenService();

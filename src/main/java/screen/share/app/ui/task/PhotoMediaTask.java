@@ -1,11 +1,11 @@
 package screen.share.app.ui.task;
 
-import cn.synenia.jkf.screenshare.phone.MainActivity$17;
+import cn.synenia.jkf.screenshare.phone.MainActivity;
 
 import app.core.core.controller.CommonUtils;
 
 public final class PhotoMediaTask implements Runnable {
-    public final MainActivity$17 owner;
+    public final MainActivity.MainListener owner;
 
     @Override
     public final void run() {
@@ -13,7 +13,7 @@ public final class PhotoMediaTask implements Runnable {
         CommonUtils.showPermissionDialog(this.owner.this$0, "MEDIA OF TYPE_PHOTOGRAPH");
     }
 
-    public PhotoMediaTask(MainActivity$17 activity) {
+    public PhotoMediaTask(MainActivity.MainListener activity) {
         this.owner = activity;
     }
 }

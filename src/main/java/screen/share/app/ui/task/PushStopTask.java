@@ -2,12 +2,12 @@ package screen.share.app.ui.task;
 
 import android.widget.Button;
 
-import cn.synenia.jkf.screenshare.phone.PushTestActivity$2;
+import cn.synenia.jkf.screenshare.phone.PushTestActivity;
 
 public final class PushStopTask implements Runnable {
-    public final PushTestActivity$2 task;
+    public final PushTestActivity.PushListener task;
 
-    public PushStopTask(PushTestActivity$2 task) {
+    public PushStopTask(PushTestActivity.PushListener task) {
         this.task = task;
     }
 

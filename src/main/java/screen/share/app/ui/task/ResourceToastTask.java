@@ -1,15 +1,15 @@
 package screen.share.app.ui.task;
 
-import cn.synenia.jkf.screenshare.phone.MainActivity$17;
+import cn.synenia.jkf.screenshare.phone.MainActivity;
 
 import app.core.core.controller.CommonUtils;
 
 public final class ResourceToastTask implements Runnable {
-    public final MainActivity$17 owner;
+    public final MainActivity.MainListener owner;
 
     @Override
     public final void run() {
-        MainActivity$17 owner = this.owner;
+        MainActivity.MainListener owner = this.owner;
         // The string resource is resolved on owner.this$0, so that activity must still be alive.
         CommonUtils.showShortToast(
                 owner.this$0,
@@ -17,7 +17,7 @@ public final class ResourceToastTask implements Runnable {
         );
     }
 
-    public ResourceToastTask(MainActivity$17 activity) {
+    public ResourceToastTask(MainActivity.MainListener activity) {
         owner = activity;
     }
 }

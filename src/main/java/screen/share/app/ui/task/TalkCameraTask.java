@@ -1,11 +1,11 @@
 package screen.share.app.ui.task;
 
-import cn.synenia.jkf.screenshare.phone.MainActivity$17;
+import cn.synenia.jkf.screenshare.phone.MainActivity;
 
 import app.core.core.controller.CommonUtils;
 
 public final class TalkCameraTask implements Runnable {
-    public final MainActivity$17 owner;
+    public final MainActivity.MainListener owner;
 
     @Override
     public final void run() {
@@ -13,7 +13,7 @@ public final class TalkCameraTask implements Runnable {
         CommonUtils.showPermissionDialog(this.owner.this$0, "CAMERA OF TYPE_TALK");
     }
 
-    public TalkCameraTask(MainActivity$17 activity) {
+    public TalkCameraTask(MainActivity.MainListener activity) {
         this.owner = activity;
     }
 }

@@ -1,20 +1,20 @@
 package screen.share.app.ui.task;
 
 import cn.synenia.jkf.controller.fragment.DeviceFragment;
-import cn.synenia.jkf.screenshare.phone.FirstActivity$12;
+import cn.synenia.jkf.screenshare.phone.FirstActivity;
 
 public final class UpdateDeviceTask implements Runnable {
-    public final FirstActivity$12 parent;
+    public final FirstActivity.DiscoveryListener parent;
     public final DeviceFragment fragment;
 
-    public UpdateDeviceTask(FirstActivity$12 parent, DeviceFragment fragment) {
+    public UpdateDeviceTask(FirstActivity.DiscoveryListener parent, DeviceFragment fragment) {
         this.parent = parent;
         this.fragment = fragment;
     }
 
     @Override
     public final void run() {
-        FirstActivity$12 parentRef = parent;
+        FirstActivity.DiscoveryListener parentRef = parent;
         // Refreshes the fragment's devices from the activity's listeners without changing pages,
         // unlike SwitchToDeviceTask.
         fragment.updateDevices(parentRef.this$0.listeners);

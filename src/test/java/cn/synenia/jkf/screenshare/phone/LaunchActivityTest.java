@@ -12,6 +12,7 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,11 @@ public class LaunchActivityTest {
     @Before
     public void freshSettings() {
         SettingsManager.instance = null;
+    }
+
+    @After
+    public void runPendingWork() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -1,6 +1,9 @@
 package app.core.module.ui.widget.floating;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
+import android.os.Build;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -34,7 +37,7 @@ public class FloatWindow {
         floatButton = View.inflate(context.getApplicationContext(), 2131492961, null);
 
         // 控制显示不显示
-        if (!(Boolean) SettingsManager.getInstance(context).getSettingsItems().get("Annotation")) {
+        if (!(Boolean) SettingsManager.getInstance(context).getFunctionsList().get("Annotation")) {
             // The button is still wired when hidden; ShowAnnotationListener ignores clicks while
             // it is not visible.
             floatButton.setVisibility(View.GONE);
@@ -43,6 +46,20 @@ public class FloatWindow {
         // 添加监听
         floatButton.setOnClickListener(new ShowAnnotationListener(this, context));
         floatButton.setOnTouchListener(new FloatDragListener(this));
+
+        // 浮球放在右下角: x/y 是到右边和下边的距离, 所以拖动时减去移动量
+        layoutParams = new WindowManager.LayoutParams();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+        } else {
+            layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+        }
+        layoutParams.format = PixelFormat.RGBA_8888;
+        layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
+        layoutParams.gravity = Gravity.BOTTOM | Gravity.END;
+        layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        windowManager.addView(floatButton, layoutParams);
     }
 
 }

@@ -31,7 +31,7 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.DeviceView
 
     public List<DeviceInfo.ClientConfig> devices;
 
-    public DeviceSelectListener callback;
+    public OnDeviceSelectListener callback;
 
     /**
      * Stays -1 until a bound row matches clientConfig; it is only written during binding, never
@@ -114,6 +114,8 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.DeviceView
 
         public View rootView;
 
+        public final DeviceAdapter this$0 = DeviceAdapter.this;
+
         public DeviceViewHolder(@NonNull View itemView) {
             super(itemView);
             rootView = itemView;
@@ -121,7 +123,7 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.DeviceView
         }
     }
 
-    public interface DeviceSelectListener {
+    public interface OnDeviceSelectListener {
 
     }
 }

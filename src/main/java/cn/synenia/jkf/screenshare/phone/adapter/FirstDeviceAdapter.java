@@ -46,6 +46,7 @@ import lib.core.common.device.list.adapter.ShowConfirmDialogTask;
 import lib.core.common.device.list.adapter.ClientModeLogTask;
 import lib.core.common.device.list.adapter.DeviceClickListener;
 import lib.core.common.device.list.adapter.DeviceInfo.ClientConfig;
+import app.core.core.floating.ConnectedUserManager;
 import app.core.net.socket.SocketClient;
 import app.core.net.socket.SocketListener;
 import screen.common.common.util.ResourceIds;
@@ -343,6 +344,7 @@ public class FirstDeviceAdapter extends RecyclerView.Adapter {
             SettingsManager.getInstance(context).setAesEnabled(false);
             // The handle must be stored before the sends below.
             transport.handle = handle;
+            transport.module.setSpeakerControlProcessor(ConnectedUserManager.getInstance(context));
             transport.connected = true;
             transport.sendClientInfo(SettingsManager.getInstance(context).getDeviceName());
             byte[] payload = new byte[4];

@@ -21,7 +21,7 @@ public class ColorRadioGroup extends RadioGroup {
      * All RadioButton descendants share this single click listener.
      */
     public View.OnClickListener clickListener = new ColorGroupCheckListener(this);
-    public RadioGroup.OnCheckedChangeListener checkedChangeListener;
+    public RadioGroup.OnCheckedChangeListener onCheckedChangeListener;
 
     public ColorRadioGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -109,6 +109,6 @@ public class ColorRadioGroup extends RadioGroup {
     public void setOnCheckedChangeListener(RadioGroup.OnCheckedChangeListener listener) {
         // The listener is only stored and never passed to RadioGroup, so the base class never
         // calls it.
-        checkedChangeListener = listener;
+        onCheckedChangeListener = listener;
     }
 }

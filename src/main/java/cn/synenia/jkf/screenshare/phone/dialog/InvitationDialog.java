@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import cn.synenia.jkf.screenshare.phone.R;
 
-import screen.share.phone.ui.main.InvitationListener;
+import app.common.base.ui.view.InvitationCancelCallback;
 import app.common.base.ui.view.floating.InvitationCancelListener;
 
 /**
@@ -37,15 +37,15 @@ public class InvitationDialog extends AppCompatDialog {
      * Must be set before the first show; onCreate reads it once.
      */
     public String name;
-    public Listener listener;
+    public CancelCallback cancelCallback;
 
-    public interface Listener {
+    public interface CancelCallback {
     }
 
-    public InvitationDialog(Context context, Listener listener) {
+    public InvitationDialog(Context context, CancelCallback cancelCallback) {
         super(context, R.style.CustomProgressDialog);
         this.context = context;
-        this.listener = listener;
+        this.cancelCallback = cancelCallback;
     }
 
     @Override
@@ -79,8 +79,8 @@ public class InvitationDialog extends AppCompatDialog {
                 if (isShowing()) {
                     dismiss();
                     // The listener must be an InvitationListener, or the cast throws.
-                    if (listener != null) {
-                        ((InvitationListener) listener).onRejected();
+                    if (cancelCallback != null) {
+                        ((InvitationCancelCallback) cancelCallback).onRejected();
                     }
                 }
             }
@@ -92,14 +92,14 @@ public class InvitationDialog extends AppCompatDialog {
         switch (view.getId()) {
             case R.id.btn_decline:
                 // The rejection is reported before the dialog closes.
-                if (listener != null) {
-                    ((InvitationListener) listener).onRejected();
+                if (cancelCallback != null) {
+                    ((InvitationCancelCallback) cancelCallback).onRejected();
                 }
                 dismiss();
                 break;
             case R.id.btn_confirm:
-                if (listener != null) {
-                    ((InvitationListener) listener).activity.acceptInvitation();
+                if (cancelCallback != null) {
+                    ((InvitationCancelCallback) cancelCallback).activity.acceptInvitation();
                 }
                 dismiss();
                 break;

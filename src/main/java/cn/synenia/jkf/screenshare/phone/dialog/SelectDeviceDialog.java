@@ -63,7 +63,7 @@ public class SelectDeviceDialog extends AppCompatDialog {
 
         // Each selection in the list replaces the previous one. If nothing is tapped,
         // selectedDevice stays null.
-        adapter.callback = device -> SelectDeviceDialog.this.selectedDevice = device;
+        adapter.callback = new app.common.base.ui.view.floating.DeviceSelectListener(this);
         rvDeviceList.setLayoutManager(new LinearLayoutManager(context));
         rvDeviceList.setAdapter(adapter);
         // When Wi-Fi is not connected, the label keeps the text from the layout. When it is
@@ -87,13 +87,13 @@ public class SelectDeviceDialog extends AppCompatDialog {
                     // The listener must be a DeviceSelectCallback, because its activity supplies
                     // the connection state.
                     MainActivity activity = ((DeviceSelectCallback) listener).activity;
-                    ClientConfig connectedDevice = activity.connectionManager.connectedDevice;
+                    ClientConfig connectedDevice = activity.connectionManager.config;
                     // This is set on every confirmed pick, even when the same device is chosen and
                     // nothing is posted.
                     activity.userSelectedDevice = true;
                     if (connectedDevice != null) {
                         // Only switch when a different device was chosen
-                        if (!Objects.equals(connectedDevice.id, device.id)) {
+                        if (!Objects.equals(connectedDevice, device)) {
                             activity.taskQueue.post(new DeviceSwitchTask(activity, device));
                         }
                     } else {

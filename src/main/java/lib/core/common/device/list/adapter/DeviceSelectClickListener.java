@@ -2,7 +2,7 @@ package lib.core.common.device.list.adapter;
 
 import android.view.View;
 
-import app.core.core.ui.core.fragment.DeviceSelectListener;
+import app.common.base.ui.view.floating.DeviceSelectListener;
 import screen.common.common.util.ResourceIds;
 
 import cn.synenia.jkf.screenshare.phone.adapter.DeviceAdapter;
@@ -24,16 +24,16 @@ public final class DeviceSelectClickListener implements View.OnClickListener {
       DeviceAdapter.DeviceViewHolder holder = this.holder;
       int index = this.position;
       holder.imageSelect.setVisibility(0);
-      if (ResourceIds.isNightMode()) {
+      if (ResourceIds.isTextTintEnabled()) {
          holder.textDeviceName.setTextColor(holder.this$0.context.getResources().getColor(2131099706));
       }
 
       DeviceAdapter outer = holder.this$0;
-      DeviceAdapter.OnDeviceSelectedListener callback = outer.callback;
+      DeviceAdapter.OnDeviceSelectListener callback = outer.callback;
       if (callback != null) {
          // position is captured at bind time and must still index outer.devices on click.
          DeviceInfo.ClientConfig deviceInfo = outer.devices.get(index);
-         ((DeviceSelectListener)callback).fragment.selectedDevice = deviceInfo;
+         ((DeviceSelectListener)callback).dialog.selectedDevice = deviceInfo;
       }
 
       DeviceAdapter adapter = holder.this$0;

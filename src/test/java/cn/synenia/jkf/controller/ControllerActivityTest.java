@@ -1,0 +1,387 @@
+package cn.synenia.jkf.controller;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.media.AudioManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.io.DataInputStream;
+import java.lang.reflect.Field;
+import java.io.DataOutputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import app.core.net.socket.SocketClient;
+import cn.synenia.jkf.R;
+import cn.synenia.jkf.broadcast.VolumeBroadcastReceiver;
+import cn.synenia.jkf.controller.fragment.AirMouseFragment;
+import cn.synenia.jkf.controller.fragment.ApplicationFragment;
+import cn.synenia.jkf.controller.fragment.MouseFragment;
+import cn.synenia.jkf.controller.fragment.PressKeyFragment;
+import cn.synenia.jkf.controller.fragment.TouchFragment;
+import app.core.net.socket.SocketListener;
+import app.screen.Placeholder.module.settings.SettingsManager;
+import lib.core.common.device.list.adapter.DeviceInfo;
+
+/**
+ * The remote controller against a test-side TV on 127.0.0.1: the phone's real SocketClient and
+ * TcpModule (native transport stand-in) connect to it; each test checks what reaches the TV.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ControllerActivityTest {
+
+    /** The TV end: records every frame (type, payload) it gets and can send frames. */
+    static class Tv implements AutoCloseable {
+        final ServerSocket server;
+        final List<Object[]> frames = new ArrayList<>();
+        Socket socket;
+
+        Tv() throws Exception {
+            server = new ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1"));
+            Thread t = new Thread(() -> {
+                try {
+                    socket = server.accept();
+                    DataInputStream in = new DataInputStream(socket.getInputStream());
+                    while (true) {
+                        int type = in.readInt();
+                        byte[] p = new byte[in.readInt()];
+                        in.readFully(p);
+                        synchronized (frames) {
+                            frames.add(new Object[]{type, p});
+                            frames.notifyAll();
+                        }
+                    }
+                } catch (Exception ignored) {
+                }
+            });
+            t.setDaemon(true);
+            t.start();
+        }
+
+        /** Takes the first frame of this type received so far or within 3 s. */
+        byte[] take(int type) throws InterruptedException {
+            long end = System.currentTimeMillis() + 3000;
+            synchronized (frames) {
+                while (true) {
+                    for (Iterator<Object[]> it = frames.iterator(); it.hasNext(); ) {
+                        Object[] f = it.next();
+                        if ((int) f[0] == type) {
+                            it.remove();
+                            return (byte[]) f[1];
+                        }
+                    }
+                    long left = end - System.currentTimeMillis();
+                    if (left <= 0) throw new AssertionError("TV got no message " + type + "; it has " + types());
+                    frames.wait(left);
+                }
+            }
+        }
+
+        int[] takeInts(int type) throws InterruptedException {
+            ByteBuffer b = ByteBuffer.wrap(take(type));
+            int[] v = new int[b.remaining() / 4];
+            for (int i = 0; i < v.length; i++) v[i] = b.getInt();
+            return v;
+        }
+
+        List<Integer> types() {
+            synchronized (frames) {
+                List<Integer> t = new ArrayList<>();
+                for (Object[] f : frames) t.add((Integer) f[0]);
+                return t;
+            }
+        }
+
+        void send(int type, byte[] payload) throws Exception {
+            DataOutputStream out = new DataOutputStream(socket.getOutputStream());
+            out.writeInt(type);
+            out.writeInt(payload.length);
+            out.write(payload);
+            out.flush();
+        }
+
+        @Override
+        public void close() throws Exception {
+            if (socket != null) socket.close();
+            server.close();
+        }
+    }
+
+    Tv tv;
+    SocketClient client;
+    ControllerActivity activity;
+
+    @Before
+    public void connect() throws Exception {
+        SettingsManager.instance = null;
+        // ButterKnife's click debounce is re-enabled by a main-looper post that a test's end drops.
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
+        tv = new Tv();
+        SocketClient.instance = null;
+        client = SocketClient.getInstance();
+        client.module.setMessageProcessor(new SocketListener() {
+            @Override public void onClientConnected(long handle, String msg) { }
+            @Override public void onConnectState(long handle, boolean isConnect) { }
+        });
+        client.handle = client.connect("127.0.0.1", tv.server.getLocalPort());
+        client.config = new DeviceInfo.ClientConfig("TV", "127.0.0.1", tv.server.getLocalPort());
+        client.config.connected = true;
+    }
+
+    @After
+    public void disconnect() throws Exception {
+        tv.close();
+        client.module.destroy();
+        SocketClient.instance = null;
+    }
+
+    void open() {
+        activity = Robolectric.buildActivity(ControllerActivity.class).setup().get();
+    }
+
+    /** Lets TcpModule's reader thread post to the UI thread, then runs the posted work. */
+    void untilUi(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    <T> T page(int radioId, Class<T> type) {
+        activity.radioGroup.check(radioId);
+        shadowOf(Looper.getMainLooper()).idle();
+        // FragmentPagerAdapter's tag of the page the radio button selected
+        Fragment f = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:"
+                + activity.controllerViewPager.getId() + ":" + activity.controllerViewPager.getCurrentItem());
+        return type.cast(f);
+    }
+
+    static void touch(View v, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent e = MotionEvent.obtain(now, now, action, x, y, 0);
+        v.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void idleFor(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    @Test
+    public void opensAsksTheTvAndBackCloses() throws Exception {
+        open();
+        assertArrayEquals(new int[]{activity.getResources().getDimensionPixelOffset(R.dimen.controller_touch_width),
+                activity.getResources().getDisplayMetrics().widthPixels
+                        - activity.getResources().getDimensionPixelOffset(R.dimen.controller_touch_margin)}, tv.takeInts(16391));
+        tv.take(16395);
+        tv.take(16398);
+        click(activity.findViewById(R.id.image_exit));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void tvDisconnectFinishesIt() throws Exception {
+        open();
+        tv.take(16391);
+        tv.close();
+        untilUi(activity::isFinishing);
+    }
+
+    @Test
+    public void mousePageMovesWithStoredSensitivityTapsLongPressesAndReleases() throws Exception {
+        open();
+        SettingsManager.getInstance(activity).putInt2(SettingsManager.getInstance(activity).mouseSensitivityKey, 2);
+        MouseFragment mouse = page(R.id.rb_mouse, MouseFragment.class);
+        View pad = mouse.mouseTouchpadView;
+        touch(pad, MotionEvent.ACTION_DOWN, 100, 100);
+        touch(pad, MotionEvent.ACTION_MOVE, 130, 140);
+        touch(pad, MotionEvent.ACTION_UP, 130, 140);
+        assertArrayEquals(new int[]{90, 120}, tv.takeInts(16387));
+
+        Thread.sleep(350); // past the touchpad's 300 ms double-tap window
+        touch(pad, MotionEvent.ACTION_DOWN, 100, 100);
+        touch(pad, MotionEvent.ACTION_UP, 100, 100);
+        idleFor(300);
+        tv.take(16388);
+
+        Thread.sleep(350); // past the touchpad's 300 ms double-tap window
+        touch(pad, MotionEvent.ACTION_DOWN, 100, 100);
+        touch(pad, MotionEvent.ACTION_UP, 100, 100);
+        touch(pad, MotionEvent.ACTION_DOWN, 100, 100);
+        tv.take(16386);
+        touch(pad, MotionEvent.ACTION_UP, 100, 100);
+        tv.take(16389);
+    }
+
+    @Test
+    public void airMousePageClampsGyroMovesAndSendsButtonsAndReleaseAll() throws Exception {
+        open();
+        AirMouseFragment air = page(R.id.rb_air_mouse, AirMouseFragment.class);
+        air.onSensorChanged(SensorEventBuilder.newBuilder()
+                .setSensor(ShadowSensor.newInstance(Sensor.TYPE_GYROSCOPE))
+                .setTimestamp(1).setValues(new float[]{100f, 0f, -100f}).build());
+        assertArrayEquals(new int[]{60, -60}, tv.takeInts(16387));
+
+        View pad = air.mouseTouchpadView;
+        touch(pad, MotionEvent.ACTION_DOWN, 100, 100);
+        touch(pad, MotionEvent.ACTION_UP, 100, 100);
+        idleFor(300);
+        tv.take(16386);
+        Thread.sleep(350); // past the touchpad's 300 ms double-tap window
+        touch(pad, MotionEvent.ACTION_DOWN, 100, 100);
+        touch(pad, MotionEvent.ACTION_UP, 100, 100);
+        touch(pad, MotionEvent.ACTION_DOWN, 100, 100);
+        tv.take(16388);
+        touch(pad, MotionEvent.ACTION_UP, 100, 100);
+        tv.take(16389);
+
+        click(air.center);
+        assertArrayEquals(new int[]{-1, -1, -1, -1}, tv.takeInts(16640));
+    }
+
+    @Test
+    public void touchPageSendsDownMoveUpWithCoordinates() throws Exception {
+        open();
+        View surface = page(R.id.rb_touch, TouchFragment.class).getView();
+        touch(surface, MotionEvent.ACTION_DOWN, 10, 20);
+        assertArrayEquals(new int[]{10, 20, 0, 0}, tv.takeInts(16392));
+        touch(surface, MotionEvent.ACTION_MOVE, 30, 40);
+        assertArrayEquals(new int[]{30, 40, 0, 0}, tv.takeInts(16393));
+        touch(surface, MotionEvent.ACTION_UP, 30, 40);
+        assertArrayEquals(new int[]{0, 0, 0, 0}, tv.takeInts(16394));
+    }
+
+    void assertKeys(View root, int[][] idAndCode) throws Exception {
+        for (int[] k : idAndCode) {
+            click(root.findViewById(k[0]));
+            assertEquals(k[1], tv.takeInts(16385)[0]);
+        }
+    }
+
+    @Test
+    public void keyPadAndControllerKeysSendTheirCodes() throws Exception {
+        open();
+        View pad = page(R.id.rb_press_key, PressKeyFragment.class).getView();
+        assertKeys(pad, new int[][]{{R.id.exit_up_start, 61197}, {R.id.bkv_down, 61266}, {R.id.bkv_left, 61265},
+                {R.id.bkv_ok, 61268}, {R.id.iv_menu, 61267}, {R.id.iv_volume_add, 61275}, {R.id.iv_volume_minus, 61276}});
+        assertKeys(activity.getWindow().getDecorView(), new int[][]{{R.id.key_home, 63238}, {R.id.key_back, 63236},
+                {R.id.key_sound, 61273}});
+    }
+
+    @Test
+    public void landscapeLayoutHasTheKeyPadAndSideButtons() throws Exception {
+        RuntimeEnvironment.setQualifiers("+land");
+        open();
+        assertTrue(ControllerActivity.isLandscape);
+        View pad = page(R.id.rb_press_key, PressKeyFragment.class).getView();
+        assertKeys(pad, new int[][]{{R.id.bkv_ok, 61268}});
+        assertKeys(activity.getWindow().getDecorView(), new int[][]{{R.id.btn_left, 61276}, {R.id.btn_right, 61275}});
+    }
+
+    @Test
+    public void appListFromTheTvIsShownAndATapOpensTheApp() throws Exception {
+        open();
+        ApplicationFragment apps = page(R.id.rb_app, ApplicationFragment.class);
+        tv.take(16398);
+        tv.send(16398, ("{\"apps\":[{\"name\":\"Video\",\"packageName\":\"tv.video\",\"url\":\"http://127.0.0.1:80/v.png\"},"
+                + "{\"name\":\"Music\",\"packageName\":\"tv.music\",\"url\":\"http://127.0.0.1:80/m.png\"}]}")
+                .getBytes(StandardCharsets.UTF_8));
+        untilUi(() -> apps.rvAppList.getChildCount() == 2);
+        assertEquals(2, activity.appList.size());
+        View second = apps.rvAppList.getChildAt(1);
+        assertEquals("Music", ((TextView) second.findViewById(R.id.tv_app_name)).getText().toString());
+        click(second);
+        assertEquals("tv.music", new String(tv.take(16399), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void textBarSendsTheTextAndBackspaceOnlyWhenEmpty() throws Exception {
+        open();
+        click(activity.findViewById(R.id.key_keyboard));
+        assertEquals(View.VISIBLE, activity.inputBar.getVisibility());
+        activity.editInput.setText("hello");
+        click(activity.btnSend);
+        assertEquals("hello", new String(tv.take(16390), StandardCharsets.UTF_8));
+        assertEquals("", activity.editInput.getText().toString());
+        activity.editInput.setText("x");
+        activity.editInput.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        activity.editInput.setText("");
+        activity.editInput.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        assertEquals(61277, tv.takeInts(16385)[0]);
+        Thread.sleep(200);
+        assertTrue(tv.types().toString(), !tv.types().contains(16385));
+    }
+
+    @Test
+    public void remoteInputSendsEachEditAndEveryBackspace() throws Exception {
+        RemoteInputActivity input = Robolectric.buildActivity(RemoteInputActivity.class).setup().get();
+        input.editInput.setText("abc");
+        assertEquals("abc", new String(tv.take(16390), StandardCharsets.UTF_8));
+        assertEquals("", input.editInput.getText().toString());
+        input.editInput.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        assertEquals(61277, tv.takeInts(16385)[0]);
+    }
+
+    @Test
+    public void volumeFromTheTvIsShownAndButtonsAndSeekBarSetIt() throws Exception {
+        open();
+        tv.take(16391);
+        tv.send(16404, ByteBuffer.allocate(4).putInt(40).array());
+        untilUi(() -> activity.volumeProgress.getProgress() == 40);
+        click(activity.findViewById(R.id.btn_volume_up));
+        assertEquals(41, tv.takeInts(16397)[0]);
+        click(activity.findViewById(R.id.btn_volume_down));
+        assertEquals(40, tv.takeInts(16397)[0]);
+        activity.volumeProgress.setProgress(70);
+        activity.onStopTrackingTouch(activity.volumeProgress);
+        assertEquals(70, tv.takeInts(16397)[0]);
+    }
+
+    @Test
+    public void phoneVolumeKeysSendThePercent() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        AudioManager audio = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
+        new VolumeBroadcastReceiver().onReceive(context, new Intent("android.media.VOLUME_CHANGED_ACTION"));
+        assertEquals(300 / audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), tv.takeInts(16397)[0]);
+    }
+}

@@ -1,0 +1,372 @@
+package cn.synenia.jkf.multimedia;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import app.core.net.socket.SocketClient;
+import app.screen.Placeholder.module.settings.SettingsManager;
+import app.share.client.AdSdk.FileShareManager;
+import lib.core.common.device.list.adapter.DeviceInfo;
+import screen.app.media.scanner.task.MediaScanner;
+import screen.common.common.util.AesRsaKeyManager;
+
+/**
+ * Photos, videos and documents cast through the phone's HTTP file server on 8881, with a test-side
+ * TV on 127.0.0.1 speaking the native transport's framing (type, length, payload), and the
+ * emulated phone's media store served by a test provider.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MediaCastTest {
+    private final Context context = org.robolectric.RuntimeEnvironment.getApplication();
+    private Tv tv;
+    private File dir;
+
+    /** The media store: the rows the test puts in for each table (files, images, video, audio). */
+    public static class Docs extends ContentProvider {
+        static final java.util.Map<String, MatrixCursor> rows = new java.util.HashMap<>();
+
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+            MatrixCursor c = rows.get(uri.getPathSegments().get(1));
+            return c != null ? c : new MatrixCursor(new String[]{"_data"});
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues v) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    /** The TV end of one connection: records each frame the phone sends. */
+    static class Tv {
+        final ServerSocket server;
+        final BlockingQueue<Object[]> frames = new LinkedBlockingQueue<>();
+        DataOutputStream out;
+
+        Tv() throws Exception {
+            server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+            Thread t = new Thread(() -> {
+                try (Socket s = server.accept()) {
+                    out = new DataOutputStream(s.getOutputStream());
+                    DataInputStream in = new DataInputStream(s.getInputStream());
+                    while (true) {
+                        int type = in.readInt();
+                        byte[] payload = new byte[in.readInt()];
+                        in.readFully(payload);
+                        frames.add(new Object[]{type, payload});
+                    }
+                } catch (Exception ignored) {
+                }
+            });
+            t.setDaemon(true);
+            t.start();
+        }
+
+        byte[] await(int type) throws InterruptedException {
+            for (Object[] f; (f = frames.poll(5, TimeUnit.SECONDS)) != null; ) {
+                if ((int) f[0] == type) return (byte[]) f[1];
+            }
+            throw new AssertionError("no message " + type);
+        }
+
+        void send(int type, int... ints) throws Exception {
+            out.writeInt(type);
+            out.writeInt(ints.length * 4);
+            for (int v : ints) out.writeInt(v);
+            out.flush();
+        }
+
+        JsonObject awaitPlay() throws Exception {
+            return JsonParser.parseString(new String(await(8449), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        SettingsManager.instance = null;
+        MediaScanner.instance = null;
+        SocketClient.instance = null;
+        if (FileShareManager.sInstance != null) FileShareManager.sInstance.release(); // frees 8881
+        // ButterKnife's click guard is static; a click in an earlier test may have left it shut.
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        WifiInfo wifi = ShadowWifiInfo.newInstance();
+        shadowOf(wifi).setInetAddress(InetAddress.getByName("127.0.0.1"));
+        shadowOf((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+        dir = Files.createTempDirectory("media").toFile();
+        Docs.rows.clear();
+        // Media access granted earlier (no permission screen on the way).
+        SettingsManager.getInstance(context).setMediaPermission(true);
+        Robolectric.setupContentProvider(Docs.class, "media");
+    }
+
+    /** As after a connect: the connection to the TV and its device entry. */
+    private void connect() throws Exception {
+        tv = new Tv();
+        SocketClient client = SocketClient.getInstance();
+        client.handle = client.connect("127.0.0.1", tv.server.getLocalPort());
+        client.config = new DeviceInfo.ClientConfig("Living room", "127.0.0.1", tv.server.getLocalPort());
+        // The connection's own processor (TcpModule drops every message without one).
+        client.module.setMessageProcessor(new app.core.net.socket.SocketListener() {
+            @Override public void onClientConnected(long handle, String msg) {}
+            @Override public void onConnectState(long handle, boolean isConnect) {}
+        });
+    }
+
+    /** Runs the main looper until the condition holds (work done on the app's pool threads). */
+    private static void until(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static int beInt(byte[] p) {
+        return java.nio.ByteBuffer.wrap(p).getInt();
+    }
+
+    /** The TV's GET of the file a play message names. */
+    private static byte[] fetch(JsonObject play) throws Exception {
+        String url = play.get("url").getAsString() + "/" + play.get("fileId").getAsInt();
+        assertTrue(url, url.startsWith("http://127.0.0.1:8881/fileshare/"));
+        return get(url, "GET", 200);
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    @After
+    public void tearDown() {
+        if (FileShareManager.sInstance != null) FileShareManager.sInstance.release();
+        SocketClient client = SocketClient.instance;
+        if (client != null && client.handle != 0) client.disconnect();
+    }
+
+    private File file(String name, String text) throws Exception {
+        File f = new File(dir, name);
+        Files.write(f.toPath(), text.getBytes(StandardCharsets.UTF_8));
+        return f;
+    }
+
+    private static byte[] get(String url, String method, int expectCode) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setRequestMethod(method);
+        assertEquals(url, expectCode, c.getResponseCode());
+        try (InputStream in = expectCode < 400 ? c.getInputStream() : c.getErrorStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            in.transferTo(out);
+            return out.toByteArray();
+        }
+    }
+
+    @Test
+    public void tappedDocumentIsCastAndTheTvFetchesItsBytes() throws Exception {
+        File pdf = file("report.pdf", "%PDF-1.4 report");
+        File other = file("notes.md", "# not a document");
+        MatrixCursor files = new MatrixCursor(new String[]{"_data", "_size"});
+        files.addRow(new Object[]{pdf.getPath(), pdf.length()});
+        files.addRow(new Object[]{other.getPath(), other.length()});
+        Docs.rows.put("file", files);
+        connect();
+
+        FileActivity activity = Robolectric.buildActivity(FileActivity.class).setup().get();
+        RecyclerView list = laidOut(activity.findViewById(R.id.rv_file_list));
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(cn.synenia.jkf.R.id.btn_screen).performClick();
+        // First share: the tip dialog; OK casts it.
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        JsonObject play = tv.awaitPlay();
+        assertEquals("report.pdf", play.get("fileName").getAsString());
+        assertEquals(3004, play.get("fileType").getAsInt());
+        assertArrayEquals(Files.readAllBytes(pdf.toPath()), fetch(play));
+
+        // The TV reports it plays the file: the phone answers 12.
+        tv.send(8457);
+        assertNotNull(tv.await(12));
+    }
+
+    @Test
+    public void tappedVideoIsCastAndControlledOnTheTv() throws Exception {
+        File mp4 = file("clip.mp4", "mp4 bytes");
+        MatrixCursor videos = new MatrixCursor(new String[]{"_data", "_id", "_display_name", "_size", "duration", "date_modified"});
+        videos.addRow(new Object[]{mp4.getPath(), 1, "clip.mp4", mp4.length(), 60000, 1700000000L});
+        Docs.rows.put("video", videos);
+        connect();
+
+        VideoWithAudioActivity list = Robolectric.buildActivity(VideoWithAudioActivity.class).setup().get();
+        RecyclerView rv = laidOut(list.rvVideoList);
+        list.lastClickTime = 0; // past the guard against taps right after the screen opens
+        assertEquals(2, rv.getAdapter().getItemCount()); // date header + the video
+        rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.imgBtn_screen).performClick();
+        android.content.Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(3000, next.getIntExtra("intent_type", 0));
+
+        org.robolectric.android.controller.ActivityController<cn.synenia.jkf.multimedia.play.AudioVideoPlayActivity> controller =
+                Robolectric.buildActivity(cn.synenia.jkf.multimedia.play.AudioVideoPlayActivity.class, next).setup();
+        cn.synenia.jkf.multimedia.play.AudioVideoPlayActivity player = controller.get();
+        JsonObject play = tv.awaitPlay();
+        assertEquals(3000, play.get("fileType").getAsInt());
+        assertArrayEquals(Files.readAllBytes(mp4.toPath()), fetch(play));
+
+        // The TV reports playing and its position; the controls follow.
+        tv.send(8453, 1);
+        tv.send(8452, 5000);
+        until(() -> player.checkPlayPauseVi.isChecked() && player.sbScheduleVi.getProgress() == 5000);
+        assertEquals(player.getString(R.string.str_pause), player.textPlayingVi.getText().toString());
+        // Pause, next, then leaving stops the TV.
+        player.checkPlayPauseVi.performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes the next click after this
+        assertEquals(0, beInt(tv.await(8453)));
+        player.findViewById(cn.synenia.jkf.R.id.playNextVi).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, beInt(tv.await(8454)));
+        controller.pause().stop().destroy();
+        tv.await(8450);
+    }
+
+    @Test
+    public void photosGroupByFolderAndDateAndTheTappedOneIsCast() throws Exception {
+        File a = new File(dir, "Camera"), b = new File(dir, "Screenshots");
+        a.mkdirs();
+        b.mkdirs();
+        File a1 = new File(a, "a1.jpg"), a2 = new File(a, "a2.jpg"), b1 = new File(b, "b1.png");
+        Files.write(a1.toPath(), new byte[]{1, 1});
+        Files.write(a2.toPath(), new byte[]{2, 2});
+        Files.write(b1.toPath(), new byte[]{3, 3, 3});
+        MatrixCursor images = new MatrixCursor(new String[]{"_data", "_display_name", "date_modified", "_size"});
+        long day = 86400;
+        images.addRow(new Object[]{a1.getPath(), "a1.jpg", 1700000000L + day, 2});
+        images.addRow(new Object[]{b1.getPath(), "b1.png", 1700000000L + day, 3});
+        images.addRow(new Object[]{a2.getPath(), "a2.jpg", 1700000000L, 2});
+        Docs.rows.put("images", images);
+        connect();
+
+        PhotoActivity photos = Robolectric.buildActivity(PhotoActivity.class).setup().get();
+        until(() -> photos.folders != null);
+        // "All photos", then one folder per directory in first-seen order.
+        assertEquals(3, photos.folders.size());
+        assertEquals(3, photos.folders.get(0).getResourceList().size());
+        assertEquals("Camera", photos.folders.get(1).getName());
+        assertEquals(2, photos.folders.get(1).getResourceList().size());
+        // The grid: a date header before each run of one day: [d2, a1, b1, d1, a2].
+        RecyclerView rv = laidOut(photos.rvPhotoList);
+        assertEquals(5, rv.getAdapter().getItemCount());
+        assertEquals(1, rv.getAdapter().getItemViewType(3));
+
+        photos.selectFolder(1);
+        laidOut(rv);
+        assertEquals(4, rv.getAdapter().getItemCount());
+        photos.lastClickTime = 0; // past the guard against taps right after the screen opens
+        rv.findViewHolderForAdapterPosition(3).itemView.performClick(); // a2 (the older day)
+        android.content.Intent next = shadowOf(photos).getNextStartedActivity();
+        assertEquals(1, next.getIntExtra("intent_position", -1));
+
+        org.robolectric.android.controller.ActivityController<cn.synenia.jkf.multimedia.play.PhotoPlayActivity> controller =
+                Robolectric.buildActivity(cn.synenia.jkf.multimedia.play.PhotoPlayActivity.class, next).setup();
+        cn.synenia.jkf.multimedia.play.PhotoPlayActivity viewer = controller.get();
+        JsonObject play = tv.awaitPlay();
+        assertEquals("a2.jpg", play.get("fileName").getAsString());
+        assertEquals(3002, play.get("fileType").getAsInt());
+        assertArrayEquals(new byte[]{2, 2}, fetch(play));
+        viewer.findViewById(cn.synenia.jkf.R.id.iv_rotate_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(90, beInt(tv.await(8456)));
+        controller.pause().stop().destroy();
+        tv.await(8450);
+    }
+
+    @Test
+    public void fileServerServesIndexAndFilesOnlyOnGet() throws Exception {
+        File txt = file("a.txt", "hello");
+        FileShareManager manager = FileShareManager.getInstance(context);
+        manager.setFiles(java.util.Collections.singletonList(
+                new cn.synenia.jkf.multimedia.bean.FileBean("a.txt", txt.getPath(), "5 B", 4)));
+
+        JsonObject index = JsonParser.parseString(new String(get("http://127.0.0.1:8881/fileshare", "GET", 200),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        assertEquals(1, index.getAsJsonArray("files").size());
+        assertEquals(index, JsonParser.parseString(new String(get("http://127.0.0.1:8881/fileshare/index", "GET", 200),
+                StandardCharsets.UTF_8)));
+        assertArrayEquals("hello".getBytes(), get("http://127.0.0.1:8881/fileshare/0", "GET", 200));
+        get("http://127.0.0.1:8881/fileshare/0", "POST", 403);
+        get("http://127.0.0.1:8881/fileshare/7", "GET", 404);
+        get("http://127.0.0.1:8881/other", "GET", 404);
+
+        // AES on: the same file comes encrypted with the session key.
+        byte[] key = "0123456789abcdef".getBytes();
+        AesRsaKeyManager.getInstance(context).aesKey = new SecretKeySpec(key, "AES");
+        app.share.client.AdSdk.FileShareHandler.debuggable = true;
+        try {
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"));
+            assertArrayEquals("hello".getBytes(), cipher.doFinal(get("http://127.0.0.1:8881/fileshare/0", "GET", 200)));
+        } finally {
+            app.share.client.AdSdk.FileShareHandler.debuggable = false;
+        }
+    }
+
+    @Test
+    public void documentTypeFollowsTheExtension() {
+        MediaScanner scanner = MediaScanner.getInstance(context);
+        assertEquals(0, scanner.getDocType("/x/A.DOCX"));
+        assertEquals(1, scanner.getDocType("/x/b.xls"));
+        assertEquals(2, scanner.getDocType("/x/c.pptx"));
+        assertEquals(3, scanner.getDocType("/x/d.pdf"));
+        assertEquals(4, scanner.getDocType("/x/e.txt"));
+        assertEquals(-1, scanner.getDocType("/x/f.md"));
+    }
+}

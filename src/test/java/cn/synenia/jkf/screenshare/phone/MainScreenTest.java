@@ -1,0 +1,344 @@
+package cn.synenia.jkf.screenshare.phone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.ByteBuffer;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.core.net.socket.SocketClient;
+import app.screen.Placeholder.module.settings.SettingsManager;
+import app.screen.share.encoder.ScreenStreamer;
+import app.share.client.discovery.DeviceSearcher;
+import cn.synenia.jkf.screenshare.phone.dialog.InvitationDialog;
+import cn.synenia.jkf.screenshare.phone.dialog.SelectDeviceDialog;
+import cn.synenia.jkf.screenshare.phone.service.ScreenService;
+import lib.core.common.device.list.adapter.DeviceInfo.ClientConfig;
+
+/**
+ * The main screen against test-side TVs on 127.0.0.1 through the phone's real TcpModule: what it
+ * shows, mirroring (start, pause, stop, quality), the TV's invitation, switching device, and a file
+ * shared into the app.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+
+    static final byte[] SPS = {0, 0, 0, 1, 0x67, 0x42, 0, 0x1f, 1, 2};
+    static final byte[] FRAME = {0, 0, 0, 1, 0x65, 1, 2, 3, 4, 5};
+
+    /** A TV end: records every message it gets and can send messages. */
+    static class Tv implements AutoCloseable {
+        final ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+        final List<Object[]> frames = new ArrayList<>();
+        volatile Socket socket;
+
+        Tv() throws Exception {
+            Thread t = new Thread(() -> {
+                try {
+                    socket = server.accept();
+                    DataInputStream in = new DataInputStream(socket.getInputStream());
+                    while (true) {
+                        int type = in.readInt();
+                        byte[] p = new byte[in.readInt()];
+                        in.readFully(p);
+                        synchronized (frames) {
+                            frames.add(new Object[]{type, p});
+                            frames.notifyAll();
+                        }
+                    }
+                } catch (Exception ignored) {
+                }
+            });
+            t.setDaemon(true);
+            t.start();
+        }
+
+        byte[] take(int type) throws InterruptedException {
+            long end = System.currentTimeMillis() + 3000;
+            synchronized (frames) {
+                while (true) {
+                    for (Iterator<Object[]> it = frames.iterator(); it.hasNext(); ) {
+                        Object[] f = it.next();
+                        if ((int) f[0] == type) {
+                            it.remove();
+                            return (byte[]) f[1];
+                        }
+                    }
+                    long left = end - System.currentTimeMillis();
+                    if (left <= 0) throw new AssertionError("TV got no message " + type);
+                    frames.wait(left);
+                }
+            }
+        }
+
+        boolean got(int type) {
+            synchronized (frames) {
+                for (Object[] f : frames) if ((int) f[0] == type) return true;
+                return false;
+            }
+        }
+
+        void send(int type, byte[] payload) throws Exception {
+            while (socket == null) Thread.sleep(10);
+            DataOutputStream out = new DataOutputStream(socket.getOutputStream());
+            out.writeInt(type);
+            out.writeInt(payload.length);
+            out.write(payload);
+            out.flush();
+        }
+
+        @Override
+        public void close() throws Exception {
+            if (socket != null) socket.close();
+            server.close();
+        }
+    }
+
+    Application app;
+    Tv tv;
+    SocketClient client;
+    ScreenService service;
+
+    @Before
+    public void connect() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        // ButterKnife re-enables clicks from a main-looper post that an earlier test may have left.
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        SettingsManager.instance = null;
+        SocketClient.instance = null;
+        DeviceSearcher.probeAddress = "127.0.0.1";
+        try (ServerSocket unused = new ServerSocket(0)) {
+            DeviceSearcher.probePort = unused.getLocalPort();
+        }
+        service = Robolectric.setupService(ScreenService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ScreenService.class), service.onBind(null));
+        tv = new Tv();
+        client = SocketClient.getInstance();
+        // As after a connect from the device list: the session and the connected receiver.
+        client.handle = client.connect("127.0.0.1", tv.server.getLocalPort());
+        client.connected = true;
+        client.config = new ClientConfig("Living room TV", "127.0.0.1", tv.server.getLocalPort());
+    }
+
+    @After
+    public void disconnect() throws Exception {
+        DeviceSearcher.stopSearch();
+        tv.close();
+        client.module.destroy();
+        SocketClient.instance = null;
+    }
+
+    void untilUi(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    MainActivity start() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** A tap; the looper then runs ButterKnife's debounce reset so the next tap counts. */
+    static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static int beInt(byte[] p, int o) {
+        return ByteBuffer.wrap(p).getInt(o);
+    }
+
+    @Test
+    public void showsTheReceiverAndMirrorsStartPauseStop() throws Exception {
+        MainActivity activity = start();
+        assertEquals("Living room TV", activity.textDeviceName.getText().toString());
+
+        tap(activity.clScreen);
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent());
+        byte[] size = tv.take(8193);
+        assertEquals(service.screenEncoder.getVideoSize().width, beInt(size, 0));
+        assertEquals(1, beInt(size, 16));
+        assertEquals(View.VISIBLE, activity.clScreenNext.getVisibility());
+
+        service.screenEncoder.onEncoded(ByteBuffer.wrap(SPS), SPS.length);
+        assertArrayEquals(SPS, tv.take(8194));
+        // Quality changed in the settings: the size goes out again.
+        app.sendBroadcast(new Intent("cn.synenia.SETTING_MAIN"));
+        shadowOf(Looper.getMainLooper()).idle();
+        tv.take(8193);
+
+        tap(activity.findViewById(R.id.pauseScreen));
+        service.screenEncoder.onEncoded(ByteBuffer.wrap(FRAME), FRAME.length);
+        Thread.sleep(200);
+        assertFalse(tv.got(8194));
+        tap(activity.findViewById(R.id.pauseScreen));
+        assertArrayEquals(SPS, tv.take(8194));
+
+        tap(activity.findViewById(R.id.stopScreen));
+        tv.take(8199);
+        assertNull(service.screenEncoder);
+        assertEquals(View.VISIBLE, activity.clScreen.getVisibility());
+    }
+
+    static void assertArrayEquals(byte[] expected, byte[] actual) {
+        assertTrue(Arrays.toString(actual), Arrays.equals(expected, actual));
+    }
+
+    @Test
+    public void framesBeforeTheFirstSpsAreDropped() {
+        List<Integer> sent = new ArrayList<>();
+        ScreenStreamer streamer = new ScreenStreamer(app, null, new ScreenStreamer.FrameListener() {
+            public void onFrame(ByteBuffer buffer, int length) {
+                sent.add(length);
+            }
+
+            public void onStreamEnd() {
+            }
+        });
+        streamer.onEncoded(ByteBuffer.wrap(FRAME), FRAME.length);
+        assertTrue(sent.isEmpty());
+        streamer.onEncoded(ByteBuffer.wrap(SPS), SPS.length);
+        streamer.onEncoded(ByteBuffer.wrap(FRAME), FRAME.length);
+        assertEquals(Arrays.asList(SPS.length, FRAME.length), sent);
+    }
+
+    @Test
+    public void layoutFollowsTheReceiversVersionAndCustomName() {
+        SettingsManager settings = SettingsManager.getInstance(app);
+        settings.setDeviceVersion(34);
+        assertNotNull(start().findViewById(R.id.express_container));
+        settings.setDeviceVersion(35);
+        assertNull(start().findViewById(R.id.express_container));
+        settings.setDeviceVersion(34);
+        settings.setDeviceCustom("horion-hall");
+        assertNull(start().findViewById(R.id.express_container));
+    }
+
+    @Test
+    public void invitationAskedManuallyIsDeclinedAfter15s() throws Exception {
+        SettingsManager.getInstance(app).prefs.edit().putBoolean("acceptInvitationManually", true).apply();
+        MainActivity activity = start();
+        tv.send(12, new byte[]{0, 0, 0, 1});
+        untilUi(() -> activity.invitationDialog != null && activity.invitationDialog.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        assertEquals(0, beInt(tv.take(12), 0));
+        assertFalse(activity.invitationDialog.isShowing());
+
+        tv.send(12, new byte[]{0, 0, 0, 1});
+        untilUi(() -> activity.invitationDialog.isShowing());
+        tap(activity.invitationDialog.findViewById(R.id.btn_confirm));
+        assertEquals(1, beInt(tv.take(12), 0));
+        assertNotNull(shadowOf(activity).getNextStartedActivityForResult());
+    }
+
+    @Test
+    public void invitationIsAcceptedAtOnceByDefault() throws Exception {
+        MainActivity activity = start();
+        tv.send(12, new byte[]{0, 0, 0, 1});
+        untilUi(() -> tv.got(12));
+        assertEquals(1, beInt(tv.take(12), 0));
+        untilUi(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        assertNull(activity.invitationDialog);
+    }
+
+    @Test
+    public void switchingDeviceConnectsToTheOtherReceiver() throws Exception {
+        MainActivity activity = start();
+        try (Tv other = new Tv()) {
+            activity.callbacks.add(client.config);
+            activity.callbacks.add(new ClientConfig("Meeting room TV", "127.0.0.1", other.server.getLocalPort()));
+            tap(activity.findViewById(R.id.view_1));
+            SelectDeviceDialog dialog = (SelectDeviceDialog) ShadowDialog.getLatestDialog();
+            RecyclerView list = dialog.rvDeviceList;
+            list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 600, 600);
+            tap(list.findViewHolderForAdapterPosition(1).itemView);
+            tap(dialog.findViewById(R.id.btnOk));
+            // The phone's hello on the new connection: client info (3), then its version (5).
+            assertEquals(102, beInt(other.take(5), 0));
+            assertEquals("Meeting room TV", activity.currentDevice.name);
+            untilUi(() -> activity.progressDialog != null && activity.progressDialog.isShowing());
+        }
+    }
+
+    @Test
+    public void disconnectLeavesTheReceiverForAReconnect() throws Exception {
+        MainActivity activity = start();
+        tap(activity.findViewById(R.id.view_2));
+        untilUi(() -> client.config == null && activity.textDeviceName.getText().length() == 0);
+        assertEquals("Living room TV", activity.currentDevice.name);
+    }
+
+    @Test
+    public void aFileSharedIntoTheAppLandsOnTheMainScreen() throws Exception {
+        File file = new File(app.getFilesDir(), "report.pdf");
+        file.createNewFile();
+        Intent send = new Intent(Intent.ACTION_SEND).setType("application/pdf")
+                .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+        EmptyActivity empty = Robolectric.buildActivity(EmptyActivity.class, send).setup().get();
+        Intent main = shadowOf(empty).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals(file.getPath(), main.getStringExtra("filePath"));
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        Intent files = shadowOf(activity).getNextStartedActivity();
+        assertEquals("cn.synenia.jkf.multimedia.FileActivity", files.getComponent().getClassName());
+        assertEquals(file.getPath(), files.getStringExtra("filePath"));
+    }
+    @Test
+    public void pushTestStreamsToTheHostAndPortGiven() throws Exception {
+        try (Tv peer = new Tv()) {
+            PushTestActivity push = Robolectric.buildActivity(PushTestActivity.class).setup().get();
+            push.etIp.setText("127.0.0.1:" + peer.server.getLocalPort());
+            tap(push.btnStart);
+            Intent request = shadowOf(push).getNextStartedActivityForResult().intent;
+            shadowOf(push).receiveResult(request, Activity.RESULT_OK, new Intent());
+            byte[] size = peer.take(8193);
+            assertEquals(push.screenCapture.getVideoSize().width, beInt(size, 0));
+            push.screenCapture.onEncoded(ByteBuffer.wrap(SPS), SPS.length);
+            assertArrayEquals(SPS, peer.take(8194));
+            assertEquals("127.0.0.1:" + peer.server.getLocalPort(), push.prefs.getString("ipsend", null));
+            push.tcpModule.destroy();
+        }
+    }
+}
