@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 
 import cn.synenia.jkf.fileshare.FileShareDialog;
 
-import screen.share.app.ui.task.ActivityHolder2;
+import screen.share.app.ui.task.FileShareCallback;
 
 public class DialogTimer extends CountDownTimer {
     public final FileShareDialog dialog;
@@ -13,10 +13,10 @@ public class DialogTimer extends CountDownTimer {
     public void onFinish() {
         if (dialog.isShowing()) {
             dialog.dismiss();
-            FileShareDialog.ShareHost shareHost = dialog.shareHost;
+            FileShareDialog.ShareHost shareHost = dialog.host;
             if (shareHost != null) {
-                ActivityHolder2 host = (ActivityHolder2) shareHost;
-                host.shareFile.messageHandler.sendMessage(
+                FileShareCallback host = (FileShareCallback) shareHost;
+                host.activity.connectionManager.sendData(
                         36872,
                         null,
                         0,

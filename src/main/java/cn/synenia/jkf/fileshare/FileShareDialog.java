@@ -1,7 +1,7 @@
 package cn.synenia.jkf.fileshare;
 
 import AdSdk.log.core.AdLog;
-import screen.core.core.common.DialogCountDownTimer;
+import app.share.client.AdSdk.DialogTimer;
 
 import android.Manifest;
 import android.content.Context;
@@ -23,9 +23,9 @@ import java.io.File;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import cn.synenia.jkf.R;
-import screen.core.core.download.task.FileDownloader;
-import screen.share.app.ui.task.ActivityHolder;
-import screen.share.app.ui.task.ActivityHolder2;
+import app.common.core.util.play.FilePlayHelper;
+import screen.share.app.ui.task.FileReceiveListener;
+import screen.share.app.ui.task.FileShareCallback;
 import screen.share.app.ui.task.ShowErrorTask;
 import app.core.net.socket.SocketClient;
 import app.core.core.controller.CommonUtils;
@@ -83,7 +83,7 @@ public class FileShareDialog extends AppCompatDialog {
 
         shareManager = SocketClient.getInstance();
         // Counts down 10000 ms in 1000 ms ticks, that is 10 ticks over ten seconds.
-        countDownTimer = new DialogCountDownTimer(this, 10000, 1000);
+        countDownTimer = new DialogTimer(this, 10000, 1000);
         countDownTimer.start();
 
         progressBar.setVisibility(View.GONE);
@@ -119,9 +119,9 @@ public class FileShareDialog extends AppCompatDialog {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_cancel:
-                // host must be an ActivityHolder2, or the cast throws ClassCastException.
+                // host must be a FileShareCallback, or the cast throws ClassCastException.
                 if (host != null) {
-                    ((ActivityHolder2) host).activity.socketClient.sendData(0x9008, null, 0, 0);
+                    ((FileShareCallback) host).activity.connectionManager.sendData(0x9008, null, 0, 0);
                 }
                 dismiss();
                 break;
@@ -130,7 +130,7 @@ public class FileShareDialog extends AppCompatDialog {
                 progressBar.setVisibility(View.VISIBLE);
                 textTip.setVisibility(View.GONE);
                 if (host != null) {
-                    ActivityHolder2 activityHolder = (ActivityHolder2) host;
+                    FileShareCallback activityHolder = (FileShareCallback) host;
                     activityHolder.activity.runOnUiThread(new ShowErrorTask(activityHolder));
                     int currentapiVersion = android.os.Build.VERSION.SDK_INT;
                     // Below API 33 the download needs WRITE_EXTERNAL_STORAGE; without it only the
@@ -139,7 +139,7 @@ public class FileShareDialog extends AppCompatDialog {
                     if ((activityHolder.activity.getApplicationContext().checkSelfPermission(
                             Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) &&
                             currentapiVersion < 33) {
-                        activityHolder.activity.storage.requestPermission();
+                        activityHolder.activity.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
                     } else {
                         // The file count goes out as a 32-bit int in this 4-byte buffer with
                         // 0x9007, before any download starts.
@@ -149,13 +149,13 @@ public class FileShareDialog extends AppCompatDialog {
                         AtomicInteger fail = new AtomicInteger(0);
 
                         CommonUtils.writeInt32(filesCount, buffer, 0);
-                        activityHolder.activity.socketClient.sendData(0x9007, buffer, 0, buffer.length);
+                        activityHolder.activity.connectionManager.sendData(0x9007, buffer, 0, buffer.length);
                         AdLog.tag("xyz").log("downLoad :" + filesCount);
 
-                        FileDownloader downloader = new FileDownloader(activityHolder.activity.getApplicationContext());
+                        FilePlayHelper downloader = new FilePlayHelper(activityHolder.activity.getApplicationContext());
                         // The listener gets the shared counters and the total, so it can tally
                         // completed and failed downloads against filesCount.
-                        downloader.listener = new ActivityHolder(activityHolder, fail, complete, filesCount);
+                        downloader.listener = new FileReceiveListener(activityHolder, fail, complete, filesCount);
 
                         for (FileInfo finfo : activityHolder.fileIndex.getFileList()) {
                             // The URL is the index URL plus the file id, e.g. id 3 gives ".../3".

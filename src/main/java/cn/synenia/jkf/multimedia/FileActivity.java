@@ -34,6 +34,7 @@ import app.screen.ui.multimedia.ShareTipRunnable;
 import app.common.base.ui.view.floating.FloatingCloseWindow;
 import lib.core.common.device.list.adapter.DeviceInfo.ClientConfig;
 import app.core.net.socket.SocketClient;
+import app.core.net.socket.SocketListener;
 import app.lib.core.socket.MessageProcessor;
 import app.core.net.socket.ConnectionGate;
 import screen.common.common.util.ResourceIds;
@@ -275,11 +276,21 @@ public class FileActivity extends BaseMultimediaActivity {
         return R.id.file_rootview;
     }
 
+    /** The message processor before this screen's (the main screen's), put back in onPause. */
+    public SocketListener previousProcessor;
+
     @Override
     public void onResume() {
         // Registered on every resume because the mode-1 handler clears it before leaving this
         // screen.
+        previousProcessor = multimediaManager.module.getMessageProcessor();
         multimediaManager.module.setMessageProcessor(socketListener);
         super.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        multimediaManager.module.setMessageProcessor(previousProcessor);
+        super.onPause();
     }
 }

@@ -108,6 +108,10 @@ public class TcpModule {
         this.messageProcessor = messageProcessor;
     }
 
+    public SocketListener getMessageProcessor() {
+        return messageProcessor;
+    }
+
     public void setMultimediaProcessor(PlaybackCallback multimediaProcessor) {
         this.multimediaProcessor = multimediaProcessor;
     }

@@ -10,14 +10,22 @@ import retrofit2.Response;
 import screen.common.common.util.ThreadPoolManager;
 
 /**
- * Receives the TV's file: DownloadRunnable writes the body, named after the URL's last path
- * segment, on the thread pool; a failed request or an error status reports failure.
+ * Receives the TV's file: DownloadRunnable writes the body, named name or after the URL's last
+ * path segment, on the thread pool; a failed request or an error status reports failure.
  */
 public class FilePlayCallback implements Callback<ResponseBody> {
     public final FilePlayHelper task;
 
+    /** The local file name; null names the file after the URL's last path segment. */
+    public final String name;
+
     public FilePlayCallback(FilePlayHelper task) {
+        this(task, null);
+    }
+
+    public FilePlayCallback(FilePlayHelper task, String name) {
         this.task = task;
+        this.name = name;
     }
 
     @Override
@@ -27,7 +35,7 @@ public class FilePlayCallback implements Callback<ResponseBody> {
             return;
         }
         List<String> segments = call.request().url().pathSegments();
-        String name = segments.get(segments.size() - 1);
+        String name = this.name != null ? this.name : segments.get(segments.size() - 1);
         ThreadPoolManager.getInstance().execute(new DownloadRunnable(this, name, response, 1));
     }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import app.core.net.socket.SocketClient;
 import okhttp3.ResponseBody;
 import retrofit2.Call;
+import retrofit2.Retrofit;
 import retrofit2.http.GET;
 import retrofit2.http.Streaming;
 import retrofit2.http.Url;
@@ -26,6 +27,12 @@ public class FilePlayHelper {
      */
     public String getBaseUrl() {
         return "http://" + SocketClient.getInstance().config.ip;
+    }
+
+    /** Downloads url into the screenshot directory as name (FilePlayCallback, DownloadRunnable). */
+    public void saveScreenshot(String url, String name) {
+        new Retrofit.Builder().baseUrl("http://empty").build().create(Api.class).request(url)
+                .enqueue(new FilePlayCallback(this, name));
     }
 
     public interface Api {

@@ -1,7 +1,7 @@
 package app.main.main.screen.main;
 
 import cn.synenia.jkf.screenshare.phone.MainActivity;
-import app.main.main.util.ByteWriter;
+import app.core.core.controller.CommonUtils;
 
 public final class ShowActivityMessageRunnable implements Runnable {
 
@@ -17,7 +17,7 @@ public final class ShowActivityMessageRunnable implements Runnable {
 
         // The activity itself is the message context here, with a string resource that no other
         // runnable uses.
-        ByteWriter.showMessage(
+        CommonUtils.showShortToast(
 
                 this.owner, this.owner.getString(2131820735));
 

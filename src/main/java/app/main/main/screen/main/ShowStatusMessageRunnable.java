@@ -1,7 +1,7 @@
 package app.main.main.screen.main;
 
 import cn.synenia.jkf.screenshare.phone.MainActivity;
-import app.main.main.util.ByteWriter;
+import app.core.core.controller.CommonUtils;
 
 public final class ShowStatusMessageRunnable implements Runnable {
 
@@ -16,7 +16,7 @@ public final class ShowStatusMessageRunnable implements Runnable {
     public final void run() {
 
         // Shares its string resource with RepeatStatusMessageRunnable, so both show the same text.
-        ByteWriter.showMessage(
+        CommonUtils.showShortToast(
 
                 this.owner, this.owner.getString(2131820734));
 

@@ -1,7 +1,7 @@
 package app.share.core.ui.connect;
 
 import cn.synenia.jkf.screenshare.phone.MainActivity;
-import app.share.core.common.ByteWriter;
+import app.core.core.controller.CommonUtils;
 
 /**
  * Shows a toast with a fixed string resource when run.
@@ -15,6 +15,6 @@ public final class MessageToast2 implements Runnable {
 
     @Override
     public final void run() {
-        ByteWriter.showToast(this.activity, this.activity.getString(2131820734));
+        CommonUtils.showShortToast(this.activity, this.activity.getString(2131820734));
     }
 }

@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.IBinder;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -29,7 +30,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.locks.ReentrantLock;
 
 import app.common.base.ui.view.InvitationCancelCallback;
+import app.core.base.device.bluetooth.BluetoothManager;
 import app.core.core.controller.CommonUtils;
+import app.core.module.ui.widget.floating.FloatWindow;
 import app.core.net.socket.SocketClient;
 import app.screen.Placeholder.module.settings.SettingsManager;
 import app.share.client.discovery.Device;
@@ -44,10 +47,13 @@ import lib.core.common.device.list.adapter.DeviceInfo.ClientConfig;
 import screen.common.common.util.NetworkUtils;
 import screen.share.app.ui.task.ActivityLayoutTask;
 import screen.share.app.ui.task.AutoClickScreenRunnable;
+import screen.share.app.ui.task.BluetoothDisconnectTask;
 import screen.share.app.ui.task.DeviceInfoUpdateTask;
 import screen.share.app.ui.task.DeviceSelectCallback;
 import screen.share.app.ui.task.DialogDismissRunnable;
 import screen.share.app.ui.task.DismissDialogTask;
+import screen.share.app.ui.task.ParseIndexRunnable;
+import cn.synenia.jkf.fileshare.FileShareDialog;
 import screen.share.app.ui.task.NetNameUpdateTask;
 import screen.share.app.ui.task.SettingsReceiver;
 import screen.share.app.ui.task.ShowScreenPanelTask;
@@ -109,6 +115,10 @@ public class MainActivity extends AppCompatActivity {
     public InvitationDialog invitationDialog;
     public ProgressDialog progressDialog;
     public SelectDeviceDialog selectDeviceDialog;
+    /** Asks whether to receive the files the receiver shares (8460). */
+    public FileShareDialog fileShareDialog;
+    /** Reverse control over Bluetooth (HID pairing with the receiver). */
+    public BluetoothManager adBridge;
 
     /** True while the screen is being mirrored. */
     public boolean audioMuted;
@@ -137,6 +147,12 @@ public class MainActivity extends AppCompatActivity {
             this$0.runOnUiThread(this$0::onDisconnected);
         }
 
+        /** 8449/8460: the index of the files the receiver shares; the dialog asks to receive them. */
+        @Override
+        public void onTerminalDetail(long handle, Object obj) {
+            this$0.runOnUiThread(new ParseIndexRunnable(this, obj));
+        }
+
         /** Type 12, the receiver's share state: 1 invites this phone to share its screen, 0 ends it. */
         @Override
         public void onCodeChanged(int code) {
@@ -145,6 +161,15 @@ public class MainActivity extends AppCompatActivity {
             } else {
                 this$0.runOnUiThread(this$0::stopScreen);
             }
+        }
+    }
+
+    /** Set as the Bluetooth manager's enableListener: it asks the user to turn Bluetooth on from this screen. */
+    public static class BluetoothEnableCallback implements BluetoothManager.EnableCallback {
+        public final MainActivity this$0;
+
+        public BluetoothEnableCallback(MainActivity activity) {
+            this.this$0 = activity;
         }
     }
 
@@ -205,6 +230,12 @@ public class MainActivity extends AppCompatActivity {
         taskThread.start();
         taskQueue = new Handler(taskThread.getLooper());
         new ActivityLayoutTask(eventListener).run();
+        adBridge = BluetoothManager.getInstance(getApplicationContext());
+        adBridge.enableListener = new BluetoothEnableCallback(this);
+        // The annotation button (shown when the receiver lists "Annotation") needs the overlay permission.
+        if (Settings.canDrawOverlays(this)) {
+            new FloatWindow(this);
+        }
 
         settingsReceiver = new SettingsReceiver(this);
         IntentFilter filter = new IntentFilter("cn.synenia.SETTING_MAIN");
@@ -297,7 +328,7 @@ public class MainActivity extends AppCompatActivity {
     public void onDisconnected() {
         stopScreen();
         new DialogDismissRunnable(this).run();
-        updateDeviceStatus();
+        new BluetoothDisconnectTask(eventListener).run();
     }
 
     public void onViewClicked(View view) {
@@ -341,13 +372,13 @@ public class MainActivity extends AppCompatActivity {
                 startJob(jobIntent("cn.synenia.jkf.screenshare.phone.WirelessTalkActivity"));
                 break;
             case R.id.Home_photograph:
-                startJob(jobIntent("cn.synenia.jkf.screenshare.phone.WirelessTalkActivity").putExtra("photograph", true));
+                startJob(jobIntent("cn.synenia.jkf.screenshare.phone.WirelessTalkActivity"));
                 break;
             case R.id.Home_controller:
                 startJob(jobIntent("cn.synenia.jkf.controller.ControllerActivity"));
                 break;
             case R.id.Home_App:
-                startJob(jobIntent("cn.synenia.jkf.controller.ControllerActivity").putExtra("intent_controller_page", 4));
+                startJob(jobIntent("cn.synenia.jkf.controller.ControllerActivity"));
                 break;
             case R.id.imageMainSetting:
                 startActivity(jobIntent("cn.synenia.jkf.setting.SettingActivity"));
@@ -362,13 +393,13 @@ public class MainActivity extends AppCompatActivity {
         return new Intent().setClassName(this, className);
     }
 
-    /** Every tile needs a connected receiver. */
+    /** Every tile needs a connected receiver (and its PIN, when it has one not yet confirmed). */
     public void startJob(Intent intent) {
         if (connectionManager.config == null) {
             CommonUtils.showShortToast(this, getString(R.string.str_toast_screen_after_connect_device));
             return;
         }
-        startActivity(intent);
+        NetworkUtils.confirmThenRun(this, new StartActivityCallback(this, intent));
     }
 
     public void startScreenCapture() {

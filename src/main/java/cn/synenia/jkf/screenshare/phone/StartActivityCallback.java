@@ -2,7 +2,7 @@ package cn.synenia.jkf.screenshare.phone;
 
 import android.content.Intent;
 
-import cn.synenia.jkf.utils.SuccessCallback;
+import screen.common.common.util.NetworkUtils.SuccessCallback;
 
 /**
  * Starts the intent only when the success callback fires. If it never fires, nothing starts.

@@ -1,11 +1,10 @@
 package screen.share.app.ui.task;
 
 import cn.synenia.jkf.screenshare.phone.MainActivity;
-import cn.synenia.jkf.screenshare.phone.MainActivity;
 
 import java.util.Objects;
 
-import screen.share.app.device.bluetooth.BluetoothHelper;
+import app.core.base.device.bluetooth.BluetoothManager;
 
 /**
  * Holds MainActivity.screenLock for the whole teardown, so it cannot interleave with the status
@@ -24,7 +23,7 @@ public final class BluetoothDisconnectTask implements Runnable {
             owner.this$0.updateDeviceStatus();
             
             // Disconnect Bluetooth
-            BluetoothHelper btHelper = BluetoothHelper.getInstance(
+            BluetoothManager btHelper = BluetoothManager.getInstance(
                     owner.this$0.getApplicationContext());
                     
             // A helper that never connected has no gatt. Disconnect comes before close, and the
@@ -38,7 +37,7 @@ public final class BluetoothDisconnectTask implements Runnable {
             btHelper.unregisterReceiver();
             btHelper.device = null;
             // Drops the shared reference to this torn-down helper.
-            BluetoothHelper.instance = null;
+            BluetoothManager.instance = null;
         } finally {
             MainActivity.screenLock.unlock();
         }

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.WindowManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,7 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -40,6 +44,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.core.base.device.bluetooth.BluetoothManager;
 import app.core.net.socket.SocketClient;
 import app.screen.Placeholder.module.settings.SettingsManager;
 import app.screen.share.encoder.ScreenStreamer;
@@ -47,6 +52,7 @@ import app.share.client.discovery.DeviceSearcher;
 import cn.synenia.jkf.screenshare.phone.dialog.InvitationDialog;
 import cn.synenia.jkf.screenshare.phone.dialog.SelectDeviceDialog;
 import cn.synenia.jkf.screenshare.phone.service.ScreenService;
+import cn.synenia.jkf.utils.dialog.EditDialog;
 import lib.core.common.device.list.adapter.DeviceInfo.ClientConfig;
 
 /**
@@ -142,6 +148,7 @@ public class MainScreenTest {
         enabled.setBoolean(null, true);
         SettingsManager.instance = null;
         SocketClient.instance = null;
+        BluetoothManager.instance = null;
         DeviceSearcher.probeAddress = "127.0.0.1";
         try (ServerSocket unused = new ServerSocket(0)) {
             DeviceSearcher.probePort = unused.getLocalPort();
@@ -307,6 +314,26 @@ public class MainScreenTest {
         tap(activity.findViewById(R.id.view_2));
         untilUi(() -> client.config == null && activity.textDeviceName.getText().length() == 0);
         assertEquals("Living room TV", activity.currentDevice.name);
+    }
+
+    @Test
+    public void aTileWaitsForTheReceiversPin() throws Exception {
+        client.config.pin = "AB12";
+        MainActivity activity = start();
+        tap(activity.findViewById(R.id.Home_photo));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        EditDialog dialog = (EditDialog) ShadowDialog.getLatestDialog();
+        dialog.updateListener.update("ab12");
+        assertEquals("cn.synenia.jkf.multimedia.PhotoActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void withOverlayPermissionTheAnnotationButtonFloatsOverTheMainScreen() {
+        ShadowSettings.setCanDrawOverlays(true);
+        MainActivity activity = start();
+        ShadowWindowManagerImpl windows = Shadow.extract(activity.getWindowManager());
+        assertTrue(windows.getViews().stream().anyMatch(v ->
+                ((WindowManager.LayoutParams) v.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY));
     }
 
     @Test

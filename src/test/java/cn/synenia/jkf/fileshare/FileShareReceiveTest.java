@@ -1,0 +1,129 @@
+package cn.synenia.jkf.fileshare;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.share.client.discovery.DeviceSearcher;
+import app.screen.Placeholder.module.settings.SettingsManager;
+import cn.synenia.jkf.R;
+import cn.synenia.jkf.multimedia.FileActivity;
+import cn.synenia.jkf.screenshare.phone.MainActivity;
+import cn.synenia.jkf.tvscreen.FakeTv;
+import screen.common.common.util.NetworkUtils;
+
+/** Files the TV shares (8460) reach the main screen's dialog: accept downloads them, cancel or 10 s decline. */
+@RunWith(RobolectricTestRunner.class)
+public class FileShareReceiveTest {
+    FakeTv tv;
+
+    @Before
+    public void setUp() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        SettingsManager.instance = null;
+        app.core.base.device.bluetooth.BluetoothManager.instance = null;
+        ShadowEnvironment.setExternalStoragePublicDirectory(Files.createTempDirectory("storage"));
+        DeviceSearcher.probeAddress = "127.0.0.1";
+        try (ServerSocket unused = new ServerSocket(0)) {
+            DeviceSearcher.probePort = unused.getLocalPort();
+        }
+        tv = new FakeTv();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        DeviceSearcher.stopSearch();
+        // No disconnect callback may reach the next test's main looper.
+        tv.client.module.destroy();
+        tv.close();
+    }
+
+    static void untilUi(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    MainActivity offer(String url) throws Exception {
+        return offer(Robolectric.buildActivity(MainActivity.class).setup().get(), url);
+    }
+
+    MainActivity offer(MainActivity activity, String url) throws Exception {
+        tv.send(8460, ("{\"version\":1,\"url\":\"" + url + "\",\"files\":[{\"id\":0,\"name\":\"docs\\\\notes.txt\",\"size\":5}]}")
+                .getBytes(StandardCharsets.UTF_8));
+        untilUi(() -> activity.fileShareDialog != null && activity.fileShareDialog.isShowing());
+        return activity;
+    }
+
+    @Test
+    public void acceptedFilesAreDownloadedFromTheTv() throws Exception {
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+        http.createContext("/fileshare/0", ex -> {
+            ex.sendResponseHeaders(200, 5);
+            ex.getResponseBody().write("hello".getBytes(StandardCharsets.UTF_8));
+            ex.close();
+        });
+        http.start();
+        try {
+            MainActivity activity = offer("http://127.0.0.1:" + http.getAddress().getPort() + "/fileshare");
+            activity.fileShareDialog.findViewById(R.id.tv_confirm).performClick();
+            assertEquals(1, FakeTv.ints(tv.await(36871, 3000))[0]);
+            File saved = new File(NetworkUtils.getScreenshotDirectory(), "notes.txt");
+            untilUi(() -> "Files received: 1 of 1".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals("hello", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
+        } finally {
+            http.stop(0);
+        }
+    }
+
+    @Test
+    public void anOfferAfterVisitingDocumentsStillReachesTheMainScreen() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Robolectric.buildActivity(FileActivity.class).setup().pause();
+        offer(activity, "http://127.0.0.1:9/fileshare");
+    }
+
+    @Test
+    public void unansweredOfferIsDeclinedAfter10sAndCancelStopsTheCountdown() throws Exception {
+        MainActivity activity = offer("http://127.0.0.1:9/fileshare");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertNotNull(tv.await(36872, 3000));
+        assertFalse(activity.fileShareDialog.isShowing());
+
+        activity = offer("http://127.0.0.1:9/fileshare");
+        activity.fileShareDialog.findViewById(R.id.tv_cancel).performClick();
+        assertNotNull(tv.await(36872, 3000));
+        assertFalse(activity.fileShareDialog.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertNull(tv.await(36872, 300));
+    }
+}
