@@ -1,5 +1,6 @@
 package app.core.core.floating;
 
+import static cn.synenia.jkf.tvscreen.FakeTv.untilUi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -19,24 +20,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Iterator;
-import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.core.net.socket.SocketClient;
-import app.core.net.socket.SocketListener;
 import app.screen.Placeholder.module.settings.SettingsManager;
 import cn.synenia.jkf.connectedmanager.ConnectedListAdapter.ConnectedListHolder;
 import cn.synenia.jkf.screenshare.phone.MyApplication;
+import cn.synenia.jkf.tvscreen.FakeTv;
 import mirror.core.link.protocol.packet.ScreenInfo;
 
 /**
@@ -51,69 +43,8 @@ public class FloatingBallTest {
             + "{\"client\":102,\"clientMode\":1,\"name\":\"Laptop B\",\"share\":false},"
             + "{\"client\":103,\"clientMode\":10,\"name\":\"Miracast C\",\"share\":true}]";
 
-    /** The TV end: records every frame it gets and can send frames. */
-    static class Tv implements AutoCloseable {
-        final ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
-        final List<Object[]> frames = new ArrayList<>();
-        volatile Socket socket;
-
-        Tv() throws Exception {
-            Thread t = new Thread(() -> {
-                try {
-                    socket = server.accept();
-                    DataInputStream in = new DataInputStream(socket.getInputStream());
-                    while (true) {
-                        int type = in.readInt();
-                        byte[] p = new byte[in.readInt()];
-                        in.readFully(p);
-                        synchronized (frames) {
-                            frames.add(new Object[]{type, p});
-                            frames.notifyAll();
-                        }
-                    }
-                } catch (Exception ignored) {
-                }
-            });
-            t.setDaemon(true);
-            t.start();
-        }
-
-        ByteBuffer take(int type) throws InterruptedException {
-            long end = System.currentTimeMillis() + 3000;
-            synchronized (frames) {
-                while (true) {
-                    for (Iterator<Object[]> it = frames.iterator(); it.hasNext(); ) {
-                        Object[] f = it.next();
-                        if ((int) f[0] == type) {
-                            it.remove();
-                            return ByteBuffer.wrap((byte[]) f[1]);
-                        }
-                    }
-                    long left = end - System.currentTimeMillis();
-                    if (left <= 0) throw new AssertionError("TV got no message " + type);
-                    frames.wait(left);
-                }
-            }
-        }
-
-        void send(int type, byte[] payload) throws Exception {
-            while (socket == null) Thread.sleep(10);
-            DataOutputStream out = new DataOutputStream(socket.getOutputStream());
-            out.writeInt(type);
-            out.writeInt(payload.length);
-            out.write(payload);
-            out.flush();
-        }
-
-        @Override
-        public void close() throws Exception {
-            if (socket != null) socket.close();
-            server.close();
-        }
-    }
-
     Context context;
-    Tv tv;
+    FakeTv tv;
     SocketClient client;
 
     @Before
@@ -126,20 +57,10 @@ public class FloatingBallTest {
         MyApplication.commonConfig = null;
         ShadowSettings.setCanDrawOverlays(true);
         SettingsManager.getInstance(context).saveFunctionsList("{\"ControlBall\":true}".getBytes());
-        tv = new Tv();
-        client = SocketClient.getInstance();
-        client.module.setMessageProcessor(new SocketListener() {
-            @Override
-            public void onClientConnected(long handle, String msg) {
-            }
-
-            @Override
-            public void onConnectState(long handle, boolean isConnect) {
-            }
-        });
+        tv = new FakeTv();
+        client = tv.client;
         // As the connect path does: the user manager takes the TV's user reports.
         client.module.setSpeakerControlProcessor(ConnectedUserManager.getInstance(context));
-        client.handle = client.connect("127.0.0.1", tv.server.getLocalPort());
     }
 
     @After
@@ -152,14 +73,6 @@ public class FloatingBallTest {
         tv.close();
         client.module.destroy();
         SocketClient.instance = null;
-    }
-
-    void untilUi(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     FloatingBallManager ball() {
@@ -203,26 +116,26 @@ public class FloatingBallTest {
         assertEquals("Phone A", row(0).textName.getText().toString());
 
         row(0).imageLock.performClick();
-        ByteBuffer lock = tv.take(4113);
+        ByteBuffer lock = ByteBuffer.wrap(tv.take(4113));
         assertEquals(101, lock.getLong());
         assertEquals(1, lock.getInt());
         row(0).imageSpeaker.performClick();
-        ByteBuffer speaker = tv.take(4114);
+        ByteBuffer speaker = ByteBuffer.wrap(tv.take(4114));
         assertEquals(101, speaker.getLong());
         assertEquals(1, speaker.getInt());
         row(0).imageCast.performClick();
-        assertEquals(101, tv.take(0x9013).getLong());
+        assertEquals(101, ByteBuffer.wrap(tv.take(0x9013)).getLong());
         row(2).imageCast.performClick();
-        assertEquals(103, tv.take(0x9014).getLong());
+        assertEquals(103, ByteBuffer.wrap(tv.take(0x9014)).getLong());
         row(0).imageReverseCast.performClick();
-        assertEquals(101, tv.take(0x9012).getLong());
+        assertEquals(101, ByteBuffer.wrap(tv.take(0x9012)).getLong());
         row(1).imageDisconnect.performClick();
-        assertEquals(102, tv.take(0x1010).getLong());
+        assertEquals(102, ByteBuffer.wrap(tv.take(0x1010)).getLong());
 
         ball().connectSwitch.setChecked(!ball().connectSwitch.isChecked());
         tv.take(0x9011);
         ball().autoConnectCheck.setChecked(!ball().autoConnectCheck.isChecked());
-        assertEquals(SettingsManager.getInstance(context).isMirrorSplitType() ? 1 : 0, tv.take(4105).getInt());
+        assertEquals(SettingsManager.getInstance(context).isMirrorSplitType() ? 1 : 0, ByteBuffer.wrap(tv.take(4105)).getInt());
     }
 
     @Test

@@ -1,5 +1,8 @@
 package cn.synenia.jkf.controller;
 
+import static cn.synenia.jkf.tvscreen.FakeTv.enableClicks;
+import static cn.synenia.jkf.tvscreen.FakeTv.ints;
+import static cn.synenia.jkf.tvscreen.FakeTv.untilUi;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -28,19 +31,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import java.io.DataInputStream;
-import java.lang.reflect.Field;
-import java.io.DataOutputStream;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Iterator;
-import java.util.List;
 
 import app.core.net.socket.SocketClient;
 import cn.synenia.jkf.R;
@@ -50,9 +43,8 @@ import cn.synenia.jkf.controller.fragment.ApplicationFragment;
 import cn.synenia.jkf.controller.fragment.MouseFragment;
 import cn.synenia.jkf.controller.fragment.PressKeyFragment;
 import cn.synenia.jkf.controller.fragment.TouchFragment;
-import app.core.net.socket.SocketListener;
 import app.screen.Placeholder.module.settings.SettingsManager;
-import lib.core.common.device.list.adapter.DeviceInfo;
+import cn.synenia.jkf.tvscreen.FakeTv;
 
 /**
  * The remote controller against a test-side TV on 127.0.0.1: the phone's real SocketClient and
@@ -61,104 +53,16 @@ import lib.core.common.device.list.adapter.DeviceInfo;
 @RunWith(RobolectricTestRunner.class)
 public class ControllerActivityTest {
 
-    /** The TV end: records every frame (type, payload) it gets and can send frames. */
-    static class Tv implements AutoCloseable {
-        final ServerSocket server;
-        final List<Object[]> frames = new ArrayList<>();
-        Socket socket;
-
-        Tv() throws Exception {
-            server = new ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1"));
-            Thread t = new Thread(() -> {
-                try {
-                    socket = server.accept();
-                    DataInputStream in = new DataInputStream(socket.getInputStream());
-                    while (true) {
-                        int type = in.readInt();
-                        byte[] p = new byte[in.readInt()];
-                        in.readFully(p);
-                        synchronized (frames) {
-                            frames.add(new Object[]{type, p});
-                            frames.notifyAll();
-                        }
-                    }
-                } catch (Exception ignored) {
-                }
-            });
-            t.setDaemon(true);
-            t.start();
-        }
-
-        /** Takes the first frame of this type received so far or within 3 s. */
-        byte[] take(int type) throws InterruptedException {
-            long end = System.currentTimeMillis() + 3000;
-            synchronized (frames) {
-                while (true) {
-                    for (Iterator<Object[]> it = frames.iterator(); it.hasNext(); ) {
-                        Object[] f = it.next();
-                        if ((int) f[0] == type) {
-                            it.remove();
-                            return (byte[]) f[1];
-                        }
-                    }
-                    long left = end - System.currentTimeMillis();
-                    if (left <= 0) throw new AssertionError("TV got no message " + type + "; it has " + types());
-                    frames.wait(left);
-                }
-            }
-        }
-
-        int[] takeInts(int type) throws InterruptedException {
-            ByteBuffer b = ByteBuffer.wrap(take(type));
-            int[] v = new int[b.remaining() / 4];
-            for (int i = 0; i < v.length; i++) v[i] = b.getInt();
-            return v;
-        }
-
-        List<Integer> types() {
-            synchronized (frames) {
-                List<Integer> t = new ArrayList<>();
-                for (Object[] f : frames) t.add((Integer) f[0]);
-                return t;
-            }
-        }
-
-        void send(int type, byte[] payload) throws Exception {
-            DataOutputStream out = new DataOutputStream(socket.getOutputStream());
-            out.writeInt(type);
-            out.writeInt(payload.length);
-            out.write(payload);
-            out.flush();
-        }
-
-        @Override
-        public void close() throws Exception {
-            if (socket != null) socket.close();
-            server.close();
-        }
-    }
-
-    Tv tv;
+    FakeTv tv;
     SocketClient client;
     ControllerActivity activity;
 
     @Before
     public void connect() throws Exception {
         SettingsManager.instance = null;
-        // ButterKnife's click debounce is re-enabled by a main-looper post that a test's end drops.
-        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.setBoolean(null, true);
-        tv = new Tv();
-        SocketClient.instance = null;
-        client = SocketClient.getInstance();
-        client.module.setMessageProcessor(new SocketListener() {
-            @Override public void onClientConnected(long handle, String msg) { }
-            @Override public void onConnectState(long handle, boolean isConnect) { }
-        });
-        client.handle = client.connect("127.0.0.1", tv.server.getLocalPort());
-        client.config = new DeviceInfo.ClientConfig("TV", "127.0.0.1", tv.server.getLocalPort());
-        client.config.connected = true;
+        enableClicks();
+        tv = new FakeTv();
+        client = tv.client;
     }
 
     @After
@@ -170,15 +74,6 @@ public class ControllerActivityTest {
 
     void open() {
         activity = Robolectric.buildActivity(ControllerActivity.class).setup().get();
-    }
-
-    /** Lets TcpModule's reader thread post to the UI thread, then runs the posted work. */
-    void untilUi(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     <T> T page(int radioId, Class<T> type) {
@@ -211,7 +106,7 @@ public class ControllerActivityTest {
         open();
         assertArrayEquals(new int[]{activity.getResources().getDimensionPixelOffset(R.dimen.controller_touch_width),
                 activity.getResources().getDisplayMetrics().widthPixels
-                        - activity.getResources().getDimensionPixelOffset(R.dimen.controller_touch_margin)}, tv.takeInts(16391));
+                        - activity.getResources().getDimensionPixelOffset(R.dimen.controller_touch_margin)}, ints(tv.take(16391)));
         tv.take(16395);
         tv.take(16398);
         click(activity.findViewById(R.id.image_exit));
@@ -222,7 +117,7 @@ public class ControllerActivityTest {
     public void tvDisconnectFinishesIt() throws Exception {
         open();
         tv.take(16391);
-        tv.close();
+        tv.socket.close(); // the TV end drops the connection
         untilUi(activity::isFinishing);
     }
 
@@ -235,7 +130,7 @@ public class ControllerActivityTest {
         touch(pad, MotionEvent.ACTION_DOWN, 100, 100);
         touch(pad, MotionEvent.ACTION_MOVE, 130, 140);
         touch(pad, MotionEvent.ACTION_UP, 130, 140);
-        assertArrayEquals(new int[]{90, 120}, tv.takeInts(16387));
+        assertArrayEquals(new int[]{90, 120}, ints(tv.take(16387)));
 
         Thread.sleep(350); // past the touchpad's 300 ms double-tap window
         touch(pad, MotionEvent.ACTION_DOWN, 100, 100);
@@ -259,7 +154,7 @@ public class ControllerActivityTest {
         air.onSensorChanged(SensorEventBuilder.newBuilder()
                 .setSensor(ShadowSensor.newInstance(Sensor.TYPE_GYROSCOPE))
                 .setTimestamp(1).setValues(new float[]{100f, 0f, -100f}).build());
-        assertArrayEquals(new int[]{60, -60}, tv.takeInts(16387));
+        assertArrayEquals(new int[]{60, -60}, ints(tv.take(16387)));
 
         View pad = air.mouseTouchpadView;
         touch(pad, MotionEvent.ACTION_DOWN, 100, 100);
@@ -275,7 +170,7 @@ public class ControllerActivityTest {
         tv.take(16389);
 
         click(air.center);
-        assertArrayEquals(new int[]{-1, -1, -1, -1}, tv.takeInts(16640));
+        assertArrayEquals(new int[]{-1, -1, -1, -1}, ints(tv.take(16640)));
     }
 
     @Test
@@ -283,17 +178,17 @@ public class ControllerActivityTest {
         open();
         View surface = page(R.id.rb_touch, TouchFragment.class).getView();
         touch(surface, MotionEvent.ACTION_DOWN, 10, 20);
-        assertArrayEquals(new int[]{10, 20, 0, 0}, tv.takeInts(16392));
+        assertArrayEquals(new int[]{10, 20, 0, 0}, ints(tv.take(16392)));
         touch(surface, MotionEvent.ACTION_MOVE, 30, 40);
-        assertArrayEquals(new int[]{30, 40, 0, 0}, tv.takeInts(16393));
+        assertArrayEquals(new int[]{30, 40, 0, 0}, ints(tv.take(16393)));
         touch(surface, MotionEvent.ACTION_UP, 30, 40);
-        assertArrayEquals(new int[]{0, 0, 0, 0}, tv.takeInts(16394));
+        assertArrayEquals(new int[]{0, 0, 0, 0}, ints(tv.take(16394)));
     }
 
     void assertKeys(View root, int[][] idAndCode) throws Exception {
         for (int[] k : idAndCode) {
             click(root.findViewById(k[0]));
-            assertEquals(k[1], tv.takeInts(16385)[0]);
+            assertEquals(k[1], ints(tv.take(16385))[0]);
         }
     }
 
@@ -346,7 +241,7 @@ public class ControllerActivityTest {
         activity.editInput.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
         activity.editInput.setText("");
         activity.editInput.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
-        assertEquals(61277, tv.takeInts(16385)[0]);
+        assertEquals(61277, ints(tv.take(16385))[0]);
         Thread.sleep(200);
         assertTrue(tv.types().toString(), !tv.types().contains(16385));
     }
@@ -358,7 +253,7 @@ public class ControllerActivityTest {
         assertEquals("abc", new String(tv.take(16390), StandardCharsets.UTF_8));
         assertEquals("", input.editInput.getText().toString());
         input.editInput.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
-        assertEquals(61277, tv.takeInts(16385)[0]);
+        assertEquals(61277, ints(tv.take(16385))[0]);
     }
 
     @Test
@@ -368,12 +263,12 @@ public class ControllerActivityTest {
         tv.send(16404, ByteBuffer.allocate(4).putInt(40).array());
         untilUi(() -> activity.volumeProgress.getProgress() == 40);
         click(activity.findViewById(R.id.btn_volume_up));
-        assertEquals(41, tv.takeInts(16397)[0]);
+        assertEquals(41, ints(tv.take(16397))[0]);
         click(activity.findViewById(R.id.btn_volume_down));
-        assertEquals(40, tv.takeInts(16397)[0]);
+        assertEquals(40, ints(tv.take(16397))[0]);
         activity.volumeProgress.setProgress(70);
         activity.onStopTrackingTouch(activity.volumeProgress);
-        assertEquals(70, tv.takeInts(16397)[0]);
+        assertEquals(70, ints(tv.take(16397))[0]);
     }
 
     @Test
@@ -382,6 +277,6 @@ public class ControllerActivityTest {
         AudioManager audio = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
         new VolumeBroadcastReceiver().onReceive(context, new Intent("android.media.VOLUME_CHANGED_ACTION"));
-        assertEquals(300 / audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), tv.takeInts(16397)[0]);
+        assertEquals(300 / audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), ints(tv.take(16397))[0]);
     }
 }

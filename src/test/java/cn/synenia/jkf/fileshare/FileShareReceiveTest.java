@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -27,7 +26,6 @@ import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import app.share.client.discovery.DeviceSearcher;
 import app.screen.Placeholder.module.settings.SettingsManager;
@@ -44,9 +42,7 @@ public class FileShareReceiveTest {
 
     @Before
     public void setUp() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        FakeTv.enableClicks();
         SettingsManager.instance = null;
         app.core.base.device.bluetooth.BluetoothManager.instance = null;
         ShadowEnvironment.setExternalStoragePublicDirectory(Files.createTempDirectory("storage"));
@@ -65,14 +61,6 @@ public class FileShareReceiveTest {
         tv.close();
     }
 
-    static void untilUi(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     MainActivity offer(String url) throws Exception {
         return offer(Robolectric.buildActivity(MainActivity.class).setup().get(), url);
     }
@@ -80,7 +68,7 @@ public class FileShareReceiveTest {
     MainActivity offer(MainActivity activity, String url) throws Exception {
         tv.send(8460, ("{\"version\":1,\"url\":\"" + url + "\",\"files\":[{\"id\":0,\"name\":\"docs\\\\notes.txt\",\"size\":5}]}")
                 .getBytes(StandardCharsets.UTF_8));
-        untilUi(() -> activity.fileShareDialog != null && activity.fileShareDialog.isShowing());
+        FakeTv.untilUi(() -> activity.fileShareDialog != null && activity.fileShareDialog.isShowing());
         return activity;
     }
 
@@ -98,7 +86,7 @@ public class FileShareReceiveTest {
             activity.fileShareDialog.findViewById(R.id.tv_confirm).performClick();
             assertEquals(1, FakeTv.ints(tv.await(36871, 3000))[0]);
             File saved = new File(NetworkUtils.getScreenshotDirectory(), "notes.txt");
-            untilUi(() -> "Files received: 1 of 1".equals(ShadowToast.getTextOfLatestToast()));
+            FakeTv.untilUi(() -> "Files received: 1 of 1".equals(ShadowToast.getTextOfLatestToast()));
             assertEquals("hello", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
         } finally {
             http.stop(0);

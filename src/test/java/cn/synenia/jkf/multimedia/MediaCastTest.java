@@ -1,5 +1,8 @@
 package cn.synenia.jkf.multimedia;
 
+import static cn.synenia.jkf.tvscreen.FakeTv.be;
+import static cn.synenia.jkf.tvscreen.FakeTv.enableClicks;
+import static cn.synenia.jkf.tvscreen.FakeTv.untilUi;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -32,20 +35,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.ByteArrayOutputStream;
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -53,6 +49,7 @@ import javax.crypto.spec.SecretKeySpec;
 import app.core.net.socket.SocketClient;
 import app.screen.Placeholder.module.settings.SettingsManager;
 import app.share.client.AdSdk.FileShareManager;
+import cn.synenia.jkf.tvscreen.FakeTv;
 import lib.core.common.device.list.adapter.DeviceInfo;
 import screen.app.media.scanner.task.MediaScanner;
 import screen.common.common.util.AesRsaKeyManager;
@@ -65,7 +62,7 @@ import screen.common.common.util.AesRsaKeyManager;
 @RunWith(RobolectricTestRunner.class)
 public class MediaCastTest {
     private final Context context = org.robolectric.RuntimeEnvironment.getApplication();
-    private Tv tv;
+    private FakeTv tv;
     private File dir;
 
     /** The media store: the rows the test puts in for each table (files, images, video, audio). */
@@ -83,60 +80,13 @@ public class MediaCastTest {
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
-    /** The TV end of one connection: records each frame the phone sends. */
-    static class Tv {
-        final ServerSocket server;
-        final BlockingQueue<Object[]> frames = new LinkedBlockingQueue<>();
-        DataOutputStream out;
-
-        Tv() throws Exception {
-            server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
-            Thread t = new Thread(() -> {
-                try (Socket s = server.accept()) {
-                    out = new DataOutputStream(s.getOutputStream());
-                    DataInputStream in = new DataInputStream(s.getInputStream());
-                    while (true) {
-                        int type = in.readInt();
-                        byte[] payload = new byte[in.readInt()];
-                        in.readFully(payload);
-                        frames.add(new Object[]{type, payload});
-                    }
-                } catch (Exception ignored) {
-                }
-            });
-            t.setDaemon(true);
-            t.start();
-        }
-
-        byte[] await(int type) throws InterruptedException {
-            for (Object[] f; (f = frames.poll(5, TimeUnit.SECONDS)) != null; ) {
-                if ((int) f[0] == type) return (byte[]) f[1];
-            }
-            throw new AssertionError("no message " + type);
-        }
-
-        void send(int type, int... ints) throws Exception {
-            out.writeInt(type);
-            out.writeInt(ints.length * 4);
-            for (int v : ints) out.writeInt(v);
-            out.flush();
-        }
-
-        JsonObject awaitPlay() throws Exception {
-            return JsonParser.parseString(new String(await(8449), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
-    }
-
     @Before
     public void setUp() throws Exception {
         SettingsManager.instance = null;
         MediaScanner.instance = null;
         SocketClient.instance = null;
         if (FileShareManager.sInstance != null) FileShareManager.sInstance.release(); // frees 8881
-        // ButterKnife's click guard is static; a click in an earlier test may have left it shut.
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        enableClicks();
         WifiInfo wifi = ShadowWifiInfo.newInstance();
         shadowOf(wifi).setInetAddress(InetAddress.getByName("127.0.0.1"));
         shadowOf((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
@@ -149,24 +99,12 @@ public class MediaCastTest {
 
     /** As after a connect: the connection to the TV and its device entry. */
     private void connect() throws Exception {
-        tv = new Tv();
-        SocketClient client = SocketClient.getInstance();
-        client.handle = client.connect("127.0.0.1", tv.server.getLocalPort());
-        client.config = new DeviceInfo.ClientConfig("Living room", "127.0.0.1", tv.server.getLocalPort());
-        // The connection's own processor (TcpModule drops every message without one).
-        client.module.setMessageProcessor(new app.core.net.socket.SocketListener() {
-            @Override public void onClientConnected(long handle, String msg) {}
-            @Override public void onConnectState(long handle, boolean isConnect) {}
-        });
+        tv = new FakeTv();
+        tv.client.config = new DeviceInfo.ClientConfig("Living room", "127.0.0.1", tv.server.getLocalPort());
     }
 
-    /** Runs the main looper until the condition holds (work done on the app's pool threads). */
-    private static void until(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
+    private JsonObject awaitPlay() throws Exception {
+        return JsonParser.parseString(new String(tv.take(8449), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
     private static int beInt(byte[] p) {
@@ -188,10 +126,9 @@ public class MediaCastTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         if (FileShareManager.sInstance != null) FileShareManager.sInstance.release();
-        SocketClient client = SocketClient.instance;
-        if (client != null && client.handle != 0) client.disconnect();
+        if (tv != null) tv.close();
     }
 
     private File file(String name, String text) throws Exception {
@@ -229,14 +166,14 @@ public class MediaCastTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        JsonObject play = tv.awaitPlay();
+        JsonObject play = awaitPlay();
         assertEquals("report.pdf", play.get("fileName").getAsString());
         assertEquals(3004, play.get("fileType").getAsInt());
         assertArrayEquals(Files.readAllBytes(pdf.toPath()), fetch(play));
 
         // The TV reports it plays the file: the phone answers 12.
-        tv.send(8457);
-        assertNotNull(tv.await(12));
+        tv.send(8457, be());
+        assertNotNull(tv.take(12));
     }
 
     @Test
@@ -258,24 +195,24 @@ public class MediaCastTest {
         org.robolectric.android.controller.ActivityController<cn.synenia.jkf.multimedia.play.AudioVideoPlayActivity> controller =
                 Robolectric.buildActivity(cn.synenia.jkf.multimedia.play.AudioVideoPlayActivity.class, next).setup();
         cn.synenia.jkf.multimedia.play.AudioVideoPlayActivity player = controller.get();
-        JsonObject play = tv.awaitPlay();
+        JsonObject play = awaitPlay();
         assertEquals(3000, play.get("fileType").getAsInt());
         assertArrayEquals(Files.readAllBytes(mp4.toPath()), fetch(play));
 
         // The TV reports playing and its position; the controls follow.
-        tv.send(8453, 1);
-        tv.send(8452, 5000);
-        until(() -> player.checkPlayPauseVi.isChecked() && player.sbScheduleVi.getProgress() == 5000);
+        tv.send(8453, be(1));
+        tv.send(8452, be(5000));
+        untilUi(() -> player.checkPlayPauseVi.isChecked() && player.sbScheduleVi.getProgress() == 5000);
         assertEquals(player.getString(R.string.str_pause), player.textPlayingVi.getText().toString());
         // Pause, next, then leaving stops the TV.
         player.checkPlayPauseVi.performClick();
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes the next click after this
-        assertEquals(0, beInt(tv.await(8453)));
+        assertEquals(0, beInt(tv.take(8453)));
         player.findViewById(cn.synenia.jkf.R.id.playNextVi).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, beInt(tv.await(8454)));
+        assertEquals(1, beInt(tv.take(8454)));
         controller.pause().stop().destroy();
-        tv.await(8450);
+        tv.take(8450);
     }
 
     @Test
@@ -296,7 +233,7 @@ public class MediaCastTest {
         connect();
 
         PhotoActivity photos = Robolectric.buildActivity(PhotoActivity.class).setup().get();
-        until(() -> photos.folders != null);
+        untilUi(() -> photos.folders != null);
         // "All photos", then one folder per directory in first-seen order.
         assertEquals(3, photos.folders.size());
         assertEquals(3, photos.folders.get(0).getResourceList().size());
@@ -318,15 +255,15 @@ public class MediaCastTest {
         org.robolectric.android.controller.ActivityController<cn.synenia.jkf.multimedia.play.PhotoPlayActivity> controller =
                 Robolectric.buildActivity(cn.synenia.jkf.multimedia.play.PhotoPlayActivity.class, next).setup();
         cn.synenia.jkf.multimedia.play.PhotoPlayActivity viewer = controller.get();
-        JsonObject play = tv.awaitPlay();
+        JsonObject play = awaitPlay();
         assertEquals("a2.jpg", play.get("fileName").getAsString());
         assertEquals(3002, play.get("fileType").getAsInt());
         assertArrayEquals(new byte[]{2, 2}, fetch(play));
         viewer.findViewById(cn.synenia.jkf.R.id.iv_rotate_right).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(90, beInt(tv.await(8456)));
+        assertEquals(90, beInt(tv.take(8456)));
         controller.pause().stop().destroy();
-        tv.await(8450);
+        tv.take(8450);
     }
 
     @Test

@@ -23,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sun.net.httpserver.HttpServer;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,13 +49,13 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.core.net.socket.SocketClient;
 import app.module.core.discovery.DiscoveryServer;
 import app.screen.Placeholder.module.settings.SettingsManager;
 import cn.synenia.jkf.R;
 import cn.synenia.jkf.setting.dialog.UpdateDialog;
+import cn.synenia.jkf.tvscreen.FakeTv;
 import lib.core.common.device.list.adapter.DeviceInfo;
 
 /**
@@ -79,11 +78,7 @@ public class SettingActivityTest {
         // property when it first loads; restored after each test.
         vmName = System.getProperty("java.vm.name");
         System.setProperty("java.vm.name", "Dalvik");
-        // ButterKnife's click debouncing is re-enabled by a post that an earlier test's looper may
-        // have dropped.
-        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.setBoolean(null, true);
+        FakeTv.enableClicks();
         app = RuntimeEnvironment.getApplication();
         SettingsManager.instance = null;
         SocketClient.instance = null;
@@ -112,14 +107,6 @@ public class SettingActivityTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 2400);
-    }
-
-    void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     List<String> titles() {
@@ -242,7 +229,7 @@ public class SettingActivityTest {
 
     UpdateDialog openUpdate() throws InterruptedException {
         UpdateDialog dialog = (UpdateDialog) click("Version");
-        until(() -> dialog.btnCancel.isEnabled());
+        FakeTv.untilUi(() -> dialog.btnCancel.isEnabled());
         return dialog;
     }
 

@@ -1,5 +1,10 @@
 package cn.synenia.jkf.tvscreen;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import java.io.BufferedInputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -10,6 +15,7 @@ import java.net.Socket;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import app.core.net.socket.SocketClient;
 import app.core.net.socket.SocketListener;
@@ -22,12 +28,28 @@ import lib.core.common.device.list.adapter.DeviceInfo.ClientConfig;
 public class FakeTv implements AutoCloseable {
     public final ServerSocket server;
     public final List<Object[]> received = new ArrayList<>();
-    public Socket socket;
-    public DataOutputStream out;
+    public volatile Socket socket;
+    public volatile DataOutputStream out;
     public SocketClient client;
 
     public FakeTv() throws Exception {
+        this(true);
+    }
+
+    /** A TV the app connects to by itself (a switch of device, a push to a typed address). */
+    public static FakeTv listening() throws Exception {
+        return new FakeTv(false);
+    }
+
+    private FakeTv(boolean connect) throws Exception {
         server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+        if (connect) connect();
+        Thread reader = new Thread(this::read);
+        reader.setDaemon(true);
+        reader.start();
+    }
+
+    void connect() throws IOException {
         SocketClient.instance = null;
         client = SocketClient.getInstance();
         client.module.setMessageProcessor(new SocketListener() {
@@ -42,22 +64,27 @@ public class FakeTv implements AutoCloseable {
         client.config = new ClientConfig("TV", "127.0.0.1", server.getLocalPort());
         client.config.connected = true;
         client.handle = client.connect("127.0.0.1", server.getLocalPort());
-        socket = server.accept();
-        out = new DataOutputStream(socket.getOutputStream());
-        Thread reader = new Thread(this::read);
-        reader.setDaemon(true);
-        reader.start();
+        accept();
+    }
+
+    void accept() throws IOException {
+        Socket s = server.accept();
+        out = new DataOutputStream(s.getOutputStream());
+        socket = s;
     }
 
     void read() {
-        try (DataInputStream in = new DataInputStream(new BufferedInputStream(socket.getInputStream()))) {
-            while (true) {
-                int type = in.readInt();
-                byte[] payload = new byte[in.readInt()];
-                in.readFully(payload);
-                synchronized (received) {
-                    received.add(new Object[]{type, payload});
-                    received.notifyAll();
+        try {
+            if (socket == null) accept();
+            try (DataInputStream in = new DataInputStream(new BufferedInputStream(socket.getInputStream()))) {
+                while (true) {
+                    int type = in.readInt();
+                    byte[] payload = new byte[in.readInt()];
+                    in.readFully(payload);
+                    synchronized (received) {
+                        received.add(new Object[]{type, payload});
+                        received.notifyAll();
+                    }
                 }
             }
         } catch (IOException ignored) {
@@ -89,6 +116,21 @@ public class FakeTv implements AutoCloseable {
         }
     }
 
+    /** As await, but a missing message fails the test. */
+    public byte[] take(int type) throws InterruptedException {
+        byte[] p = await(type, 5000);
+        if (p == null) throw new AssertionError("TV got no message " + type + "; it has " + types());
+        return p;
+    }
+
+    public List<Integer> types() {
+        synchronized (received) {
+            List<Integer> t = new ArrayList<>();
+            for (Object[] m : received) t.add((Integer) m[0]);
+            return t;
+        }
+    }
+
     public int count(int type) {
         synchronized (received) {
             int n = 0;
@@ -110,12 +152,30 @@ public class FakeTv implements AutoCloseable {
         return b.array();
     }
 
+    /** Runs the main looper until the condition holds (work posted from the transport's threads). */
+    public static void untilUi(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** ButterKnife's click debounce is re-enabled by a main-looper post an earlier test may have dropped. */
+    public static void enableClicks() throws ReflectiveOperationException {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
     @Override
     public void close() throws IOException {
-        client.module.setTvScreenProcessor(null);
-        client.disconnect();
-        client.handle = 0;
-        socket.close();
+        if (client != null) {
+            client.module.setTvScreenProcessor(null);
+            client.disconnect();
+            client.handle = 0;
+        }
+        if (socket != null) socket.close();
         server.close();
     }
 }

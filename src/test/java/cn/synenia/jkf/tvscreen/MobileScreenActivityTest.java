@@ -31,11 +31,7 @@ public class MobileScreenActivityTest {
     @Before
     public void connect() throws Exception {
         tv = new FakeTv();
-        // ButterKnife re-enables clicks from a main-looper post; a test that ends before the post
-        // runs leaves every later click ignored.
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        FakeTv.enableClicks();
         DecoderCore.getInstance().release();
     }
 

@@ -45,6 +45,7 @@ import java.util.function.BooleanSupplier;
 
 import app.core.net.socket.SocketClient;
 import app.screen.Placeholder.module.settings.SettingsManager;
+import cn.synenia.jkf.tvscreen.FakeTv;
 import lib.core.common.device.list.adapter.DeviceInfo;
 import screen.common.common.util.NetworkUtils;
 
@@ -86,10 +87,7 @@ public class ConnectFlowsTest {
 
     @Before
     public void fresh() throws Exception {
-        // ButterKnife re-enables clicks from a main-looper post that an earlier test may have left.
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        FakeTv.enableClicks();
         SettingsManager.instance = null;
         SocketClient.instance = null;
         tvLog.clear();

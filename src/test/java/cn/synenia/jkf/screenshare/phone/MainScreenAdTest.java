@@ -42,6 +42,7 @@ import java.util.function.BooleanSupplier;
 
 import app.core.net.socket.SocketClient;
 import app.screen.Placeholder.module.settings.SettingsManager;
+import cn.synenia.jkf.tvscreen.FakeTv;
 import screen.share.app.features.ad.sdk.AdSdkInitializer;
 
 /**
@@ -82,10 +83,7 @@ public class MainScreenAdTest {
 
     @Before
     public void fresh() throws Exception {
-        // ButterKnife re-enables clicks from a main-looper post that an earlier test may have left.
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        FakeTv.enableClicks();
         SettingsManager.instance = null;
         SocketClient.instance = null;
         AdSdkInitializer.initialized = false;

@@ -1,5 +1,7 @@
 package cn.synenia.jkf.screenshare.phone;
 
+import static cn.synenia.jkf.tvscreen.FakeTv.enableClicks;
+import static cn.synenia.jkf.tvscreen.FakeTv.untilUi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -30,19 +32,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
 import java.io.File;
-import java.net.InetAddress;
 import java.net.ServerSocket;
-import java.net.Socket;
 import java.nio.ByteBuffer;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Iterator;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.core.base.device.bluetooth.BluetoothManager;
 import app.core.net.socket.SocketClient;
@@ -52,6 +48,7 @@ import app.share.client.discovery.DeviceSearcher;
 import cn.synenia.jkf.screenshare.phone.dialog.InvitationDialog;
 import cn.synenia.jkf.screenshare.phone.dialog.SelectDeviceDialog;
 import cn.synenia.jkf.screenshare.phone.service.ScreenService;
+import cn.synenia.jkf.tvscreen.FakeTv;
 import cn.synenia.jkf.utils.dialog.EditDialog;
 import lib.core.common.device.list.adapter.DeviceInfo.ClientConfig;
 
@@ -66,86 +63,15 @@ public class MainScreenTest {
     static final byte[] SPS = {0, 0, 0, 1, 0x67, 0x42, 0, 0x1f, 1, 2};
     static final byte[] FRAME = {0, 0, 0, 1, 0x65, 1, 2, 3, 4, 5};
 
-    /** A TV end: records every message it gets and can send messages. */
-    static class Tv implements AutoCloseable {
-        final ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
-        final List<Object[]> frames = new ArrayList<>();
-        volatile Socket socket;
-
-        Tv() throws Exception {
-            Thread t = new Thread(() -> {
-                try {
-                    socket = server.accept();
-                    DataInputStream in = new DataInputStream(socket.getInputStream());
-                    while (true) {
-                        int type = in.readInt();
-                        byte[] p = new byte[in.readInt()];
-                        in.readFully(p);
-                        synchronized (frames) {
-                            frames.add(new Object[]{type, p});
-                            frames.notifyAll();
-                        }
-                    }
-                } catch (Exception ignored) {
-                }
-            });
-            t.setDaemon(true);
-            t.start();
-        }
-
-        byte[] take(int type) throws InterruptedException {
-            long end = System.currentTimeMillis() + 3000;
-            synchronized (frames) {
-                while (true) {
-                    for (Iterator<Object[]> it = frames.iterator(); it.hasNext(); ) {
-                        Object[] f = it.next();
-                        if ((int) f[0] == type) {
-                            it.remove();
-                            return (byte[]) f[1];
-                        }
-                    }
-                    long left = end - System.currentTimeMillis();
-                    if (left <= 0) throw new AssertionError("TV got no message " + type);
-                    frames.wait(left);
-                }
-            }
-        }
-
-        boolean got(int type) {
-            synchronized (frames) {
-                for (Object[] f : frames) if ((int) f[0] == type) return true;
-                return false;
-            }
-        }
-
-        void send(int type, byte[] payload) throws Exception {
-            while (socket == null) Thread.sleep(10);
-            DataOutputStream out = new DataOutputStream(socket.getOutputStream());
-            out.writeInt(type);
-            out.writeInt(payload.length);
-            out.write(payload);
-            out.flush();
-        }
-
-        @Override
-        public void close() throws Exception {
-            if (socket != null) socket.close();
-            server.close();
-        }
-    }
-
     Application app;
-    Tv tv;
+    FakeTv tv;
     SocketClient client;
     ScreenService service;
 
     @Before
     public void connect() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        // ButterKnife re-enables clicks from a main-looper post that an earlier test may have left.
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        enableClicks();
         SettingsManager.instance = null;
         SocketClient.instance = null;
         BluetoothManager.instance = null;
@@ -155,10 +81,9 @@ public class MainScreenTest {
         }
         service = Robolectric.setupService(ScreenService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ScreenService.class), service.onBind(null));
-        tv = new Tv();
-        client = SocketClient.getInstance();
+        tv = new FakeTv();
+        client = tv.client;
         // As after a connect from the device list: the session and the connected receiver.
-        client.handle = client.connect("127.0.0.1", tv.server.getLocalPort());
         client.connected = true;
         client.config = new ClientConfig("Living room TV", "127.0.0.1", tv.server.getLocalPort());
     }
@@ -169,14 +94,6 @@ public class MainScreenTest {
         tv.close();
         client.module.destroy();
         SocketClient.instance = null;
-    }
-
-    void untilUi(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     MainActivity start() {
@@ -216,7 +133,7 @@ public class MainScreenTest {
         tap(activity.findViewById(R.id.pauseScreen));
         service.screenEncoder.onEncoded(ByteBuffer.wrap(FRAME), FRAME.length);
         Thread.sleep(200);
-        assertFalse(tv.got(8194));
+        assertFalse(tv.count(8194) > 0);
         tap(activity.findViewById(R.id.pauseScreen));
         assertArrayEquals(SPS, tv.take(8194));
 
@@ -281,7 +198,7 @@ public class MainScreenTest {
     public void invitationIsAcceptedAtOnceByDefault() throws Exception {
         MainActivity activity = start();
         tv.send(12, new byte[]{0, 0, 0, 1});
-        untilUi(() -> tv.got(12));
+        untilUi(() -> tv.count(12) > 0);
         assertEquals(1, beInt(tv.take(12), 0));
         untilUi(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         assertNull(activity.invitationDialog);
@@ -290,7 +207,7 @@ public class MainScreenTest {
     @Test
     public void switchingDeviceConnectsToTheOtherReceiver() throws Exception {
         MainActivity activity = start();
-        try (Tv other = new Tv()) {
+        try (FakeTv other = FakeTv.listening()) {
             activity.callbacks.add(client.config);
             activity.callbacks.add(new ClientConfig("Meeting room TV", "127.0.0.1", other.server.getLocalPort()));
             tap(activity.findViewById(R.id.view_1));
@@ -354,7 +271,7 @@ public class MainScreenTest {
     }
     @Test
     public void pushTestStreamsToTheHostAndPortGiven() throws Exception {
-        try (Tv peer = new Tv()) {
+        try (FakeTv peer = FakeTv.listening()) {
             PushTestActivity push = Robolectric.buildActivity(PushTestActivity.class).setup().get();
             push.etIp.setText("127.0.0.1:" + peer.server.getLocalPort());
             tap(push.btnStart);

@@ -50,11 +50,7 @@ public class ScreenshotActivityTest {
         File[] old = dir.listFiles();
         if (old != null) for (File f : old) f.delete();
         tv = new FakeTv();
-        // ButterKnife re-enables clicks from a main-looper post; a test that ends before the post
-        // runs leaves every later click ignored.
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        FakeTv.enableClicks();
         // FileProvider keeps the roots of the first test's storage folder; each test has its own.
         java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
