@@ -7,16 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
 import android.nfc.NdefMessage;
 import android.nfc.NdefRecord;
 import android.nfc.NfcAdapter;
-import android.os.Looper;
-import android.view.View;
 
 import com.google.zxing.client.android.Intents;
 
@@ -28,23 +22,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWifiInfo;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import app.core.net.socket.SocketClient;
-import app.screen.Placeholder.module.settings.SettingsManager;
 import cn.synenia.jkf.tvscreen.FakeTv;
 import lib.core.common.device.list.adapter.DeviceInfo;
 import screen.common.common.util.NetworkUtils;
@@ -56,81 +42,43 @@ import screen.common.common.util.NetworkUtils;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectFlowsTest {
-    static Process tv;
+    static TvStandIn tv;
     static int port;
-    static final List<String> tvLog = new CopyOnWriteArrayList<>();
+    static List<String> tvLog;
 
     @BeforeClass
     public static void startTv() throws Exception {
-        try (ServerSocket free = new ServerSocket(0)) {
-            port = free.getLocalPort();
-        }
-        tv = new ProcessBuilder("java", "stubs/tv-receiver/TvReceiver.java", "--host", "127.0.0.1", "--port", "" + port,
-                "--udp-host", "127.0.0.1", "--udp-port", "" + port, "--screen-code", "auto", "--rsa-bits", "1024")
-                .redirectErrorStream(true).start();
-        Thread reader = new Thread(() -> {
-            try (BufferedReader in = new BufferedReader(new InputStreamReader(tv.getInputStream()))) {
-                for (String line; (line = in.readLine()) != null; ) tvLog.add(line);
-            } catch (Exception ignored) {
-            }
-        });
-        reader.setDaemon(true);
-        reader.start();
-        long end = System.currentTimeMillis() + 30000;
-        while (tvLog.stream().noneMatch(l -> l.contains("UDP discovery")) && System.currentTimeMillis() < end) Thread.sleep(50);
+        tv = new TvStandIn("--screen-code", "auto");
+        port = tv.port;
+        tvLog = tv.log;
     }
 
     @AfterClass
     public static void stopTv() {
-        tv.destroy();
+        tv.process.destroy();
     }
 
     @Before
     public void fresh() throws Exception {
         FakeTv.enableClicks();
-        SettingsManager.instance = null;
-        SocketClient.instance = null;
         tvLog.clear();
-        Context context = RuntimeEnvironment.getApplication();
-        SettingsManager settings = SettingsManager.getInstance(context);
-        settings.putString("discovery_address", "127.0.0.1");
-        settings.putString("discovery_port", "" + port);
-        ShadowSettings.setCanDrawOverlays(true);
-        WifiInfo info = ShadowWifiInfo.newInstance();
-        shadowOf(info).setSSID("TestNet");
-        shadowOf(info).setInetAddress(InetAddress.getByName("127.0.0.1"));
-        shadowOf((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+        tv.preparePhone();
     }
 
     @After
     public void disconnect() {
-        SocketClient client = SocketClient.instance;
-        if (client != null) {
-            client.module.setMessageProcessor(null);
-            client.module.destroy();
-        }
+        TvStandIn.disconnectPhone();
     }
 
     static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out waiting for " + what + "; TV log: " + tvLog, System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        tv.waitFor(what, condition);
     }
 
     static Intent started;
 
     static boolean mainScreenOpened() {
-        Application app = RuntimeEnvironment.getApplication();
-        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
-            if (i.getComponent() != null && i.getComponent().getClassName().endsWith(".MainActivity")) {
-                started = i;
-                return true;
-            }
-        }
-        return false;
+        started = TvStandIn.mainScreenStarted();
+        return started != null;
     }
 
     void assertHandshakeDone() throws InterruptedException {

@@ -6,13 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -27,21 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSettings;
-import org.robolectric.shadows.ShadowWifiInfo;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
-import app.core.net.socket.SocketClient;
-import app.screen.Placeholder.module.settings.SettingsManager;
 import cn.synenia.jkf.tvscreen.FakeTv;
 import screen.share.app.features.ad.sdk.AdSdkInitializer;
 
@@ -52,82 +37,44 @@ import screen.share.app.features.ad.sdk.AdSdkInitializer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenAdTest {
-    static Process tv;
+    static TvStandIn tv;
     static int port;
-    static final List<String> tvLog = new CopyOnWriteArrayList<>();
+    static List<String> tvLog;
 
     @BeforeClass
     public static void startTv() throws Exception {
-        try (ServerSocket free = new ServerSocket(0)) {
-            port = free.getLocalPort();
-        }
-        tv = new ProcessBuilder("java", "stubs/tv-receiver/TvReceiver.java", "--host", "127.0.0.1", "--port", "" + port,
-                "--udp-host", "127.0.0.1", "--udp-port", "" + port, "--rsa-bits", "1024", "--tv-version", "30")
-                .redirectErrorStream(true).start();
-        Thread reader = new Thread(() -> {
-            try (BufferedReader in = new BufferedReader(new InputStreamReader(tv.getInputStream()))) {
-                for (String line; (line = in.readLine()) != null; ) tvLog.add(line);
-            } catch (Exception ignored) {
-            }
-        });
-        reader.setDaemon(true);
-        reader.start();
-        long end = System.currentTimeMillis() + 30000;
-        while (tvLog.stream().noneMatch(l -> l.contains("UDP discovery")) && System.currentTimeMillis() < end) Thread.sleep(50);
+        tv = new TvStandIn("--tv-version", "30");
+        port = tv.port;
+        tvLog = tv.log;
     }
 
     @AfterClass
     public static void stopTv() {
-        tv.destroy();
+        tv.process.destroy();
     }
 
     @Before
     public void fresh() throws Exception {
         FakeTv.enableClicks();
-        SettingsManager.instance = null;
-        SocketClient.instance = null;
         AdSdkInitializer.initialized = false;
         AdSdkInitializer.started = false;
-        Context context = RuntimeEnvironment.getApplication();
-        SettingsManager settings = SettingsManager.getInstance(context);
-        settings.putString("discovery_address", "127.0.0.1");
-        settings.putString("discovery_port", "" + port);
-        ShadowSettings.setCanDrawOverlays(true);
-        WifiInfo info = ShadowWifiInfo.newInstance();
-        shadowOf(info).setSSID("TestNet");
-        shadowOf(info).setInetAddress(InetAddress.getByName("127.0.0.1"));
-        shadowOf((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+        tv.preparePhone();
     }
 
     @After
     public void disconnect() {
-        SocketClient client = SocketClient.instance;
-        if (client != null) {
-            client.module.setMessageProcessor(null);
-            client.module.destroy();
-        }
+        TvStandIn.disconnectPhone();
     }
 
     static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out waiting for " + what + "; TV log: " + tvLog, System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        tv.waitFor(what, condition);
     }
 
     static Intent mainScreen;
 
     static boolean mainScreenOpened() {
-        Application app = RuntimeEnvironment.getApplication();
-        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
-            if (i.getComponent() != null && i.getComponent().getClassName().endsWith(".MainActivity")) {
-                mainScreen = i;
-                return true;
-            }
-        }
-        return false;
+        mainScreen = TvStandIn.mainScreenStarted();
+        return mainScreen != null;
     }
 
     static Dialog fullScreenAd() {
