@@ -383,6 +383,18 @@ static int session_unlink_locked(struct module *m, struct session *s)
     return 0;
 }
 
+/* Starts fn(arg) on a detached thread; returns pthread_create's result. */
+static int start_detached(void *(*fn)(void *), void *arg)
+{
+    pthread_attr_t attr;
+    pthread_t tid;
+    pthread_attr_init(&attr);
+    pthread_attr_setdetachstate(&attr, PTHREAD_CREATE_DETACHED);
+    int rc = pthread_create(&tid, &attr, fn, arg);
+    pthread_attr_destroy(&attr);
+    return rc;
+}
+
 static void configure_session_socket(int fd)
 {
     int one = 1;
@@ -589,12 +601,7 @@ static jlong start_session(struct module *m, int fd, int accepted, const char *p
     m->nthreads++;
     pthread_mutex_unlock(&m->lock);
 
-    pthread_attr_t attr;
-    pthread_t tid;
-    pthread_attr_init(&attr);
-    pthread_attr_setdetachstate(&attr, PTHREAD_CREATE_DETACHED);
-    int rc = pthread_create(&tid, &attr, reader_main, s);
-    pthread_attr_destroy(&attr);
+    int rc = start_detached(reader_main, s);
     if (rc != 0) {
         DBG("pthread_create failed: %s", strerror(rc));
         pthread_mutex_lock(&m->lock);
@@ -739,12 +746,7 @@ static int start_listen(struct module *m, int port)
     m->nthreads++;
     pthread_mutex_unlock(&m->lock);
 
-    pthread_attr_t attr;
-    pthread_t tid;
-    pthread_attr_init(&attr);
-    pthread_attr_setdetachstate(&attr, PTHREAD_CREATE_DETACHED);
-    int rc = pthread_create(&tid, &attr, accept_main, l);
-    pthread_attr_destroy(&attr);
+    int rc = start_detached(accept_main, l);
     if (rc != 0) {
         pthread_mutex_lock(&m->lock);
         m->listener = NULL;
