@@ -11,6 +11,7 @@
  *        [--functions-type 36875] [--send TYPE:int|str|hex:VALUE]... [--once]
  *        [--stream-seconds 3] [--screen-audio] [--talk-unsupported]
  *        [--exit-after-seconds N] [--invite-after-seconds N] [--volume 30] [--share PATH[,PATH]]
+ *        [--send-file PATH]
  *   java stubs/tv-receiver/TvReceiver.java --probe HOST:PORT
  *        (sends one discovery probe to a phone running its own DiscoveryServer, e.g. while its
  *        settings screen is open, prints the reply and exits; see probe())
@@ -255,6 +256,8 @@ public class TvReceiver {
 
     /** --share PATH[,PATH]: files the TV shares with the phone (FileShareDialog on the phone's main screen). */
     static final List<String> shareFiles = new ArrayList<>();
+    /** --send-file PATH: one file the TV sends to the phone (8449), which downloads it and offers to open it. */
+    static String sendFile;
 
     /** Serves the files at /fileshare/<id> and offers their index (8460, FileShareIndex JSON); the phone answers 36871 (count, then GETs each) or 36872. */
     static void offerFiles(Session s) {
@@ -268,7 +271,15 @@ public class TvReceiver {
             }
             REPLIES.put(36871, (x, p) -> log("   phone accepts the shared files (" + beInt(p, 0) + ")"));
             REPLIES.put(36872, (x, p) -> log("   phone declined the shared files"));
-            s.send(8460, ("{\"version\":1,\"url\":\"" + base + "\",\"files\":[" + files + "]}").getBytes(StandardCharsets.UTF_8));
+            if (!shareFiles.isEmpty()) s.send(8460, ("{\"version\":1,\"url\":\"" + base + "\",\"files\":[" + files + "]}").getBytes(StandardCharsets.UTF_8));
+            if (sendFile != null) {                        // 8449: one file; the phone GETs url/fileId, then offers to open it
+                File f = new File(sendFile);
+                shots.put("/fileshare/" + shareFiles.size(), java.nio.file.Files.readAllBytes(f.toPath()));
+                REPLIES.put(8457, (x, p) -> log("   phone opened the file"));
+                REPLIES.put(8458, (x, p) -> log("   phone could not open the file"));
+                s.send(8449, ("{\"fileId\":" + shareFiles.size() + ",\"fileName\":\"" + f.getName() + "\",\"url\":\"" + base + "\"}")
+                        .getBytes(StandardCharsets.UTF_8));
+            }
         } catch (IOException e) {
             log("   cannot offer files: " + e);
         }
@@ -384,7 +395,7 @@ public class TvReceiver {
             if (s.await(3000, PHONE_RESOLUTION) != null) log("   handshake done: phone is prepared");
             else log("   phone did not answer ready with its resolution (36876) within 3 s");
             if (inviteAfter >= 0) daemon(() -> invite(s));
-            if (!shareFiles.isEmpty()) daemon(() -> offerFiles(s));
+            if (!shareFiles.isEmpty() || sendFile != null) daemon(() -> offerFiles(s));
             if (Boolean.TRUE.equals(functions.get("ControlBall")) && !"none".equals(users))
                 s.send(USERS, users.getBytes(StandardCharsets.UTF_8)); // speaker processor onInfo -> ConnectedUserManager.setUsers
         } catch (Exception e) {
@@ -948,6 +959,7 @@ public class TvReceiver {
                 case "--stream-seconds": streamSeconds = Integer.parseInt(val); break;
                 case "--volume": volume = Integer.parseInt(val); break;
                 case "--share": shareFiles.addAll(Arrays.asList(val.split(","))); break;
+                case "--send-file": sendFile = val; break;
                 default: throw new IllegalArgumentException("unknown option " + o);
             }
         }

@@ -12,7 +12,6 @@ import app.common.core.util.play.FilePlayHelper;
 import app.common.core.util.play.FilePlayHelper.DownloadListener;
 import okhttp3.ResponseBody;
 import retrofit2.Response;
-import screen.common.common.util.NetworkUtils;
 
 /*
  * Kind 0 hands the name and value to a DownloadHandler; any other kind
@@ -41,7 +40,7 @@ public final class DownloadRunnable implements Runnable {
             FilePlayCallback downloadCallback = (FilePlayCallback) this.target;
             Response<?> response = (Response<?>) this.argument;
             FilePlayHelper downloadTask = downloadCallback.task;
-            String directory = NetworkUtils.getScreenshotDirectory();
+            String directory = downloadCallback.directory;
             File file = new File(directory, this.name);
             // An old file of the same name is removed first. A directory with that name stays, so
             // opening the output stream fails and onFailure is called.

@@ -1,5 +1,7 @@
 package app.common.core.util.play;
 
+import android.content.Context;
+
 import java.util.List;
 
 import cn.synenia.jkf.utils.DownloadRunnable;
@@ -7,17 +9,22 @@ import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import screen.common.common.util.NetworkUtils;
 import screen.common.common.util.ThreadPoolManager;
 
 /**
- * Receives the TV's file: DownloadRunnable writes the body, named name or after the URL's last
- * path segment, on the thread pool; a failed request or an error status reports failure.
+ * Receives the TV's file: DownloadRunnable writes the body into directory, named fileName or after
+ * the URL's last path segment, on the thread pool; a failed request or an error status reports
+ * failure. A screenshot (no name) goes to the screenshot directory, a named file the TV sends to
+ * the download directory.
  */
 public class FilePlayCallback implements Callback<ResponseBody> {
     public final FilePlayHelper task;
 
     /** The local file name; null names the file after the URL's last path segment. */
-    public final String name;
+    public final String fileName;
+    public final Context context;
+    public final String directory;
 
     public FilePlayCallback(FilePlayHelper task) {
         this(task, null);
@@ -25,7 +32,9 @@ public class FilePlayCallback implements Callback<ResponseBody> {
 
     public FilePlayCallback(FilePlayHelper task, String name) {
         this.task = task;
-        this.name = name;
+        this.fileName = name;
+        this.context = task.context;
+        this.directory = name == null ? NetworkUtils.getScreenshotDirectory() : NetworkUtils.getDownloadDirectory();
     }
 
     @Override
@@ -35,7 +44,7 @@ public class FilePlayCallback implements Callback<ResponseBody> {
             return;
         }
         List<String> segments = call.request().url().pathSegments();
-        String name = this.name != null ? this.name : segments.get(segments.size() - 1);
+        String name = fileName != null ? fileName : segments.get(segments.size() - 1);
         ThreadPoolManager.getInstance().execute(new DownloadRunnable(this, name, response, 1));
     }
 

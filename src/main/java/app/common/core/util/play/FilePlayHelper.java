@@ -29,10 +29,11 @@ public class FilePlayHelper {
         return "http://" + SocketClient.getInstance().config.ip;
     }
 
-    /** Downloads url into the screenshot directory as name (FilePlayCallback, DownloadRunnable). */
-    public void saveScreenshot(String url, String name) {
-        new Retrofit.Builder().baseUrl("http://empty").build().create(Api.class).request(url)
-                .enqueue(new FilePlayCallback(this, name));
+    /** Downloads url into the download directory as name (FilePlayCallback, DownloadRunnable). */
+    public FilePlayCallback saveScreenshot(String url, String name) {
+        FilePlayCallback saver = new FilePlayCallback(this, name);
+        new Retrofit.Builder().baseUrl("http://empty").build().create(Api.class).request(url).enqueue(saver);
+        return saver;
     }
 
     public interface Api {

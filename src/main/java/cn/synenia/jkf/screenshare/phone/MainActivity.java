@@ -26,6 +26,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.locks.ReentrantLock;
 
@@ -53,7 +54,10 @@ import screen.share.app.ui.task.DeviceSelectCallback;
 import screen.share.app.ui.task.DialogDismissRunnable;
 import screen.share.app.ui.task.DismissDialogTask;
 import screen.share.app.ui.task.ParseIndexRunnable;
+import cn.synenia.jkf.fileshare.FilePlayMessageContent;
 import cn.synenia.jkf.fileshare.FileShareDialog;
+import cn.synenia.jkf.utils.JsonHelper;
+import screen.share.app.ui.task.FileShareCallback;
 import screen.share.app.ui.task.NetNameUpdateTask;
 import screen.share.app.ui.task.SettingsReceiver;
 import screen.share.app.ui.task.ShowScreenPanelTask;
@@ -147,9 +151,19 @@ public class MainActivity extends AppCompatActivity {
             this$0.runOnUiThread(this$0::onDisconnected);
         }
 
-        /** 8449/8460: the index of the files the receiver shares; the dialog asks to receive them. */
+        /**
+         * 8460: the index of the files the receiver shares; the dialog asks to receive them. 8449:
+         * one file the receiver sends (its message names the file); it is downloaded, then offered
+         * to open.
+         */
         @Override
         public void onTerminalDetail(long handle, Object obj) {
+            FilePlayMessageContent file = JsonHelper.fromJson(new String((byte[]) obj, StandardCharsets.UTF_8),
+                    FilePlayMessageContent.class);
+            if (file != null && file.getFileName() != null) {
+                new FileListObserver(new FileShareCallback(this$0, null), file);
+                return;
+            }
             this$0.runOnUiThread(new ParseIndexRunnable(this, obj));
         }
 

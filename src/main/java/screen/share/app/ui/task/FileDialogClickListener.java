@@ -2,15 +2,15 @@ package screen.share.app.ui.task;
 
 import android.view.View;
 
-import app.screen.share.ui.task.dialog.FileOpenDialog;
+import app.screen.share.ui.main.dialog.ReceiveDialogHolder;
 
 /**
  * Click handler that only dismisses its dialog; the clicked view is ignored.
  */
 public final class FileDialogClickListener implements View.OnClickListener {
-    public final FileOpenDialog dialog;
+    public final ReceiveDialogHolder dialog;
 
-    public FileDialogClickListener(FileOpenDialog st) {
+    public FileDialogClickListener(ReceiveDialogHolder st) {
         this.dialog = st;
     }
 

@@ -6,9 +6,9 @@ import cn.synenia.jkf.R;
 import cn.synenia.jkf.fileshare.FilePlayMessageContent;
 import cn.synenia.jkf.screenshare.phone.FileListObserver;
 
-import app.screen.share.AppUtils.NetworkUtils;
-import app.screen.share.AppUtils.ScreenshotHelper.ScreenshotSaver;
-import app.screen.share.CommonHelper.CommonUtils;
+import app.common.core.util.play.FilePlayCallback;
+import app.core.core.controller.CommonUtils;
+import screen.common.common.util.NetworkUtils;
 import app.screen.share.ui.main.dialog.ReceiveDialogHolder;
 
 /**
@@ -17,10 +17,10 @@ import app.screen.share.ui.main.dialog.ReceiveDialogHolder;
 public final class FileInfoRunnable implements Runnable {
 	public final FileListObserver outer;
 	public final FilePlayMessageContent message;
-	public final ScreenshotSaver saveHolder;
+	public final FilePlayCallback saveHolder;
 
 	public FileInfoRunnable(final FileListObserver outer, final FilePlayMessageContent message,
-			final ScreenshotSaver saveHolder) {
+			final FilePlayCallback saveHolder) {
 		super();
 		this.outer = outer;
 		this.message = message;
@@ -39,7 +39,7 @@ public final class FileInfoRunnable implements Runnable {
 		ReceiveDialogHolder verify = new ReceiveDialogHolder(applicationContext,
 				outer.outer.activity.getString(R.string.receivefile), positiveStr);
 
-		DialogCloseListener oClickl = new DialogCloseListener(verify);
+		FileDialogClickListener oClickl = new FileDialogClickListener(verify);
 		verify.closeButton.setOnClickListener(oClickl);
 
 		// Opening resolves the file from saveHolder's fileName, not from message.

@@ -13,24 +13,24 @@ import java.io.File;
 import java.io.IOException;
 
 import app.screen.share.AppUtils.LongToastTask;
-import app.screen.share.AppUtils.NetworkUtils;
-import app.screen.share.AppUtils.ScreenshotHelper.ScreenshotSaver;
+import app.common.core.util.play.FilePlayCallback;
+import screen.common.common.util.NetworkUtils;
 import app.core.net.socket.SocketClient;
 import app.screen.share.ui.main.dialog.ReceiveDialogHolder;
 import cn.synenia.jkf.R;
 
 public final class OpenFileClickListener implements View.OnClickListener {
-	public final ScreenshotSaver holder;
+	public final FilePlayCallback holder;
 	public final ReceiveDialogHolder dialog;
 
-	public OpenFileClickListener(final ScreenshotSaver holder, final ReceiveDialogHolder dialog) {
+	public OpenFileClickListener(final FilePlayCallback holder, final ReceiveDialogHolder dialog) {
 		this.holder = holder;
 		this.dialog = dialog;
 	}
 
 	@Override
 	public final void onClick(final View v) {
-		final ScreenshotSaver h = holder;
+		final FilePlayCallback h = holder;
 		final ReceiveDialogHolder d = dialog;
 
 		String downloadPath = NetworkUtils.getDownloadDirectory() + File.separator + h.fileName;
