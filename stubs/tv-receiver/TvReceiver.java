@@ -259,8 +259,12 @@ public class TvReceiver {
     /** --send-file PATH: one file the TV sends to the phone (8449), which downloads it and offers to open it. */
     static String sendFile;
 
-    /** Serves the files at /fileshare/<id> and offers their index (8460, FileShareIndex JSON); the phone answers 36871 (count, then GETs each) or 36872. */
+    /**
+     * 3 s after the handshake, once the phone's main screen is up: serves the files at /fileshare/<id> and offers their
+     * index (8460, FileShareIndex JSON); the phone answers 36871 (count, then GETs each) or 36872.
+     */
     static void offerFiles(Session s) {
+        sleep(3000);
         try {
             String base = "http://" + host + ":" + screenshotServer() + "/fileshare";
             StringJoiner files = new StringJoiner(",");
