@@ -40,7 +40,7 @@ public final class DownloadRunnable implements Runnable {
             FilePlayCallback downloadCallback = (FilePlayCallback) this.target;
             Response<?> response = (Response<?>) this.argument;
             FilePlayHelper downloadTask = downloadCallback.task;
-            String directory = downloadCallback.directory;
+            String directory = downloadCallback.directory();
             File file = new File(directory, this.name);
             // An old file of the same name is removed first. A directory with that name stays, so
             // opening the output stream fails and onFailure is called.

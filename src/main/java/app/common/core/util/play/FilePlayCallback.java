@@ -13,7 +13,7 @@ import screen.common.common.util.NetworkUtils;
 import screen.common.common.util.ThreadPoolManager;
 
 /**
- * Receives the TV's file: DownloadRunnable writes the body into directory, named fileName or after
+ * Receives the TV's file: DownloadRunnable writes the body into directory(), named fileName or after
  * the URL's last path segment, on the thread pool; a failed request or an error status reports
  * failure. A screenshot (no name) goes to the screenshot directory, a named file the TV sends to
  * the download directory.
@@ -24,7 +24,6 @@ public class FilePlayCallback implements Callback<ResponseBody> {
     /** The local file name; null names the file after the URL's last path segment. */
     public final String fileName;
     public final Context context;
-    public final String directory;
 
     public FilePlayCallback(FilePlayHelper task) {
         this(task, null);
@@ -34,7 +33,11 @@ public class FilePlayCallback implements Callback<ResponseBody> {
         this.task = task;
         this.fileName = name;
         this.context = task.context;
-        this.directory = name == null ? NetworkUtils.getScreenshotDirectory() : NetworkUtils.getDownloadDirectory();
+    }
+
+    /** Where the file goes; creates the folder, so DownloadRunnable calls it on the pool thread. */
+    public String directory() {
+        return fileName == null ? NetworkUtils.getScreenshotDirectory() : NetworkUtils.getDownloadDirectory();
     }
 
     @Override
