@@ -11,7 +11,7 @@
  *        [--functions-type 36875] [--send TYPE:int|str|hex:VALUE]... [--once]
  *        [--stream-seconds 3] [--screen-audio] [--talk-unsupported]
  *        [--exit-after-seconds N] [--invite-after-seconds N] [--volume 30] [--share PATH[,PATH]]
- *        [--send-file PATH]
+ *        [--send-file PATH] [--push-screen-after-seconds N] [--screen-fail CODE]
  *   java stubs/tv-receiver/TvReceiver.java --probe HOST:PORT
  *        (sends one discovery probe to a phone running its own DiscoveryServer, e.g. while its
  *        settings screen is open, prints the reply and exits; see probe())
@@ -31,9 +31,10 @@
  * address and port where TCP listens (keep --udp-port equal to --port).
  *
  * Handshake (TV side, see handshake()): 3 client info, 5 version, 17 screen info (TcpModule keeps
- * it as MyApplication.commonConfig, which a connect by screen code waits for), 8193 resolution, [36864 edition,
+ * it as MyApplication.commonConfig, which a connect by screen code waits for), [36864 edition,
  * 36865 custom, 37121 protocol], 36867 AES switch + RSA key -> phone 36868 key | 36869 declined,
- * 36875 functions JSON, [36870 with --pin, --send extras], 14 ready -> phone 36877 address text
+ * 36875 functions JSON, 6 input allowed (1) and 4101 speaker role granted (the TV screen's tools,
+ * touches and keys), [36870 with --pin, --send extras], 14 ready -> phone 36877 address text
  * and 36876 height,width. With --confirm, 16 (SocketClientInfo) replaces 14 -> phone 28677 then
  * 17 (ScreenInfo, OK) or 37126 (Cancel).
  * Floating ball (see users()): after the handshake, when ControlBall is on, it sends the connected
@@ -64,7 +65,9 @@ public class TvReceiver {
     static final int READY = 14;               // TV: TcpModule case 14 -> messageProcessor.onPrepared (FirstDeviceAdapter opens the main screen)
     static final int CONFIRM_REQUEST = 16;     // TV: case 16 -> onRawData(data,len) = adapter onConfirmRequest (SocketClientInfo, 176 bytes LE)
     static final int SCREEN_INFO = 17;         // phone: ClientModeDialogCallback.onOk sends ScreenInfo (128 bytes LE)
-    static final int RESOLUTION = 8193;        // TV: case 8193 -> onResolution(session, w, h), charToInt at 0 and 4
+    static final int RESOLUTION = 8193;        // TV: case 8193 -> the open screen's onEvent(session, w, h), else the main screen's onFrame
+    static final int INPUT = 6;                // TV: case 6 -> onIntEvent (1: the phone may send input)
+    static final int SPEAKER_GRANT = 4101;     // TV: case 4101 -> speaker processor onOpen, TV screen onSpeakerChanged(true)
     static final int CLIENT_MODE = 0x7005;     // 28677; phone: onConfirmRequest sends int 5; TV: case 28677 -> onTvCarDeviceInfo
     static final int EDITION = 0x9000;         // 36864; TV: case 36864 -> onClientEdition (2 TL,3 TB,4 TP,6 trial,7 Starter,8 display_1, else co_screeener)
     static final int TV_CUSTOM = 0x9001;       // 36865; TV: case 36865 -> onTvBroadened(String) (adapter onTag "onTvCustomSet")
@@ -375,7 +378,6 @@ public class TvReceiver {
             s.send(CLIENT_INFO, (name + "|" + tvVersion + "|" + name).getBytes(StandardCharsets.UTF_8));
             s.send(VERSION, be(tvVersion));                    // adapter onVersionCode -> setVersionCode
             s.send(SCREEN_INFO, screenInfoPayload());          // case 17 -> MyApplication.commonConfig (code connect waits for it)
-            s.send(RESOLUTION, be(width, height));             // TcpModule case 8193 -> onResolution(w, h)
             if (edition != null) s.send(EDITION, be(edition));
             if (custom != null) s.send(TV_CUSTOM, custom.getBytes(StandardCharsets.UTF_8));
             if (protocol != null) s.send(PROTOCOL, be(protocol));
@@ -386,6 +388,8 @@ public class TvReceiver {
             s.send(AES_SWITCH, payload);
             if (s.await(3000, AES_KEY, AES_DECLINED) == null) log("   no AES reply (0x9004/0x9005) within 3 s");
             s.send(functionsType, functionsJson().getBytes(StandardCharsets.UTF_8)); // onDataIn -> setFunctionList, setFunctionReady(true)
+            s.send(INPUT, be(1));                              // onIntEvent -> setUinput(true): the phone may control this TV
+            s.send(SPEAKER_GRANT, null);                       // speaker processor onOpen -> setSpeaker(true)
             if (pin != null) s.send(PIN_REQUEST, null);        // routed to onRequestPin; nothing in the tree answers it
             for (String[] x : extraSends) s.send(Integer.decode(x[0]), extraPayload(x[1], x[2]));
             if (confirm) {
@@ -399,6 +403,7 @@ public class TvReceiver {
             if (s.await(3000, PHONE_RESOLUTION) != null) log("   handshake done: phone is prepared");
             else log("   phone did not answer ready with its resolution (36876) within 3 s");
             if (inviteAfter >= 0) daemon(() -> invite(s));
+            if (pushScreenAfter >= 0) daemon(() -> pushScreen(s));
             if (!shareFiles.isEmpty() || sendFile != null) daemon(() -> offerFiles(s));
             if (Boolean.TRUE.equals(functions.get("ControlBall")) && !"none".equals(users))
                 s.send(USERS, users.getBytes(StandardCharsets.UTF_8)); // speaker processor onInfo -> ConnectedUserManager.setUsers
@@ -465,6 +470,17 @@ public class TvReceiver {
         REPLIES.put(12, (s, p) -> log("   invitation answer: " + (beInt(p, 0) == 1 ? "accepted" : "declined")));
     }
 
+    /** --push-screen-after-seconds N: this TV streams its screen to the phone (8193; the phone opens its display, then asks 8). */
+    static void pushScreen(Session s) {
+        sleep(pushScreenAfter * 1000L);
+        try {
+            log("   pushing this screen to the phone (8193, " + streamW + "x" + streamH + ")");
+            s.send(RESOLUTION, be(streamW, streamH));
+        } catch (IOException e) {
+            log("   screen push not sent: " + e.getMessage());
+        }
+    }
+
     static void invite(Session s) {
         sleep(inviteAfter * 1000L);
         try {
@@ -475,19 +491,27 @@ public class TvReceiver {
         }
     }
 
-    // ================= TV screen, screenshot, talk (issues 8, 9) =================
+    // ================= TV screen, the phone as a display, screenshot, talk =================
     // The phone's TvScreenActivity sends 8 (start) from AudioStartDelayTask: the stand-in answers
     // with the stream size (8193, w,h BE) and, 500 ms later, a short H.264 Annex-B stream (8194):
     // the first packet SPS+PPS+IDR, then IDR frames, 10 a second for --stream-seconds. 18 (resend)
-    // gets the SPS-first packet again; 9 or 8201 stops. With --screen-audio it also sends AAC/ADTS
-    // silence (8195), which MobileScreenActivity plays. The stream is generated here: I_PCM
-    // macroblocks of a moving grey-level pattern (no encoder needed).
-    static int streamW = 320, streamH = 192, streamSeconds = 3;
+    // gets the SPS-first packet again; 9 or 8201 stops. With --screen-fail CODE it answers 8 with 10
+    // (CODE) instead, the failure the phone shows as a tip (1: the screen is taken). With
+    // --push-screen-after-seconds N it pushes its screen to the phone N s after the handshake
+    // (8193 while no TV screen is open): the phone opens MobileScreenActivity, which asks 8. With
+    // --screen-audio it also sends AAC/ADTS silence (8195), which MobileScreenActivity plays. The
+    // stream is generated here: I_PCM macroblocks of a moving grey-level pattern (no encoder needed).
+    static int streamW = 320, streamH = 192, streamSeconds = 3, pushScreenAfter = -1;
+    static Integer screenFail;
     static boolean screenAudio, talkUnsupported;
     static final Map<Session, long[]> talkAudio = new ConcurrentHashMap<>();
 
     static void installScreenReplies() {
-        REPLIES.put(8, (s, p) -> { log("   TV screen: phone asks to start the stream"); startStream(s); });
+        REPLIES.put(8, (s, p) -> {
+            log("   TV screen: phone asks to start the stream");
+            if (screenFail == null) startStream(s);
+            else s.send(10, be(screenFail));                   // case 10 -> onCode: the failure tip
+        });
         REPLIES.put(9, (s, p) -> { log("   TV screen: phone stops the stream (9)"); s.streaming = false; });
         REPLIES.put(8201, (s, p) -> { log("   TV screen: phone stops the stream (8201)"); s.streaming = false; });
         REPLIES.put(18, (s, p) -> { log("   TV screen: phone asks to resend (18): SPS-first packet again"); s.send(8194, h264Packet(true, s.frame++)); });
@@ -938,6 +962,8 @@ public class TvReceiver {
                 case "--host": host = val; break;
                 case "--probe": probe = val; break;
                 case "--invite-after-seconds": inviteAfter = Integer.parseInt(val); break;
+                case "--push-screen-after-seconds": pushScreenAfter = Integer.parseInt(val); break;
+                case "--screen-fail": screenFail = Integer.parseInt(val); break;
                 case "--port": port = Integer.parseInt(val); break;
                 case "--udp-host": udpHost = val; break;
                 case "--udp-port": udpPort = Integer.parseInt(val); break;

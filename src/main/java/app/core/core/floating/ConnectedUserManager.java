@@ -11,10 +11,12 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.core.net.socket.StatusListener;
+import app.screen.Placeholder.module.settings.SettingsManager;
 
 /**
- * The users the receiver reports (TcpModule 4102, a JSON array of ConnectedUser) when this is the
- * module's speaker control processor.
+ * The users the receiver reports (TcpModule 4102, a JSON array of ConnectedUser) and this phone's
+ * speaker role (4101 grants it, 36884 and 13 take it back), when this is the module's speaker
+ * control processor.
  */
 public class ConnectedUserManager implements StatusListener
 {
@@ -70,6 +72,24 @@ public class ConnectedUserManager implements StatusListener
     @Override
     public void onInfo(String msg) {
         setUsers(Arrays.asList(JsonHelper.fromJson(msg, ConnectedUser[].class)));
+    }
+
+    /** 4101: the receiver gives this phone the speaker role; the TV screen then sends touches and keys. */
+    @Override
+    public void onOpen() {
+        SettingsManager.getInstance(context).setSpeaker(true);
+    }
+
+    /** 36884: the receiver takes the speaker role back. */
+    @Override
+    public void onSpeakerReset() {
+        SettingsManager.getInstance(context).setSpeaker(false);
+    }
+
+    /** 13: the receiver ends the share, and the speaker role with it. */
+    @Override
+    public void onClose() {
+        onSpeakerReset();
     }
 
     public void refresh() {

@@ -167,6 +167,13 @@ public class MainActivity extends AppCompatActivity {
             this$0.runOnUiThread(new ParseIndexRunnable(this, obj));
         }
 
+        /** 8193/8203 while no TV screen is open: a device streams its screen to this phone at this size. */
+        @Override
+        public void onFrame(long session, int width, int height) {
+            this$0.runOnUiThread(() -> this$0.startActivity(this$0.screenIntent("cn.synenia.jkf.tvscreen.MobileScreenActivity")
+                    .putExtra("width", width).putExtra("height", height)));
+        }
+
         /** Type 12, the receiver's share state: 1 invites this phone to share its screen, 0 ends it. */
         @Override
         public void onCodeChanged(int code) {
@@ -378,9 +385,7 @@ public class MainActivity extends AppCompatActivity {
                 startJob(jobIntent("cn.synenia.jkf.multimedia.FileActivity"));
                 break;
             case R.id.Home_tv_screen:
-                startJob(jobIntent("cn.synenia.jkf.tvscreen.TvScreenActivity")
-                        .putExtra("intent_uinput", appSettings.prefs.getBoolean("uinput", false))
-                        .putExtra("intent_speaker", appSettings.prefs.getBoolean("isSpeaker", false)));
+                startJob(screenIntent("cn.synenia.jkf.tvscreen.TvScreenActivity"));
                 break;
             case R.id.Home_talk:
                 startJob(jobIntent("cn.synenia.jkf.screenshare.phone.WirelessTalkActivity"));
@@ -405,6 +410,13 @@ public class MainActivity extends AppCompatActivity {
     /** The other jobs' screens, by name (some of them join the build separately). */
     public Intent jobIntent(String className) {
         return new Intent().setClassName(this, className);
+    }
+
+    /** A screen viewer with the rights the receiver gave: input (type 6) and the speaker role (4101). */
+    public Intent screenIntent(String className) {
+        return jobIntent(className)
+                .putExtra("intent_uinput", appSettings.prefs.getBoolean("uinput", false))
+                .putExtra("intent_speaker", appSettings.prefs.getBoolean("isSpeaker", false));
     }
 
     /** Every tile needs a connected receiver (and its PIN, when it has one not yet confirmed). */

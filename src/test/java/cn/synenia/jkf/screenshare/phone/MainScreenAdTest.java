@@ -1,18 +1,12 @@
 package cn.synenia.jkf.screenshare.phone;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import com.google.zxing.client.android.Intents;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -20,11 +14,9 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import cn.synenia.jkf.tvscreen.FakeTv;
@@ -38,14 +30,10 @@ import screen.share.app.features.ad.sdk.AdSdkInitializer;
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenAdTest {
     static TvStandIn tv;
-    static int port;
-    static List<String> tvLog;
 
     @BeforeClass
     public static void startTv() throws Exception {
         tv = new TvStandIn("--tv-version", "30");
-        port = tv.port;
-        tvLog = tv.log;
     }
 
     @AfterClass
@@ -70,13 +58,6 @@ public class MainScreenAdTest {
         tv.waitFor(what, condition);
     }
 
-    static Intent mainScreen;
-
-    static boolean mainScreenOpened() {
-        mainScreen = TvStandIn.mainScreenStarted();
-        return mainScreen != null;
-    }
-
     static Dialog fullScreenAd() {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             View content = d.findViewById(android.R.id.content);
@@ -97,14 +78,7 @@ public class MainScreenAdTest {
 
     @Test
     public void mainScreenShowsTheStandInsAdsAndTheExpressAdCloses() throws Exception {
-        FirstActivity home = Robolectric.buildActivity(FirstActivity.class).setup().get();
-        home.findViewById(R.id.face_to_face_choose_connect_way).performClick();
-        Intent request = shadowOf(home).getNextStartedActivityForResult().intent;
-        shadowOf(home).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT,
-                "http://127.0.0.1:" + port + "/?type=0&devicename=TV%20stand-in&iplist=127.0.0.1&port=" + port + "&ssid=TestNet"));
-        waitFor("the main screen", MainScreenAdTest::mainScreenOpened);
-
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, mainScreen).setup().get();
+        MainActivity main = tv.connectToMainScreen();
         waitFor("the express ad", () -> main.expressContainer.getChildCount() == 1);
         ViewGroup ad = (ViewGroup) main.expressContainer.getChildAt(0);
         assertEquals("Ad " + AdSdkInitializer.EXPRESS_CODE_ID, text(ad));

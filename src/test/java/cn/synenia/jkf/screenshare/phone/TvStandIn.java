@@ -3,6 +3,7 @@ package cn.synenia.jkf.screenshare.phone;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -10,6 +11,9 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 
+import com.google.zxing.client.android.Intents;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -70,12 +74,16 @@ final class TvStandIn {
         shadowOf((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
     }
 
-    /** Drops the phone's connection without a callback reaching the next test. */
+    /**
+     * Drops the phone's connection without a callback reaching the next test; a cleared handle ends
+     * the screen viewers' stream threads, whose SystemClock sleeps would move later tests' clocks.
+     */
     static void disconnectPhone() {
         SocketClient client = SocketClient.instance;
         if (client != null) {
             client.module.setMessageProcessor(null);
             client.module.destroy();
+            client.handle = 0;
         }
     }
 
@@ -86,6 +94,22 @@ final class TvStandIn {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+    }
+
+    /** From the home screen, connects by this stand-in's QR text; returns the main screen that opens. */
+    MainActivity connectToMainScreen() throws InterruptedException {
+        FirstActivity home = Robolectric.buildActivity(FirstActivity.class).setup().get();
+        home.findViewById(R.id.face_to_face_choose_connect_way).performClick();
+        Intent request = shadowOf(home).getNextStartedActivityForResult().intent;
+        shadowOf(home).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT,
+                "http://127.0.0.1:" + port + "/?type=0&devicename=TV%20stand-in&iplist=127.0.0.1&port=" + port + "&ssid=TestNet"));
+        Intent[] main = new Intent[1];
+        waitFor("the main screen", () -> (main[0] = mainScreenStarted()) != null);
+        return Robolectric.buildActivity(MainActivity.class, main[0]).setup().get();
+    }
+
+    boolean logged(String text) {
+        return log.stream().anyMatch(l -> l.contains(text));
     }
 
     /** The intent that started the main screen, or null while none has. */
