@@ -26,6 +26,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.locks.ReentrantLock;
@@ -36,6 +37,7 @@ import app.core.core.controller.CommonUtils;
 import app.core.module.ui.widget.floating.FloatWindow;
 import app.core.net.socket.SocketClient;
 import app.screen.Placeholder.module.settings.SettingsManager;
+import app.share.client.AdSdk.FileShareManager;
 import app.share.client.discovery.Device;
 import app.share.client.discovery.DeviceSearcher;
 import cn.synenia.jkf.screenshare.phone.adapter.FirstDeviceAdapter;
@@ -56,6 +58,7 @@ import screen.share.app.ui.task.DismissDialogTask;
 import screen.share.app.ui.task.ParseIndexRunnable;
 import cn.synenia.jkf.fileshare.FilePlayMessageContent;
 import cn.synenia.jkf.fileshare.FileShareDialog;
+import cn.synenia.jkf.multimedia.bean.FileBean;
 import cn.synenia.jkf.utils.JsonHelper;
 import screen.share.app.ui.task.FileShareCallback;
 import screen.share.app.ui.task.NetNameUpdateTask;
@@ -305,15 +308,20 @@ public class MainActivity extends AppCompatActivity {
         DeviceSearcher.startSearch(new SearchCallback(this));
     }
 
-    /** A file shared from another app (EmptyActivity's "filePath") goes on to the file screen. */
+    /**
+     * A file shared from another app (EmptyActivity's "filePath") is cast to the receiver as the
+     * media screens cast theirs: served by the phone's file server, then the play message (8449).
+     */
     public void handleIntent(Intent intent, boolean fromNewIntent) {
         String filePath = intent.getStringExtra("filePath");
         if (!TextUtils.isEmpty(filePath)) {
             AdLog.tag("main").info("handleIntent filePath=" + filePath + " new=" + fromNewIntent);
-            Intent fileIntent = jobIntent("cn.synenia.jkf.multimedia.FileActivity");
-            fileIntent.setType(intent.getType());
-            fileIntent.putExtra("filePath", filePath);
-            launchIntent(fileIntent);
+            String type = String.valueOf(intent.getType());
+            int fileType = type.startsWith("image/") ? 3002 : type.startsWith("video/") ? 3000 : type.startsWith("audio/") ? 3001 : 3004;
+            String name = new File(filePath).getName();
+            FileShareManager fileShareManager = FileShareManager.getInstance(this);
+            fileShareManager.setFile(new FileBean(name, filePath, "", fileType));
+            fileShareManager.startServerAsync(this, 0, name, fileType);
             intent.removeExtra("filePath");
         }
     }

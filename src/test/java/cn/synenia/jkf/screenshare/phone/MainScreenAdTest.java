@@ -78,7 +78,7 @@ public class MainScreenAdTest {
 
     @Test
     public void mainScreenShowsTheStandInsAdsAndTheExpressAdCloses() throws Exception {
-        MainActivity main = tv.connectToMainScreen();
+        MainActivity main = tv.connectToMainScreen(null).get();
         waitFor("the express ad", () -> main.expressContainer.getChildCount() == 1);
         ViewGroup ad = (ViewGroup) main.expressContainer.getChildAt(0);
         assertEquals("Ad " + AdSdkInitializer.EXPRESS_CODE_ID, text(ad));

@@ -13,7 +13,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.WindowManager;
@@ -32,7 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import java.io.File;
 import java.net.ServerSocket;
 import java.nio.ByteBuffer;
 import java.time.Duration;
@@ -54,8 +52,7 @@ import lib.core.common.device.list.adapter.DeviceInfo.ClientConfig;
 
 /**
  * The main screen against test-side TVs on 127.0.0.1 through the phone's real TcpModule: what it
- * shows, mirroring (start, pause, stop, quality), the TV's invitation, switching device, and a file
- * shared into the app.
+ * shows, mirroring (start, pause, stop, quality), the TV's invitation, switching device.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -253,22 +250,6 @@ public class MainScreenTest {
                 ((WindowManager.LayoutParams) v.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY));
     }
 
-    @Test
-    public void aFileSharedIntoTheAppLandsOnTheMainScreen() throws Exception {
-        File file = new File(app.getFilesDir(), "report.pdf");
-        file.createNewFile();
-        Intent send = new Intent(Intent.ACTION_SEND).setType("application/pdf")
-                .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
-        EmptyActivity empty = Robolectric.buildActivity(EmptyActivity.class, send).setup().get();
-        Intent main = shadowOf(empty).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        assertEquals(file.getPath(), main.getStringExtra("filePath"));
-
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
-        Intent files = shadowOf(activity).getNextStartedActivity();
-        assertEquals("cn.synenia.jkf.multimedia.FileActivity", files.getComponent().getClassName());
-        assertEquals(file.getPath(), files.getStringExtra("filePath"));
-    }
     @Test
     public void pushTestStreamsToTheHostAndPortGiven() throws Exception {
         try (FakeTv peer = FakeTv.listening()) {

@@ -44,7 +44,7 @@ public class TvScreenFromMainTest {
     MainActivity mainScreen(String... options) throws Exception {
         tv = new TvStandIn(options);
         tv.preparePhone();
-        return tv.connectToMainScreen();
+        return tv.connectToMainScreen(null).get();
     }
 
     TvScreenActivity tvScreenTile(MainActivity main) {

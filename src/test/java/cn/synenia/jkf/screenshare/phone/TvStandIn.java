@@ -15,6 +15,7 @@ import com.google.zxing.client.android.Intents;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -96,16 +97,16 @@ final class TvStandIn {
         }
     }
 
-    /** From the home screen, connects by this stand-in's QR text; returns the main screen that opens. */
-    MainActivity connectToMainScreen() throws InterruptedException {
-        FirstActivity home = Robolectric.buildActivity(FirstActivity.class).setup().get();
+    /** From the home screen (started by this intent, or as the launcher does), connects by this stand-in's QR text. */
+    ActivityController<MainActivity> connectToMainScreen(Intent start) throws InterruptedException {
+        FirstActivity home = Robolectric.buildActivity(FirstActivity.class, start).setup().get();
         home.findViewById(R.id.face_to_face_choose_connect_way).performClick();
         Intent request = shadowOf(home).getNextStartedActivityForResult().intent;
         shadowOf(home).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT,
                 "http://127.0.0.1:" + port + "/?type=0&devicename=TV%20stand-in&iplist=127.0.0.1&port=" + port + "&ssid=TestNet"));
         Intent[] main = new Intent[1];
         waitFor("the main screen", () -> (main[0] = mainScreenStarted()) != null);
-        return Robolectric.buildActivity(MainActivity.class, main[0]).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, main[0]).setup();
     }
 
     boolean logged(String text) {

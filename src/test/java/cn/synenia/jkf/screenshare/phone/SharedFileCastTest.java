@@ -1,0 +1,64 @@
+package cn.synenia.jkf.screenshare.phone;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import cn.synenia.jkf.tvscreen.FakeTv;
+
+/** Files another app shares to EmptyActivity reach the TV stand-in through the phone's file server. */
+@RunWith(RobolectricTestRunner.class)
+public class SharedFileCastTest {
+    TvStandIn tv;
+
+    @Before
+    public void fresh() throws Exception {
+        FakeTv.enableClicks();
+        tv = new TvStandIn();
+        tv.preparePhone();
+    }
+
+    @After
+    public void disconnect() {
+        TvStandIn.disconnectPhone();
+        tv.process.destroy();
+    }
+
+    static Intent shared(String name, int size, String type) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        Files.write(file.toPath(), new byte[size]);
+        Intent send = new Intent(Intent.ACTION_SEND).setType(type).putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+        EmptyActivity empty = Robolectric.buildActivity(EmptyActivity.class, send).setup().get();
+        return shadowOf(empty).getNextStartedActivity();
+    }
+
+    @Test
+    public void aSharedDocumentWaitsForTheConnectAndASharedImageIsCastAtOnce() throws Exception {
+        Intent home = shared("report.pdf", 3000, "application/pdf");
+        assertEquals(FirstActivity.class.getName(), home.getComponent().getClassName());
+        ActivityController<MainActivity> main = tv.connectToMainScreen(home);
+        tv.waitFor("the document", () -> tv.logged("play 'report.pdf' type 3004"));
+        // Documents are served AES-encrypted when the TV asks for it (the stand-in does): padded to 3008.
+        tv.waitFor("its bytes", () -> tv.logged("fetched 3008 bytes, HTTP 200"));
+
+        Intent next = shared("photo.png", 1234, "image/png");
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        main.newIntent(next);
+        tv.waitFor("the image", () -> tv.logged("play 'photo.png' type 3002"));
+        tv.waitFor("its bytes", () -> tv.logged("fetched 1234 bytes, HTTP 200"));
+    }
+}
