@@ -2,7 +2,7 @@
  * socket_lib.c - a small stand-in for libsocket-lib, the app's native transport.
  *
  * The real library is not in this tree. This one implements exactly the native methods that
- * cn.synenia.jkf.socket.TcpModule declares, so the Java code can run (e.g. under Robolectric)
+ * cn.synenia.jkf.socket.TcpModule calls, so the Java code can run (e.g. under Robolectric)
  * against real TCP sockets on a desktop JVM. It is not the original protocol; it only has to
  * talk to itself.
  *
@@ -42,14 +42,11 @@
  * buffer, in both directions. A null buffer argument leaves that side's earlier binding as is.
  *
  * nativeSend returns the number of payload bytes sent (0 for an empty message) or -1.
- * nativeSetUdpSupport / setMediaDecoderReady only record their arguments.
  *
  * Threads: one accept thread per listening socket (never calls Java), one reader thread per
  * session (attached to the JVM as a daemon thread for its whole life, detached at exit). The
  * TcpModule class and the onJniMessageReceived method id are cached as global refs in
  * nativeInit, on the Java thread, so native threads never need FindClass.
- *
- * Set SOCKET_LIB_DEBUG=1 in the environment to get a few diagnostics on stderr.
  */
 
 #define _GNU_SOURCE
@@ -63,7 +60,6 @@
 #include <netinet/tcp.h>
 #include <poll.h>
 #include <pthread.h>
-#include <stdarg.h>
 #include <stdint.h>
 #include <stdio.h>
 #include <stdlib.h>
@@ -93,30 +89,9 @@ static jclass g_string_class;      /* java/lang/String */
 static jmethodID g_string_ctor;    /* String(byte[], String charsetName) */
 static jmethodID g_string_getbytes; /* byte[] String.getBytes(String charsetName) */
 static jstring g_utf8_name;        /* "UTF-8" */
-static int g_debug;
 
 static pthread_mutex_t g_id_lock = PTHREAD_MUTEX_INITIALIZER;
 static jlong g_next_session_id = 1;
-
-/* One fputs per line, so lines from different threads do not interleave. */
-static void dbg_print(const char *fmt, ...) __attribute__((format(printf, 1, 2)));
-static void dbg_print(const char *fmt, ...)
-{
-    char line[512];
-    va_list ap;
-    int n = snprintf(line, sizeof line, "socket-lib: ");
-    va_start(ap, fmt);
-    vsnprintf(line + n, sizeof line - (size_t)n - 1, fmt, ap);
-    va_end(ap);
-    strcat(line, "\n");
-    fputs(line, stderr);
-}
-
-#define DBG(...)                                                                                   \
-    do {                                                                                           \
-        if (g_debug)                                                                               \
-            dbg_print(__VA_ARGS__);                                                                \
-    } while (0)
 
 struct module;
 
@@ -138,7 +113,6 @@ struct session {
     pthread_mutex_t media_lock;
     struct media_buf video; /* first buffer of nativeBindMediaBuffer, type 8194 */
     struct media_buf audio; /* second buffer, type 8195 */
-    int udp_aes, udp_audio, udp_screen;
 };
 
 struct listener {
@@ -161,9 +135,6 @@ struct module {
     jmethodID on_msg;
     struct listener *listener;
     struct session *sessions;
-    int udp_aes, udp_audio, udp_screen;
-    jlong media_player;
-    int media_is_audio;
 };
 
 static __thread struct module *tl_module; /* set on this library's own threads */
@@ -307,7 +278,6 @@ static void module_free(JNIEnv *env, struct module *m)
     pthread_cond_destroy(&m->cond);
     pthread_mutex_destroy(&m->lock);
     free(m);
-    DBG("module freed");
 }
 
 static void module_unref(JNIEnv *env, struct module *m)
@@ -338,7 +308,6 @@ static void session_free(JNIEnv *env, struct session *s)
         close(s->fd);
     pthread_mutex_destroy(&s->write_lock);
     pthread_mutex_destroy(&s->media_lock);
-    DBG("session %lld freed", (long long)s->id);
     free(s);
 }
 
@@ -417,7 +386,6 @@ static int session_send(struct session *s, jint type, const void *payload, uint3
         rc = send_all(s->fd, payload, len);
     pthread_mutex_unlock(&s->write_lock);
     if (rc != 0) {
-        DBG("send on session %lld failed: %s", (long long)s->id, strerror(errno));
         shutdown(s->fd, SHUT_RDWR);
         return -1;
     }
@@ -481,7 +449,6 @@ static void dispatch(JNIEnv *env, struct session *s, jint type, const unsigned c
     if (len > 0) {
         arr = new_byte_array(env, p, len);
         if (arr == NULL) {
-            DBG("cannot allocate %u bytes for type %d, dropped", len, (int)type);
             return;
         }
     }
@@ -506,7 +473,6 @@ static void *reader_main(void *arg)
     /* Daemon, so a connection left open does not keep the JVM from exiting. */
     if ((*g_vm)->AttachCurrentThreadAsDaemon(g_vm, (void **)&env, &args) != JNI_OK) {
         env = NULL;
-        DBG("session %lld: cannot attach reader thread", (long long)s->id);
         shutdown(s->fd, SHUT_RDWR);
     }
 
@@ -525,13 +491,11 @@ static void *reader_main(void *arg)
             jint type = (jint)get_be32(hdr);
             uint32_t len = get_be32(hdr + 4);
             if (len > MAX_PAYLOAD) {
-                DBG("session %lld: payload length %u too large, closing", (long long)s->id, len);
                 break;
             }
             if (len > bufcap) {
                 unsigned char *nb = realloc(buf, len);
                 if (nb == NULL) {
-                    DBG("session %lld: out of memory, closing", (long long)s->id);
                     break;
                 }
                 buf = nb;
@@ -548,7 +512,6 @@ static void *reader_main(void *arg)
     pthread_mutex_lock(&m->lock);
     int listed = session_unlink_locked(m, s);
     pthread_mutex_unlock(&m->lock);
-    DBG("session %lld closed", (long long)s->id);
     if (env)
         deliver(env, s, MSG_SOCKET_CLOSED, NULL, 0);
     if (listed)
@@ -603,7 +566,6 @@ static jlong start_session(struct module *m, int fd, int accepted, const char *p
 
     int rc = start_detached(reader_main, s);
     if (rc != 0) {
-        DBG("pthread_create failed: %s", strerror(rc));
         pthread_mutex_lock(&m->lock);
         session_unlink_locked(m, s);
         m->refs--;
@@ -612,8 +574,6 @@ static jlong start_session(struct module *m, int fd, int accepted, const char *p
         session_free(NULL, s);
         return 0;
     }
-    DBG("session %lld started (%s %s)", (long long)s->id, accepted ? "accepted from" : "connected to",
-        s->peer);
     return s->id;
 }
 
@@ -672,7 +632,6 @@ static void *accept_main(void *arg)
     close(l->fd);
     l->fd = -1;
     l->done = 1;
-    DBG("listener on port %d closed", l->port);
     listener_unref_locked(l);
     m->nthreads--;
     pthread_cond_broadcast(&m->cond);
@@ -719,7 +678,6 @@ static int start_listen(struct module *m, int port)
     sa.sin_addr.s_addr = htonl(INADDR_ANY);
     sa.sin_port = htons((uint16_t)port);
     if (bind(fd, (struct sockaddr *)&sa, sizeof sa) != 0 || listen(fd, 16) != 0) {
-        DBG("cannot listen on port %d: %s", port, strerror(errno));
         close(fd);
         return 0;
     }
@@ -757,7 +715,6 @@ static int start_listen(struct module *m, int port)
         free(l);
         return 0;
     }
-    DBG("listening on 0.0.0.0:%d", port);
     return 1;
 }
 
@@ -779,7 +736,6 @@ JNIEXPORT jint JNICALL JNI_OnLoad(JavaVM *vm, void *reserved)
     (void)reserved;
     JNIEnv *env;
     g_vm = vm;
-    g_debug = getenv("SOCKET_LIB_DEBUG") != NULL && getenv("SOCKET_LIB_DEBUG")[0] != '0';
     if ((*vm)->GetEnv(vm, (void **)&env, JNI_VERSION_1_6) != JNI_OK)
         return JNI_ERR;
     jclass sc = (*env)->FindClass(env, "java/lang/String");
@@ -822,32 +778,7 @@ JNIEXPORT jlong JNICALL Java_cn_synenia_jkf_socket_TcpModule_nativeInit(JNIEnv *
     m->jclazz = (*env)->NewGlobalRef(env, cls);
     m->on_msg = mid;
     (*env)->DeleteLocalRef(env, cls);
-    DBG("module %p created", (void *)m);
     return (jlong)(intptr_t)m;
-}
-
-JNIEXPORT jint JNICALL Java_cn_synenia_jkf_socket_TcpModule_nativeSetUdpSupport(
-    JNIEnv *env, jobject thiz, jlong ptr, jlong session, jboolean isAES, jboolean isAudio,
-    jboolean isScreen)
-{
-    (void)env;
-    (void)thiz;
-    struct module *m = MOD(ptr);
-    if (m == NULL)
-        return 0;
-    pthread_mutex_lock(&m->lock);
-    m->udp_aes = isAES;
-    m->udp_audio = isAudio;
-    m->udp_screen = isScreen;
-    for (struct session *s = m->sessions; s; s = s->next) {
-        if (s->id == session) {
-            s->udp_aes = isAES;
-            s->udp_audio = isAudio;
-            s->udp_screen = isScreen;
-        }
-    }
-    pthread_mutex_unlock(&m->lock);
-    return 0;
 }
 
 JNIEXPORT jboolean JNICALL Java_cn_synenia_jkf_socket_TcpModule_nativeStartServer(
@@ -904,7 +835,6 @@ static int connect_with_timeout(const char *host, int port)
     snprintf(portstr, sizeof portstr, "%d", port);
     int gai = getaddrinfo(host, portstr, &hints, &res);
     if (gai != 0) {
-        DBG("cannot resolve %s: %s", host, gai_strerror(gai));
         return -1;
     }
     int fd = -1;
@@ -948,7 +878,6 @@ static int connect_with_timeout(const char *host, int port)
             fcntl(fd, F_SETFL, fl);
             break;
         }
-        DBG("connect to %s:%d failed: %s", host, port, strerror(errno));
         close(fd);
         fd = -1;
     }
@@ -1036,9 +965,7 @@ JNIEXPORT jint JNICALL Java_cn_synenia_jkf_socket_TcpModule_nativeSend(JNIEnv *e
             ret = session_send(s, type, NULL, 0);
         else if (keep != NULL && addr != NULL && (jlong)len <= cap)
             ret = session_send(s, type, addr, (uint32_t)len);
-        else
-            DBG("session %lld: no bound buffer for type %d or len %d > capacity %lld", (long long)session,
-                (int)type, (int)len, (long long)cap);
+        /* else: no bound buffer for this type, or len exceeds its capacity; ret stays -1 */
         if (keep)
             (*env)->DeleteLocalRef(env, keep);
     } else if (len == 0) {
@@ -1077,8 +1004,6 @@ JNIEXPORT void JNICALL Java_cn_synenia_jkf_socket_TcpModule_nativeDestroy(JNIEnv
         if (pthread_cond_timedwait(&m->cond, &m->lock, &dl) == ETIMEDOUT)
             break;
     }
-    if (m->nthreads > self)
-        DBG("destroy: %d thread(s) still running", m->nthreads - self);
     pthread_mutex_unlock(&m->lock);
     module_unref(env, m);
 }
@@ -1124,20 +1049,6 @@ JNIEXPORT jboolean JNICALL Java_cn_synenia_jkf_socket_TcpModule_nativeBindMediaB
         (*env)->DeleteGlobalRef(env, old_audio);
     session_unref(env, s);
     return ok ? JNI_TRUE : JNI_FALSE;
-}
-
-JNIEXPORT void JNICALL Java_cn_synenia_jkf_socket_TcpModule_setMediaDecoderReady(
-    JNIEnv *env, jobject thiz, jlong ptr, jlong mediaPlayer, jboolean isAudioPlayer)
-{
-    (void)env;
-    (void)thiz;
-    struct module *m = MOD(ptr);
-    if (m == NULL)
-        return;
-    pthread_mutex_lock(&m->lock);
-    m->media_player = mediaPlayer;
-    m->media_is_audio = isAudioPlayer;
-    pthread_mutex_unlock(&m->lock);
 }
 
 JNIEXPORT void JNICALL Java_cn_synenia_jkf_socket_TcpModule_nativeSendClientInfo(

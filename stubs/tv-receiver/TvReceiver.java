@@ -7,8 +7,7 @@
  *        [--udp-host 0.0.0.0] [--name "TV stand-in"] [--width 1920] [--height 1080]
  *        [--tv-version 80] [--enable ControlBall,Annotation] [--disable advertisement]
  *        [--no-aes] [--edition N] [--custom TEXT] [--protocol N] [--confirm] [--pin CODE]
- *        [--ssid SSID] [--screen-code auto|CODE] [--mac MAC] [--ready-type 14]
- *        [--functions-type 36875] [--send TYPE:int|str|hex:VALUE]... [--once]
+ *        [--ssid SSID] [--screen-code auto|CODE]
  *        [--stream-seconds 3] [--screen-audio] [--talk-unsupported]
  *        [--exit-after-seconds N] [--invite-after-seconds N] [--volume 30] [--share PATH[,PATH]]
  *        [--send-file PATH] [--push-screen-after-seconds N] [--screen-fail CODE]
@@ -34,7 +33,7 @@
  * it as MyApplication.commonConfig, which a connect by screen code waits for), [36864 edition,
  * 36865 custom, 37121 protocol], 36867 AES switch + RSA key -> phone 36868 key | 36869 declined,
  * 36875 functions JSON, 6 input allowed (1) and 4101 speaker role granted (the TV screen's tools,
- * touches and keys), [36870 with --pin, --send extras], 14 ready -> phone 36877 address text
+ * touches and keys), [36870 with --pin], 14 ready -> phone 36877 address text
  * and 36876 height,width. With --confirm, 16 (SocketClientInfo) replaces 14 -> phone 28677 then
  * 17 (ScreenInfo, OK) or 37126 (Cancel).
  * Floating ball (see users()): after the handshake, when ControlBall is on, it sends the connected
@@ -85,12 +84,10 @@ public class TvReceiver {
     // ---- options ----
     static String host = "127.0.0.1", udpHost = "0.0.0.0", name = "TV stand-in", custom, pin, ssid, screenCode, mac;
     static int port = 6666, udpPort = 6666, width = 1920, height = 1080, tvVersion = 80, rsaBits = 2048;
-    static int readyType = READY, functionsType = FUNCTIONS;
     static Integer edition, protocol;
-    static boolean aes = true, confirm, once;
+    static boolean aes = true, confirm;
     static long exitAfter = 0;
     static final Map<String, Boolean> functions = new LinkedHashMap<>();
-    static final List<String[]> extraSends = new ArrayList<>();
 
     static KeyPair rsa;
     static volatile boolean running = true;
@@ -198,7 +195,6 @@ public class TvReceiver {
         controllerReplies();
         mediaReplies();
         users();
-        // Later: file play (fetch the URL over HTTP), screen stream (8/9/18, 8194/8195) ...
     }
 
     // ---- media cast (PhotoPlayActivity, AudioVideoPlayActivity, FileActivity): the phone serves the file over HTTP ----
@@ -363,7 +359,6 @@ public class TvReceiver {
             if (running) log("connection " + peer + " ended: " + e.getMessage());
         } finally {
             toClose.remove(socket);
-            if (once) done.countDown();
         }
     }
 
@@ -387,11 +382,10 @@ public class TvReceiver {
             System.arraycopy(key, 0, payload, 4, key.length);
             s.send(AES_SWITCH, payload);
             if (s.await(3000, AES_KEY, AES_DECLINED) == null) log("   no AES reply (0x9004/0x9005) within 3 s");
-            s.send(functionsType, functionsJson().getBytes(StandardCharsets.UTF_8)); // onDataIn -> setFunctionList, setFunctionReady(true)
+            s.send(FUNCTIONS, functionsJson().getBytes(StandardCharsets.UTF_8)); // onDataIn -> setFunctionList, setFunctionReady(true)
             s.send(INPUT, be(1));                              // onIntEvent -> setUinput(true): the phone may control this TV
             s.send(SPEAKER_GRANT, null);                       // speaker processor onOpen -> setSpeaker(true)
             if (pin != null) s.send(PIN_REQUEST, null);        // routed to onRequestPin; nothing in the tree answers it
-            for (String[] x : extraSends) s.send(Integer.decode(x[0]), extraPayload(x[1], x[2]));
             if (confirm) {
                 // Inbound-style path: onConfirmRequest -> 0x7005(5), dialog; OK sends 17, Cancel 37126.
                 s.send(CONFIRM_REQUEST, socketClientInfo());
@@ -399,7 +393,7 @@ public class TvReceiver {
                 log(t == null ? "   no answer to the confirm dialog" : t == SCREEN_INFO ? "   phone accepted" : "   phone refused");
                 return;
             }
-            s.send(readyType, null);                           // onPrepared -> phone sends 36877 and 36876
+            s.send(READY, null);                               // onPrepared -> phone sends 36877 and 36876
             if (s.await(3000, PHONE_RESOLUTION) != null) log("   handshake done: phone is prepared");
             else log("   phone did not answer ready with its resolution (36876) within 3 s");
             if (inviteAfter >= 0) daemon(() -> invite(s));
@@ -432,28 +426,20 @@ public class TvReceiver {
         return p.length < o + 8 ? -1 : (long) beInt(p, o) << 32 | beInt(p, o + 4) & 0xffffffffL;
     }
 
+    /** 0x9004: the phone's AES key, RSA-encrypted (RSA/ECB/PKCS1Padding, AesRsaKeyManager) with our public key. */
     static void onAesKey(Session s, byte[] p) {
-        // The phone sends Base64.decode(getEncodedKey()); the key manager that encodes it
-        // (AesRsaKeyManager) is not in the tree, so try RSA first, then a raw AES key.
-        for (String alg : new String[]{"RSA/ECB/PKCS1Padding", "RSA/ECB/OAEPWithSHA-1AndMGF1Padding"}) {
-            try {
-                Cipher c = Cipher.getInstance(alg);
-                c.init(Cipher.DECRYPT_MODE, rsa.getPrivate());
-                s.aesKey = c.doFinal(p);
-                log("   AES key (RSA-decrypted with " + alg + ", " + s.aesKey.length + " bytes): " + hex(s.aesKey, 64)
-                        + (printable(s.aesKey) ? " text '" + text(s.aesKey) + "'" : ""));
-                return;
-            } catch (GeneralSecurityException ignored) { }
-        }
-        if (p.length == 16 || p.length == 24 || p.length == 32) {
-            s.aesKey = p;
-            log("   AES key sent in clear (" + p.length + " bytes): " + hex(p, 64));
-        } else {
-            log("   0x9004 payload is neither RSA-encrypted with our key nor a plain AES key");
+        try {
+            Cipher c = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            c.init(Cipher.DECRYPT_MODE, rsa.getPrivate());
+            s.aesKey = c.doFinal(p);
+            log("   AES key (" + s.aesKey.length + " bytes): " + hex(s.aesKey, 64)
+                    + (printable(s.aesKey) ? " text '" + text(s.aesKey) + "'" : ""));
+        } catch (GeneralSecurityException e) {
+            log("   0x9004 payload is not RSA-encrypted with our key: " + e);
         }
     }
 
-    // ================= the phone mirroring its screen here; invitation (issue 5) =================
+    // ================= the phone mirroring its screen here; invitation =================
     // The phone's ScreenService sends 8193 (width, height, 0, 0, 1) when mirroring starts, then
     // H.264 Annex-B buffers as 8194 (the first one SPS+PPS), nothing while paused, 8199 on stop.
     // --invite-after-seconds N: N s after the handshake the stand-in sends 12 (share state) int 1,
@@ -866,15 +852,6 @@ public class TvReceiver {
                 + " size=" + leInt(p, 116) + "x" + leInt(p, 120) + " extraFlag=" + leInt(p, 124);
     }
 
-    static byte[] extraPayload(String kind, String value) {
-        switch (kind) {
-            case "int": return be(Integer.parseInt(value));
-            case "str": return value.getBytes(StandardCharsets.UTF_8);
-            case "hex": return HexFormat.of().parseHex(value);
-            default: throw new IllegalArgumentException("--send kind must be int, str or hex");
-        }
-    }
-
     // ================= logging and byte helpers =================
 
     static String describe(int type, byte[] p) {
@@ -949,7 +926,6 @@ public class TvReceiver {
             switch (o) {
                 case "--no-aes": aes = false; continue;
                 case "--confirm": confirm = true; continue;
-                case "--once": once = true; continue;
                 case "--screen-audio": screenAudio = true; continue;
                 case "--talk-unsupported": talkUnsupported = true; continue;
                 case "-h": case "--help":
@@ -979,12 +955,8 @@ public class TvReceiver {
                 case "--pin": pin = val; break;
                 case "--ssid": ssid = val; break;
                 case "--screen-code": screenCode = val; break;
-                case "--mac": mac = val; break;
-                case "--ready-type": readyType = Integer.decode(val); break;
-                case "--functions-type": functionsType = Integer.decode(val); break;
                 case "--enable": enable.addAll(Arrays.asList(val.split(","))); break;
                 case "--disable": disable.addAll(Arrays.asList(val.split(","))); break;
-                case "--send": extraSends.add(val.split(":", 3)); break;
                 case "--exit-after-seconds": exitAfter = Long.parseLong(val); break;
                 case "--stream-seconds": streamSeconds = Integer.parseInt(val); break;
                 case "--volume": volume = Integer.parseInt(val); break;

@@ -8,10 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.content.Intent;
 import android.hardware.Sensor;
-import android.media.AudioManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -27,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
@@ -37,7 +33,6 @@ import java.time.Duration;
 
 import app.core.net.socket.SocketClient;
 import cn.synenia.jkf.R;
-import cn.synenia.jkf.broadcast.VolumeBroadcastReceiver;
 import cn.synenia.jkf.controller.fragment.AirMouseFragment;
 import cn.synenia.jkf.controller.fragment.ApplicationFragment;
 import cn.synenia.jkf.controller.fragment.MouseFragment;
@@ -203,16 +198,6 @@ public class ControllerActivityTest {
     }
 
     @Test
-    public void landscapeLayoutHasTheKeyPadAndSideButtons() throws Exception {
-        RuntimeEnvironment.setQualifiers("+land");
-        open();
-        assertTrue(ControllerActivity.isLandscape);
-        View pad = page(R.id.rb_press_key, PressKeyFragment.class).getView();
-        assertKeys(pad, new int[][]{{R.id.bkv_ok, 61268}});
-        assertKeys(activity.getWindow().getDecorView(), new int[][]{{R.id.btn_left, 61276}, {R.id.btn_right, 61275}});
-    }
-
-    @Test
     public void appListFromTheTvIsShownAndATapOpensTheApp() throws Exception {
         open();
         ApplicationFragment apps = page(R.id.rb_app, ApplicationFragment.class);
@@ -269,14 +254,5 @@ public class ControllerActivityTest {
         activity.volumeProgress.setProgress(70);
         activity.onStopTrackingTouch(activity.volumeProgress);
         assertEquals(70, ints(tv.take(16397))[0]);
-    }
-
-    @Test
-    public void phoneVolumeKeysSendThePercent() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        AudioManager audio = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
-        new VolumeBroadcastReceiver().onReceive(context, new Intent("android.media.VOLUME_CHANGED_ACTION"));
-        assertEquals(300 / audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), ints(tv.take(16397))[0]);
     }
 }

@@ -14,6 +14,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
@@ -211,6 +212,12 @@ public class MediaCastTest {
         player.findViewById(cn.synenia.jkf.R.id.playNextVi).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, beInt(tv.take(8454)));
+        // The phone's volume keys set the TV's volume in percent while the player is open.
+        AudioManager audio = (AudioManager) player.getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
+        player.sendBroadcast(new android.content.Intent("android.media.VOLUME_CHANGED_ACTION"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(300 / audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), beInt(tv.take(16397)));
         controller.pause().stop().destroy();
         tv.take(8450);
     }

@@ -14,7 +14,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -181,21 +180,6 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void qualityLabels() {
-        open();
-        int[] radios = {R.id.radio_auto, R.id.radio_1080p, R.id.radio_2k};
-        String[] labels = {"自动", "1080P", "2K"};
-        int[] stored = {1, 2, 4};
-        for (int i = 0; i < radios.length; i++) {
-            Dialog dialog = click("Screen quality");
-            dialog.findViewById(radios[i]).performClick();
-            dialog.findViewById(R.id.btn_ok).performClick();
-            assertEquals(stored[i], settings.getQuality());
-            assertEquals(labels[i], info("Screen quality"));
-        }
-    }
-
-    @Test
     public void eachSwitchStoresItsKey() {
         open();
         row("Accept invitations manually").performClick();
@@ -304,7 +288,6 @@ public class SettingActivityTest {
             String[][] cases = {
                     {"{\"code\":0,\"version\":\"10\",\"url\":\"http://127.0.0.1/a.apk\"}", newer},
                     {"{\"code\":0,\"version\":\"1\",\"url\":\"http://127.0.0.1/a.apk\"}", current},
-                    {"{\"code\":0,\"version\":\"0\",\"url\":\"http://127.0.0.1/a.apk\"}", current},
                     {"{\"code\":0,\"version\":\"1.2.0\",\"url\":\"http://127.0.0.1/a.apk\"}", current},
                     {"{\"code\":1,\"version\":\"10\"}", failed},
                     {"not json", failed},

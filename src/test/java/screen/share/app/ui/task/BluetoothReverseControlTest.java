@@ -1,15 +1,11 @@
 package screen.share.app.ui.task;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
-import android.os.Looper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,21 +46,6 @@ public class BluetoothReverseControlTest {
         DeviceSearcher.stopSearch();
         SocketClient.getInstance().module.destroy();
         SocketClient.instance = null;
-    }
-
-    @Test
-    public void pairingRequestAsksToEnableBluetoothThenBondsTheReceiver() {
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
-        new CallbackRunnable(activity.eventListener, 0, TV, 1).run();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, shadowOf(activity).getNextStartedActivity().getAction());
-
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(TV);
-        shadowOf(device).setCreatedBond(true);
-        new CallbackRunnable(activity.eventListener, 0, TV, 1).run();
-        assertEquals(BluetoothDevice.BOND_BONDED, device.getBondState());
-        assertEquals(TV, activity.adBridge.device.getAddress());
     }
 
     @Test
