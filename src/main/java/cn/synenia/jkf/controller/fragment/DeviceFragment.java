@@ -14,8 +14,12 @@ import cn.synenia.jkf.screenshare.phone.FirstActivity;
 import cn.synenia.jkf.screenshare.phone.adapter.FirstDeviceAdapter;
 
 import java.util.List;
+import java.util.stream.Collectors;
+
+import app.screen.Placeholder.module.settings.SettingsManager;
 
 import lib.core.common.device.list.adapter.DeviceInfo;
+import lib.core.common.device.list.adapter.SameNamePredicate;
 
 /**
  * The adapter's selectedFlag is true only between onResume and onPause.
@@ -55,7 +59,8 @@ public class DeviceFragment extends BaseFragment{
         deviceList = devices;
         if(rvDeviceList!=null){
             adapter.devices.clear();
-            adapter.devices.addAll(devices);
+            // The phone's own discovery server answers its probe too: that reply is left out.
+            adapter.devices.addAll(devices.stream().filter(new SameNamePredicate(SettingsManager.getInstance(adapter.context).getDeviceName())).collect(Collectors.toList()));
             adapter.notifyDataSetChanged();
         }
     }
