@@ -125,7 +125,7 @@ public class PushTestActivity_ViewBinding implements Unbinder {
             String[] names = dir.list();
             if (names != null) {
               for (String name : names) {
-                target.urlProvider.index.addFile(path, name);
+                target.urlProvider.index.addFile(new File(path, name).getPath(), name);
               }
             }
           } catch (IOException e) {

@@ -12,12 +12,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.WindowManager;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,9 +36,15 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.shadows.ShadowWifiInfo;
 
+import java.io.File;
+import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.URL;
 import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -42,8 +54,9 @@ import app.core.base.device.bluetooth.BluetoothManager;
 import app.core.net.socket.SocketClient;
 import app.screen.Placeholder.module.settings.SettingsManager;
 import app.screen.share.encoder.ScreenStreamer;
+import app.share.client.AdSdk.FileShareManager;
 import app.share.client.discovery.DeviceSearcher;
-import cn.synenia.jkf.screenshare.phone.dialog.InvitationDialog;
+import cn.synenia.jkf.fileshare.FilePlayMessageContent;
 import cn.synenia.jkf.screenshare.phone.dialog.SelectDeviceDialog;
 import cn.synenia.jkf.screenshare.phone.service.ScreenService;
 import cn.synenia.jkf.tvscreen.FakeTv;
@@ -263,6 +276,21 @@ public class MainScreenTest {
             push.screenCapture.onEncoded(ByteBuffer.wrap(SPS), SPS.length);
             assertArrayEquals(SPS, peer.take(8194));
             assertEquals("127.0.0.1:" + peer.server.getLocalPort(), push.prefs.getString("ipsend", null));
+            // File share: the peer fetches the wallpaper the offer names from the phone's HTTP server.
+            WifiInfo wifi = ShadowWifiInfo.newInstance();
+            shadowOf(wifi).setInetAddress(InetAddress.getByName("127.0.0.1"));
+            shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+            File wallpaper = new File(Environment.getExternalStorageDirectory(), "wallpaper");
+            wallpaper.mkdirs();
+            Files.write(new File(wallpaper, "a.jpg").toPath(), new byte[]{1, 2});
+            Files.write(new File(wallpaper, "b.jpg").toPath(), new byte[]{3, 4});
+            if (FileShareManager.sInstance != null) FileShareManager.sInstance.release(); // frees 8881
+            tap(push.findViewById(R.id.btn_httpd_test));
+            tap(push.findViewById(R.id.btn_file_server));
+            FilePlayMessageContent offer = new Gson().fromJson(new String(peer.take(0x2101), StandardCharsets.UTF_8), FilePlayMessageContent.class);
+            assertArrayEquals(Files.readAllBytes(new File(wallpaper, wallpaper.list()[offer.fileId]).toPath()),
+                    new URL(offer.getUrl() + "/" + offer.fileId).openStream().readAllBytes());
+            push.httpServer.serverSocket.close();
             push.tcpModule.destroy();
         }
     }
