@@ -1,5 +1,6 @@
 package cn.synenia.jkf.utils;
 
+import AdSdk.log.core.AdLog;
 import android.net.ConnectivityManager;
 import android.net.Network;
 
@@ -22,6 +23,6 @@ public final class WifiNetworkCallback extends ConnectivityManager.NetworkCallba
     public final void onUnavailable() {
         super.onUnavailable();
         // Failure is only logged. Any existing process binding is left unchanged.
-        kotlin.text.O0oOOu172O0oOOu8b2u172_2.o00OƦo00O॔Ʀ("WifiAutoConnectManager").O0oOoųO0oOoৈų("onUnavailable: 连接失败");
+        AdLog.tag("WifiAutoConnectManager").log("onUnavailable: 连接失败");
     }
 }
