@@ -64,6 +64,7 @@ import screen.share.app.ui.task.FileShareCallback;
 import screen.share.app.ui.task.NetNameUpdateTask;
 import screen.share.app.ui.task.SettingsReceiver;
 import screen.share.app.ui.task.ShowScreenPanelTask;
+import screen.share.app.ui.task.UpdateDeviceTask;
 import screen.share.app.features.ad.sdk.AdSdkInitializer;
 
 /**
@@ -146,6 +147,7 @@ public class MainActivity extends AppCompatActivity {
             super.onPrepared();
             this$0.runOnUiThread(new DismissDialogTask(this$0));
             this$0.runOnUiThread(new ActivityLayoutTask(this));
+            this$0.runOnUiThread(new UpdateDeviceTask(this$0));
         }
 
         @Override

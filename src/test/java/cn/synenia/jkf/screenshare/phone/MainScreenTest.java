@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -232,6 +233,10 @@ public class MainScreenTest {
             assertEquals(102, beInt(other.take(5), 0));
             assertEquals("Meeting room TV", activity.currentDevice.name);
             untilUi(() -> activity.progressDialog != null && activity.progressDialog.isShowing());
+            // The new receiver is ready (14): the dialog goes and the connected toast shows.
+            other.send(14, new byte[0]);
+            untilUi(() -> !activity.progressDialog.isShowing());
+            assertEquals(activity.getString(R.string.str_toast_connect_success), ShadowToast.getTextOfLatestToast());
         }
     }
 
