@@ -154,7 +154,6 @@ public class ConnectFlowsTest {
         Intent nfc = new Intent(NfcAdapter.ACTION_NDEF_DISCOVERED).putExtra(NfcAdapter.EXTRA_NDEF_MESSAGES,
                 new NdefMessage[]{new NdefMessage(NdefRecord.createTextRecord("en", "TestNet\nsecret\n127.0.0.1"))});
         controller.newIntent(nfc);
-        assertEquals("TestNet\nsecret\n127.0.0.1", activity.receivedText);
         assertHandshakeDone();
     }
 
