@@ -43,14 +43,10 @@ import screen.common.common.util.NetworkUtils;
 @RunWith(RobolectricTestRunner.class)
 public class ConnectFlowsTest {
     static TvStandIn tv;
-    static int port;
-    static List<String> tvLog;
 
     @BeforeClass
     public static void startTv() throws Exception {
         tv = new TvStandIn("--screen-code", "auto");
-        port = tv.port;
-        tvLog = tv.log;
     }
 
     @AfterClass
@@ -61,7 +57,7 @@ public class ConnectFlowsTest {
     @Before
     public void fresh() throws Exception {
         FakeTv.enableClicks();
-        tvLog.clear();
+        tv.log.clear();
         tv.preparePhone();
     }
 
@@ -83,11 +79,11 @@ public class ConnectFlowsTest {
 
     void assertHandshakeDone() throws InterruptedException {
         waitFor("the main screen", ConnectFlowsTest::mainScreenOpened);
-        waitFor("the TV's handshake log", () -> tvLog.stream().anyMatch(l -> l.contains("handshake done")));
-        assertTrue(tvLog.stream().anyMatch(l -> l.contains("phone app version 102")));
+        waitFor("the TV's handshake log", () -> tv.logged("handshake done"));
+        assertTrue(tv.logged("phone app version 102"));
         DeviceInfo.ClientConfig config = SocketClient.getInstance().config;
         assertEquals("127.0.0.1", config.ip);
-        assertEquals(port, config.port);
+        assertEquals(tv.port, config.port);
     }
 
     FirstActivity homeWithTvListed() throws InterruptedException {
@@ -133,7 +129,7 @@ public class ConnectFlowsTest {
     @Test
     public void qrTextConnects() throws Exception {
         FirstActivity activity = Robolectric.buildActivity(FirstActivity.class).setup().get();
-        scan(activity, "http://127.0.0.1:" + port + "/?type=0&devicename=TV%20stand-in&iplist=127.0.0.1&port=" + port + "&ssid=TestNet");
+        scan(activity, "http://127.0.0.1:" + tv.port + "/?type=0&devicename=TV%20stand-in&iplist=127.0.0.1&port=" + tv.port + "&ssid=TestNet");
         assertHandshakeDone();
         assertEquals("TV stand-in", SocketClient.getInstance().config.name);
     }
@@ -160,7 +156,7 @@ public class ConnectFlowsTest {
     @Test
     public void aWrongPinDoesNotConnect() throws Exception {
         FirstActivity activity = Robolectric.buildActivity(FirstActivity.class).setup().get();
-        DeviceInfo.ClientConfig locked = new DeviceInfo.ClientConfig("Locked TV", "127.0.0.1", port);
+        DeviceInfo.ClientConfig locked = new DeviceInfo.ClientConfig("Locked TV", "127.0.0.1", tv.port);
         locked.pin = "AB12";
         List<DeviceInfo.ClientConfig> list = new CopyOnWriteArrayList<>();
         list.add(locked);
@@ -174,6 +170,6 @@ public class ConnectFlowsTest {
         assertEquals(activity.getString(R.string.mirror_device_pin_error), ShadowToast.getTextOfLatestToast());
         assertTrue(!locked.verified);
         Thread.sleep(300);
-        assertTrue(tvLog.stream().noneMatch(l -> l.contains("phone connected")));
+        assertTrue(tv.log.stream().noneMatch(l -> l.contains("phone connected")));
     }
 }
