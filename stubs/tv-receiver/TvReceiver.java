@@ -396,8 +396,9 @@ public class TvReceiver {
             s.send(READY, null);                               // onPrepared -> phone sends 36877 and 36876
             if (s.await(3000, PHONE_RESOLUTION) != null) log("   handshake done: phone is prepared");
             else log("   phone did not answer ready with its resolution (36876) within 3 s");
-            if (inviteAfter >= 0) daemon(() -> invite(s));
-            if (pushScreenAfter >= 0) daemon(() -> pushScreen(s));
+            if (inviteAfter >= 0) daemon(() -> sendAfter(s, inviteAfter, "inviting the phone to share its screen (12, 1)", 12, be(1)));
+            if (pushScreenAfter >= 0) daemon(() -> sendAfter(s, pushScreenAfter,
+                    "pushing this screen to the phone (8193, " + streamW + "x" + streamH + ")", RESOLUTION, be(streamW, streamH)));
             if (!shareFiles.isEmpty() || sendFile != null) daemon(() -> offerFiles(s));
             if (Boolean.TRUE.equals(functions.get("ControlBall")) && !"none".equals(users))
                 s.send(USERS, users.getBytes(StandardCharsets.UTF_8)); // speaker processor onInfo -> ConnectedUserManager.setUsers
@@ -456,24 +457,18 @@ public class TvReceiver {
         REPLIES.put(12, (s, p) -> log("   invitation answer: " + (beInt(p, 0) == 1 ? "accepted" : "declined")));
     }
 
-    /** --push-screen-after-seconds N: this TV streams its screen to the phone (8193; the phone opens its display, then asks 8). */
-    static void pushScreen(Session s) {
-        sleep(pushScreenAfter * 1000L);
+    /**
+     * N s after the handshake, one message: the invitation (12, 1) or, with
+     * --push-screen-after-seconds, this TV's screen pushed to the phone (8193; the phone opens its
+     * display, then asks 8).
+     */
+    static void sendAfter(Session s, int seconds, String what, int type, byte[] payload) {
+        sleep(seconds * 1000L);
         try {
-            log("   pushing this screen to the phone (8193, " + streamW + "x" + streamH + ")");
-            s.send(RESOLUTION, be(streamW, streamH));
+            log("   " + what);
+            s.send(type, payload);
         } catch (IOException e) {
-            log("   screen push not sent: " + e.getMessage());
-        }
-    }
-
-    static void invite(Session s) {
-        sleep(inviteAfter * 1000L);
-        try {
-            log("   inviting the phone to share its screen (12, 1)");
-            s.send(12, be(1));
-        } catch (IOException e) {
-            log("   invitation not sent: " + e.getMessage());
+            log("   not sent: " + e.getMessage());
         }
     }
 

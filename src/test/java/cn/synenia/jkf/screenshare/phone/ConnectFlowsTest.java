@@ -129,7 +129,7 @@ public class ConnectFlowsTest {
     @Test
     public void qrTextConnects() throws Exception {
         FirstActivity activity = Robolectric.buildActivity(FirstActivity.class).setup().get();
-        scan(activity, "http://127.0.0.1:" + tv.port + "/?type=0&devicename=TV%20stand-in&iplist=127.0.0.1&port=" + tv.port + "&ssid=TestNet");
+        scan(activity, tv.qrText());
         assertHandshakeDone();
         assertEquals("TV stand-in", SocketClient.getInstance().config.name);
     }

@@ -17,8 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.function.BooleanSupplier;
-
 import cn.synenia.jkf.tvscreen.FakeTv;
 import screen.share.app.features.ad.sdk.AdSdkInitializer;
 
@@ -54,10 +52,6 @@ public class MainScreenAdTest {
         TvStandIn.disconnectPhone();
     }
 
-    static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        tv.waitFor(what, condition);
-    }
-
     static Dialog fullScreenAd() {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             View content = d.findViewById(android.R.id.content);
@@ -79,7 +73,7 @@ public class MainScreenAdTest {
     @Test
     public void mainScreenShowsTheStandInsAdsAndTheExpressAdCloses() throws Exception {
         MainActivity main = tv.connectToMainScreen(null).get();
-        waitFor("the express ad", () -> main.expressContainer.getChildCount() == 1);
+        tv.waitFor("the express ad", () -> main.expressContainer.getChildCount() == 1);
         ViewGroup ad = (ViewGroup) main.expressContainer.getChildAt(0);
         assertEquals("Ad " + AdSdkInitializer.EXPRESS_CODE_ID, text(ad));
         Dialog fullScreen = fullScreenAd();

@@ -102,11 +102,15 @@ final class TvStandIn {
         FirstActivity home = Robolectric.buildActivity(FirstActivity.class, start).setup().get();
         home.findViewById(R.id.face_to_face_choose_connect_way).performClick();
         Intent request = shadowOf(home).getNextStartedActivityForResult().intent;
-        shadowOf(home).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT,
-                "http://127.0.0.1:" + port + "/?type=0&devicename=TV%20stand-in&iplist=127.0.0.1&port=" + port + "&ssid=TestNet"));
+        shadowOf(home).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, qrText()));
         Intent[] main = new Intent[1];
         waitFor("the main screen", () -> (main[0] = mainScreenStarted()) != null);
         return Robolectric.buildActivity(MainActivity.class, main[0]).setup();
+    }
+
+    /** The connect text this stand-in's QR code carries, for the phone on Wi-Fi "TestNet". */
+    String qrText() {
+        return "http://127.0.0.1:" + port + "/?type=0&devicename=TV%20stand-in&iplist=127.0.0.1&port=" + port + "&ssid=TestNet";
     }
 
     boolean logged(String text) {
