@@ -6,6 +6,11 @@
  * against real TCP sockets on a desktop JVM. It is not the original protocol; it only has to
  * talk to itself.
  *
+ * Native methods here: nativeInit, nativeStartServer, nativeStopListen, nativeStopServer,
+ * nativeConnect, nativeDisconnect, nativeSend, nativeDestroy, nativeBindMediaBuffer,
+ * setMediaDecoderReady and nativeSendClientInfo. nativeSetUdpSupport is left out: nothing calls
+ * TcpModule.setUdpSupport.
+ *
  * Wire format (every message, both directions):
  *     4 bytes  type            big-endian (the TcpModule message type, e.g. 3, 8194)
  *     4 bytes  payload length  big-endian, unsigned; at most 64 MiB, a larger value closes the
@@ -42,6 +47,8 @@
  * buffer, in both directions. A null buffer argument leaves that side's earlier binding as is.
  *
  * nativeSend returns the number of payload bytes sent (0 for an empty message) or -1.
+ * setMediaDecoderReady only records the player and its flag (TcpModule.setMediaPlayerReady,
+ * called when a screen viewer's stream starts).
  *
  * Threads: one accept thread per listening socket (never calls Java), one reader thread per
  * session (attached to the JVM as a daemon thread for its whole life, detached at exit). The
@@ -135,6 +142,8 @@ struct module {
     jmethodID on_msg;
     struct listener *listener;
     struct session *sessions;
+    jlong media_player;
+    int media_is_audio;
 };
 
 static __thread struct module *tl_module; /* set on this library's own threads */
@@ -1049,6 +1058,20 @@ JNIEXPORT jboolean JNICALL Java_cn_synenia_jkf_socket_TcpModule_nativeBindMediaB
         (*env)->DeleteGlobalRef(env, old_audio);
     session_unref(env, s);
     return ok ? JNI_TRUE : JNI_FALSE;
+}
+
+JNIEXPORT void JNICALL Java_cn_synenia_jkf_socket_TcpModule_setMediaDecoderReady(
+    JNIEnv *env, jobject thiz, jlong ptr, jlong mediaPlayer, jboolean isAudioPlayer)
+{
+    (void)env;
+    (void)thiz;
+    struct module *m = MOD(ptr);
+    if (m == NULL)
+        return;
+    pthread_mutex_lock(&m->lock);
+    m->media_player = mediaPlayer;
+    m->media_is_audio = isAudioPlayer;
+    pthread_mutex_unlock(&m->lock);
 }
 
 JNIEXPORT void JNICALL Java_cn_synenia_jkf_socket_TcpModule_nativeSendClientInfo(

@@ -117,6 +117,11 @@ public class TvScreenActivityTest {
     public void dropsPacketsBeforeSpsAndAsksForResendAtMostEveryFiveSeconds() throws Exception {
         TvScreenActivity activity = Robolectric.buildActivity(TvScreenActivity.class, intent(TvScreenActivity.class)).setup().get();
         TvScreenActivity.StreamListener listener = activity.mProcessorCallback;
+        activity.surfaceCreated(holder());
+        // Run here rather than on the socket thread, so an error in starting the stream (it tells
+        // the transport the player is ready) fails the test.
+        listener.onEvent(0, 320, 192);
+        assertNotNull(activity.decoder.codec);
 
         listener.onVideo(0, ByteBuffer.wrap(SLICE), SLICE.length);
         listener.onVideo(0, ByteBuffer.wrap(SLICE), SLICE.length);

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -14,9 +15,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import cn.synenia.jkf.tvscreen.FakeTv;
 
@@ -50,6 +53,9 @@ public class SharedFileCastTest {
     public void aSharedDocumentWaitsForTheConnectAndASharedImageIsCastAtOnce() throws Exception {
         Intent home = shared("report.pdf", 3000, "application/pdf");
         assertEquals(FirstActivity.class.getName(), home.getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals("the user is told to connect", RuntimeEnvironment.getApplication().getString(R.string.screen_auth_failed),
+                ShadowToast.getTextOfLatestToast());
         ActivityController<MainActivity> main = tv.connectToMainScreen(home);
         tv.waitFor("the document", () -> tv.logged("play 'report.pdf' type 3004"));
         // Documents are served AES-encrypted when the TV asks for it (the stand-in does): padded to 3008.
