@@ -34,11 +34,14 @@ public class DeviceFragment extends BaseFragment{
     @Override
     public void initView(View view) {
         // The listener must be set before the view is created. deviceList is still null if
-        // updateDevices has not been called yet.
-        adapter = new FirstDeviceAdapter(getContext(), deviceList,listener);
+        // updateDevices has not been called yet; replies kept before the view go through its filter.
+        adapter = new FirstDeviceAdapter(getContext(), null,listener);
         LinearLayoutManager layoutManager = new LinearLayoutManager(null);
         rvDeviceList.setLayoutManager(layoutManager);
         rvDeviceList.setAdapter(adapter);
+        if (deviceList != null) {
+            updateDevices(deviceList);
+        }
     }
 
     @Override

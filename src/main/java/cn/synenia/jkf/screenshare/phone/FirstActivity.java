@@ -189,8 +189,13 @@ public class FirstActivity extends AppCompatActivity {
             this.this$0 = activity;
         }
 
+        /**
+         * Each search lists afresh (cleared here, shown as replies come and again at the end), so
+         * a reply given under an earlier name does not stay.
+         */
         @Override
         public void onSearchStart() {
+            this$0.listeners.clear();
         }
 
         @Override
@@ -207,6 +212,7 @@ public class FirstActivity extends AppCompatActivity {
 
         @Override
         public void onSearchFinish() {
+            new UpdateDeviceTask(this, this$0.deviceFragment).run();
         }
     }
 
