@@ -50,6 +50,7 @@ public class AnrWatcher implements Runnable {
 
         if (tracker.check(status, hasTracerFile ? fileName : null, 25)) {
             reported = true;
+            TaskScheduler.context().schedule(4500L, resetTask, 1, 0L);
         }
     }
 }
