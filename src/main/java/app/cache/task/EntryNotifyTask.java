@@ -31,8 +31,9 @@ public class EntryNotifyTask implements Runnable {
             if (!(obj instanceof Placeholder)) {
                 if (obj instanceof SoftReference) {
                     SoftReference softReference = (SoftReference) obj;
-                    if (softReference.get() instanceof Placeholder) {
-                        Placeholder listener = (Placeholder) softReference.get();
+                    Object referent = softReference.get();
+                    if (referent instanceof Placeholder) {
+                        Placeholder listener = (Placeholder) referent;
                         listener.xe(this.packet, this.key);
                     }
                 }
