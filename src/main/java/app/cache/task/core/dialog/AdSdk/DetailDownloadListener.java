@@ -40,7 +40,7 @@ public class DetailDownloadListener implements View.OnClickListener {
         // Also handle the activity that opened the dialog, then release it
         DownloadController controller = DownloadController.Holder.INSTANCE;
         // get() returns null once the soft reference has been cleared, so previous may be null.
-        Activity previous = controller.activityRef.get();
+        Activity previous = controller.activityRef == null ? null : controller.activityRef.get();
         // Cleared right after reading so the stored activity is handed to the tracker once and not
         // held further.
         controller.activityRef = null;
