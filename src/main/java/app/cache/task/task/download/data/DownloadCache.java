@@ -135,7 +135,7 @@ public class DownloadCache {
         }
         // Replaces any model already stored under the same modelId.
         models.put(model.modelId, model);
-        DownloadEventReporter.Holder.instance.report(model);
+        DownloadEventReporter.InstanceHolder.instance.report(model);
     }
 
     public void putTask(DownloadTask task) {
