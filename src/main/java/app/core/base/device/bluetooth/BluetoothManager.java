@@ -55,6 +55,7 @@ public class BluetoothManager {
     public BluetoothLeScanner leScanner;
     public boolean scanning = false;
     public int scanTimeout;
+    private ScanStopTask scanStopTask;
     public boolean bondNeeded = true; // 标志是否需要配对
     public boolean rebondPending = false;
     public int retryCount;
@@ -108,7 +109,11 @@ public class BluetoothManager {
         // 添加过滤条件（可选）
         leScanner.startScan(scanFilters, scanSettings, scanCallback);
         scanning = true;
-        handler.postDelayed(new ScanStopTask(this), 18000);
+        if (scanStopTask != null) {
+            handler.removeCallbacks(scanStopTask);
+        }
+        scanStopTask = new ScanStopTask(this);
+        handler.postDelayed(scanStopTask, 18000);
     }
 
     public ScanCallback scanCallback = new ScanCallback() {
