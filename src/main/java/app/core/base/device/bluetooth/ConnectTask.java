@@ -19,6 +19,11 @@ public final class ConnectTask implements Runnable {
     public void run() {
         // 执行连接操作
         AdLog.tag("BluetoothManager").d("connectToDevice: " + device.getName());
+        BluetoothGatt previous = manager.gatt;
+        if (previous != null) {
+            previous.disconnect();
+            previous.close();
+        }
         // 建立与设备的连接
         BluetoothGatt gatt = device.connectGatt(manager.context, true, manager.gattCallback, BluetoothDevice.TRANSPORT_AUTO);
         manager.gatt = gatt;
