@@ -48,6 +48,10 @@ public final class TouchEventListener implements View.OnTouchListener {
                 break;
             }
             case MotionEvent.ACTION_CANCEL:
+                // 手势被取消，抬起所有手指
+                for (int index = event.getPointerCount() - 1; index >= 0; index--) {
+                    fragment.sendTouchEvent(16394, 0, 0, index, 0);
+                }
                 break;
         }
         // Returning true consumes the gesture, so the view keeps receiving its later events.
