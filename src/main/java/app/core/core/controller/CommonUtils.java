@@ -286,6 +286,9 @@ public class CommonUtils {
                     }
                 } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
                     String documentId = DocumentsContract.getDocumentId(uri);
+                    if (documentId.startsWith("raw:")) {
+                        return documentId.substring(4);
+                    }
                     return queryDataColumn(context,
                             ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(documentId)),
                             null, null);
@@ -309,28 +312,34 @@ public class CommonUtils {
                     // Content is copied into the external cache dir to get a real file path
                     ContentResolver resolver = context.getContentResolver();
                     Cursor cursor = resolver.query(uri, null, null, null, null);
-                    if (cursor.moveToFirst()) {
-                        String displayName = cursor.getString(cursor.getColumnIndex("_display_name"));
-                        if (displayName != null) {
-                            // Keeps only the last name segment so the copy stays inside the cache
-                            // directory.
-                            displayName = new File(displayName).getName();
+                    try {
+                        if (cursor != null && cursor.moveToFirst()) {
+                            String displayName = cursor.getString(cursor.getColumnIndex("_display_name"));
+                            if (displayName != null) {
+                                // Keeps only the last name segment so the copy stays inside the cache
+                                // directory.
+                                displayName = new File(displayName).getName();
+                            }
+                            InputStream input = null;
+                            FileOutputStream output = null;
+                            try {
+                                input = resolver.openInputStream(uri);
+                                File cacheFile = new File(context.getExternalCacheDir().getAbsolutePath(),
+                                        Math.round((Math.random() + 1.0) * 1000.0) + displayName);
+                                output = new FileOutputStream(cacheFile);
+                                FileUtils.copy(input, output);
+                                file = cacheFile;
+                            } catch (IOException e) {
+                                // A failed copy leaves file null, so null is returned.
+                                e.printStackTrace();
+                            } finally {
+                                closeQuietly(output);
+                                closeQuietly(input);
+                            }
                         }
-                        try {
-                            InputStream input = resolver.openInputStream(uri);
-                            File cacheFile = new File(context.getExternalCacheDir().getAbsolutePath(),
-                                    Math.round((Math.random() + 1.0) * 1000.0) + displayName);
-                            FileOutputStream output = new FileOutputStream(cacheFile);
-                            FileUtils.copy(input, output);
-                            file = cacheFile;
-                            output.close();
-                            input.close();
-                        } catch (IOException e) {
-                            // A failed copy leaves file null, so null is returned.
-                            e.printStackTrace();
-                        }
+                    } finally {
+                        closeQuietly(cursor);
                     }
-                    cursor.close();
                 }
                 return file != null ? file.getAbsolutePath() : null;
             }
@@ -994,6 +1003,7 @@ public class CommonUtils {
     public static JSONObject buildLaunchJson(Map params) throws JSONException {
         JSONObject launchJson = new JSONObject();
         launchJson.put("magic_tag", "ss_app_log");
+        synchronized (CommonUtils.class) {
         if (headerParams == null) {
             Context context = AdSdk.context;
             try {
@@ -1042,6 +1052,7 @@ public class CommonUtils {
                 fillCustomHeader(headerParams);
             } catch (Exception e) {
             }
+        }
         }
         // local_time is in seconds. local_time_ms comes from a second clock read, so the two can
         // differ slightly.
@@ -1164,7 +1175,7 @@ public class CommonUtils {
 
     public static void reportAppDialogClick(String positionType, long downloadId) {
         AdEvent adEvent = AdEventManager.Holder.INSTANCE.fromId(downloadId);
-        if (adEvent.isValid()) {
+        if (!adEvent.isValid()) {
             return;
         }
         adEvent.eventRefer.xe(positionType);
