@@ -141,13 +141,14 @@ public class AccessoryManager {
                 try {
                     // Each read is handled as one whole frame; nothing is joined across reads.
                     int readByteCount = inputStream.read(msgBuffer);
-                    // A read of 0 or -1 leaves this loop, and the outer loop reads again while
-                    // running stays true.
+                    // A read of 0 leaves this loop, and the outer loop reads again while running
+                    // stays true. End of stream (-1) closes the connection, so the thread exits.
                     while (inputStream != null && readByteCount > 0 && running) {
                         dispatchData(AccessoryManager.this, msgBuffer, readByteCount);
                         Thread.sleep(10);
                         readByteCount = inputStream.read(msgBuffer);
                     }
+                    if (readByteCount < 0) close(false);
                 } catch (Exception e) {
                     e.printStackTrace();
                     // Also reached when close releases the descriptor under a blocked read. close
@@ -181,9 +182,9 @@ public class AccessoryManager {
             try {
                 outStream.write(data);
             } catch (Exception e) {
-                // The nested close runs first, then this call continues, so the release steps and
-                // onConnectionChanged run twice.
+                // The nested close performs the release and callback, then this call returns.
                 close(false); // 出错则执行单纯的物理释放
+                return;
             }
         }
         // 2. 关闭线程标志位，释放文件句柄
