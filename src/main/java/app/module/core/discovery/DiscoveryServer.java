@@ -166,7 +166,7 @@ public class DiscoveryServer {
                     receiveSocket.receive(pack);
                     boolean valid = false;
                     // 搜索包: 36, 16, 4 字节小端数值 (1~2), 类型 18 或 19
-                    if (pack.getLength() >= 6) {
+                    if (pack.getLength() >= 7) {
                         byte[] byteBuffer = pack.getData();
                         int offset = pack.getOffset();
                         int i = offset + 1;
