@@ -47,6 +47,7 @@ public class ScreenStreamer {
     public final FrameListener listener;
     public MediaCodec codec;
     public VirtualDisplay virtualDisplay;
+    public Surface inputSurface;
     public Thread drainThread;
     public volatile boolean running;
     public volatile boolean paused;
@@ -114,7 +115,7 @@ public class ScreenStreamer {
             format.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, 1);
             codec = MediaCodec.createEncoderByType(MediaFormat.MIMETYPE_VIDEO_AVC);
             codec.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
-            Surface surface = codec.createInputSurface();
+            Surface surface = inputSurface = codec.createInputSurface();
             codec.start();
             virtualDisplay = projection.createVirtualDisplay("screen-share", videoSize.width, videoSize.height,
                     context.getResources().getDisplayMetrics().densityDpi,
@@ -125,6 +126,8 @@ public class ScreenStreamer {
             drainThread.start();
         } catch (Exception e) {
             AdLog.error("screen encoder start failed", e);
+            stop(false);
+            listener.onStreamEnd();
         }
     }
 
@@ -205,6 +208,10 @@ public class ScreenStreamer {
             }
             codec.release();
             codec = null;
+        }
+        if (inputSurface != null) {
+            inputSurface.release();
+            inputSurface = null;
         }
         if (release) {
             if (projection != null) {

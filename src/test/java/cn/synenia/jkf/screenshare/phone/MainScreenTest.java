@@ -148,8 +148,11 @@ public class MainScreenTest {
         tap(activity.findViewById(R.id.pauseScreen));
         assertArrayEquals(SPS, tv.take(8194));
 
+        // The test's projection can't feed the encoder, so its failed start already told the TV
+        // once; Stop tells it again.
+        int ended = tv.count(8199);
         tap(activity.findViewById(R.id.stopScreen));
-        tv.take(8199);
+        untilUi(() -> tv.count(8199) > ended);
         assertNull(service.screenEncoder);
         assertEquals(View.VISIBLE, activity.clScreen.getVisibility());
     }
