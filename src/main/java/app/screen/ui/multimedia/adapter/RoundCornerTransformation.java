@@ -16,11 +16,15 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
  * Redraws the bitmap from super onto a same-size ARGB_8888 bitmap clipped to a rounded rectangle.
  */
 public class RoundCornerTransformation extends CenterCrop {
-    // corner radius, shared by all instances
+    // last corner radius passed, shared by all instances
     public static float radius = 10.0F;
+
+    // corner radius of this instance
+    private final float instanceRadius;
 
     public RoundCornerTransformation(int cornerRadius) {
         radius = (float)cornerRadius;
+        instanceRadius = (float)cornerRadius;
     }
 
     @Override
@@ -39,10 +43,12 @@ public class RoundCornerTransformation extends CenterCrop {
         paint.setAntiAlias(true);
         // The rectangle uses the transformed size from super, not outWidth or outHeight.
         RectF rectF = new RectF(0f, 0f, source.getWidth(), source.getHeight());
-        canvas.drawRoundRect(rectF, radius, radius, paint);
+        canvas.drawRoundRect(rectF, instanceRadius, instanceRadius, paint);
         return bitmap;
     }
 
     @Override
-    public void updateDiskCacheKey(MessageDigest messageDigest) {}
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
+        messageDigest.update((getClass().getName() + instanceRadius).getBytes(CHARSET));
+    }
 }
