@@ -49,6 +49,11 @@ public class DeviceSearcher {
     }
 
     public static void stopSearch() {
+        synchronized (DeviceSearcher.class) {
+            if (currentTask != null) {
+                currentTask.running = false;
+            }
+        }
         if (mainHandler != null) {
             mainHandler.removeCallbacksAndMessages(null);
         }
@@ -70,7 +75,7 @@ public class DeviceSearcher {
     }
 
     public static class SearchTask implements Runnable {
-        public boolean running = true;
+        public volatile boolean running = true;
         public SearchListener listener;
 
         public SearchTask(SearchListener listener) {
@@ -93,6 +98,7 @@ public class DeviceSearcher {
                 }
 
                 DatagramSocket socket = new DatagramSocket();
+                try {
                 socket.setSoTimeout(1000);
 
                 byte[] sbuf = new byte[1024];
@@ -135,7 +141,7 @@ public class DeviceSearcher {
                                     mainHandler.post(new Runnable() {
                                         @Override
                                         public void run() {
-                                            listener.onDeviceFound(result);
+                                            if (running) listener.onDeviceFound(result);
                                         }
                                     });
 
@@ -146,19 +152,29 @@ public class DeviceSearcher {
                         }
                     }
                 }
-                socket.close();
+                } finally {
+                    socket.close();
+                }
 
                 if (listener != null && running) {
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            listener.onSearchFinish();
+                            if (running) listener.onSearchFinish();
                         }
                     });
                 }
 
             } catch (IOException e) {
                 e.printStackTrace();
+                if (listener != null && running) {
+                    mainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (running) listener.onSearchFinish();
+                        }
+                    });
+                }
             }
         }
 
