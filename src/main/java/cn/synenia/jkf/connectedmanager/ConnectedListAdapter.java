@@ -253,6 +253,12 @@ public class ConnectedListAdapter extends RecyclerView.Adapter{
                 } else {
                     viewHolder.imageSpeaker.setImageResource(2131231040);
                 }
+                ClientMode speakerMode = users.get(position).getClientMode();
+                if (speakerMode == ClientMode.Miracast || speakerMode == ClientMode.AirPlay
+                        || speakerMode == ClientMode.Dlna || speakerMode == ClientMode.GoogleCast
+                        || speakerMode == ClientMode.Webcast) {
+                    viewHolder.imageSpeaker.setImageResource(2131231042);
+                }
                 break;
             default:
                 break;
