@@ -45,12 +45,12 @@ public class ConnectedSmallCircleView extends View {
 
         //绘制外圆
         paint.setColor(ContextCompat.getColor(getContext(), 2131099719));
-        canvas.drawCircle(getX() + getWidth() * 0.5f, getY() + getHeight() * 0.5f, getWidth() * 0.5f, paint);
+        canvas.drawCircle(getWidth() * 0.5f, getHeight() * 0.5f, getWidth() * 0.5f, paint);
         //绘制内圆
         paint.setColor(ContextCompat.getColor(getContext(), 2131099718));
         // The inner circle is smaller by a dimension offset. This leaves a ring of the outer
         // colour that wide.
-        canvas.drawCircle(getX() + getWidth() * 0.5f, getY() + getHeight() * 0.5f, getWidth() * 0.5f - context.getResources().getDimensionPixelOffset(2131165698), paint);
+        canvas.drawCircle(getWidth() * 0.5f, getHeight() * 0.5f, getWidth() * 0.5f - context.getResources().getDimensionPixelOffset(2131165698), paint);
 
         //绘制用户数量文本
         paint.setColor(ContextCompat.getColor(getContext(), 2131099801));
