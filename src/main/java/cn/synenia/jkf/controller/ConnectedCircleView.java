@@ -26,8 +26,8 @@ public class ConnectedCircleView extends View {
 
         paint.setColor(ContextCompat.getColor(getContext(), 2131099972));
         paint.setColor(ContextCompat.getColor(getContext(), 2131099972));
-        float x = getX() + getWidth() * 0.5f;
-        float y = getY() + getHeight() * 0.5f;
+        float x = getWidth() * 0.5f;
+        float y = getHeight() * 0.5f;
         // The radius is half the width only, so the circle assumes a view at least as tall as it
         // is wide.
         canvas.drawCircle(x, y, getWidth() * 0.5f, paint);
