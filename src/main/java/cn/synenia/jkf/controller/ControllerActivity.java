@@ -334,7 +334,7 @@ public class ControllerActivity extends AppCompatActivity
                     return;
                 }
                 ThreadPoolManager.getInstance().execute(new SendTextTask(text));
-                AdLog.tag("jdoe").log(("text is" + text));
+                AdLog.tag("jdoe").log(("text length is" + text.length()));
                 // Clearing the text and disabling the button leave the bar ready for the next
                 // entry.
                 editInput.setText("");
