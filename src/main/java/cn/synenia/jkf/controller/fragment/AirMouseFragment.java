@@ -192,9 +192,9 @@ public class AirMouseFragment extends BaseFragment implements SensorEventListene
                     int tempDx = (int)accumulatedDx;
                     int tempDy = (int)accumulatedDy;
 
-                    // 立即清空累积值
-                    accumulatedDx = 0;
-                    accumulatedDy = 0;
+                    // 立即扣除已取出的整数部分，保留小数余量
+                    accumulatedDx -= tempDx;
+                    accumulatedDy -= tempDy;
 
                     // 使用局部变量处理范围
                     int safeDx = Math.min(Math.max(tempDx, -60), 60);
@@ -204,8 +204,8 @@ public class AirMouseFragment extends BaseFragment implements SensorEventListene
                     if (safeDx != 0 || safeDy != 0) {
                         boolean busy;
                         // Check-and-set under sendLock keeps at most one AirMouseSender queued
-                        // from here. A move that finds it busy is lost, since the accumulators
-                        // were already cleared.
+                        // from here. A move that finds it busy is lost, since it was already
+                        // taken out of the accumulators.
                         synchronized(sendLock){
                             busy = sending;
                             if(!busy) sending = true;
