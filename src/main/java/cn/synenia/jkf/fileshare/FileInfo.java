@@ -47,14 +47,14 @@ public class FileInfo {
         if (TextUtils.isEmpty(fullFilePath))
             return;
         this.id = id;
-        // Splits at the last slash: "a/b/c.png" gives path "a/b" and name "c.png"; with no slash
-        // the path is "".
+        // Splits at the last slash: "a/b/c.png" gives name "c.png"; the path stays the whole
+        // "a/b/c.png".
         int pos = fullFilePath.lastIndexOf('/');
         if (pos < 0) {
-            path = "";
+            path = fullFilePath;
             name = fullFilePath;
         } else {
-            path = fullFilePath.substring(0, pos);
+            path = fullFilePath;
             name = fullFilePath.substring(pos + 1);
         }
         pos = name.lastIndexOf('.');
