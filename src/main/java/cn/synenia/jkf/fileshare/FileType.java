@@ -2,6 +2,8 @@ package cn.synenia.jkf.fileshare;
 
 import android.text.TextUtils;
 
+import java.util.Locale;
+
 /**
  * Codes sit in blocks of 500: 1000–1499 image, 1500–1999 video, 2000–2499 audio. Unknow (-1) lies
  * in none, so all three checks are false for it.
@@ -59,7 +61,7 @@ public enum FileType {
         if (TextUtils.isEmpty(file_ext)) {
             return Unknow;
         }
-        switch (file_ext.toLowerCase()) {
+        switch (file_ext.toLowerCase(Locale.ROOT)) {
             case "bmp":
                 return Bmp;
             case "jpg":
