@@ -143,6 +143,9 @@ public class PhotoActivity extends BaseMultimediaActivity {
             } else {
                 chartAdapter.photos = groupByTime(false);
             }
+            if (timeReverse.isSelected()) {
+                chartAdapter.photos = reversedTimeGroupedPhotos;
+            }
 
             // 设置图表控件样式，4列
             GridLayoutManager layoutManager = new GridLayoutManager(PhotoActivity.this, 4);
@@ -194,6 +197,8 @@ public class PhotoActivity extends BaseMultimediaActivity {
         // non-null once isActive is true.
         if (isActive && index != selectedFolderIndex && index >= 0 && index < folders.size()) {
             selectedFolderIndex = index;
+            timeReverse.setSelected(false);
+            reversedTimeGroupedPhotos = null;
             FolderBean<PhotoBean> folder = folders.get(index);
             List<PhotoBean> resourceList = folder.getResourceList();
             // allPhotos is assigned even when null, so both show methods then do nothing until a
@@ -210,6 +215,9 @@ public class PhotoActivity extends BaseMultimediaActivity {
                     // Forces regrouping, since the cached grouping belongs to the previous folder.
                     chartAdapter.photos = groupByTime(true);
                 }
+                checkLayout.setEnabled(true);
+                imageNoPhoto.setVisibility(View.GONE);
+                textNoPhoto.setVisibility(View.GONE);
                 if (allPhotos.isEmpty()) {
                     // 空文件夹，显示无图片图标和文字
                     checkLayout.setEnabled(false);
@@ -315,6 +323,9 @@ public class PhotoActivity extends BaseMultimediaActivity {
                 break;
             case R.id.time_reverse:
                 //切换排序
+                if (allPhotos == null) {
+                    break;
+                }
                 if (timeReverse.isSelected()) {
                     //单击切换到正序
                     timeReverse.setSelected(false);
@@ -323,15 +334,17 @@ public class PhotoActivity extends BaseMultimediaActivity {
                     fileShareManager.setFiles(allPhotos);
                     // mediaQuery.photos and the shared files are kept on the same ordering as the
                     // displayed list.
-                    chartAdapter.photos = groupByTime(false);
+                    if (chartAdapter != null) {
+                        chartAdapter.photos = groupByTime(false);
+                    }
                 } else {
                     //单击切换到倒序
                     timeReverse.setSelected(true);
                     //切换成倒序，并同步mediaQuery.photos
                     mediaQuery.photos = reversePhotos(allPhotos);
                     fileShareManager.setFiles(reversePhotos(allPhotos));
-                    // The reversed grouping is built once and reused while non-empty. A later
-                    // folder change does not rebuild it here.
+                    // The reversed grouping is built once and reused while non-empty. A folder
+                    // change clears it, so it is rebuilt here.
                     if (reversedTimeGroupedPhotos == null || reversedTimeGroupedPhotos.size() <= 0) {
                         reversedTimeGroupedPhotos = new ArrayList<>();
                         // Walks allPhotos from the end. A header goes first and wherever the date
@@ -361,9 +374,13 @@ public class PhotoActivity extends BaseMultimediaActivity {
                             reversedTimeGroupedPhotos.add(photo);
                         }
                     }
-                    chartAdapter.photos = reversedTimeGroupedPhotos;
+                    if (chartAdapter != null) {
+                        chartAdapter.photos = reversedTimeGroupedPhotos;
+                    }
                 }
-                chartAdapter.notifyDataSetChanged();
+                if (chartAdapter != null) {
+                    chartAdapter.notifyDataSetChanged();
+                }
                 break;
             default:
                 break;
