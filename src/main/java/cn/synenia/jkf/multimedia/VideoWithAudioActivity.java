@@ -1,6 +1,7 @@
 package cn.synenia.jkf.multimedia;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.view.View;
 import android.widget.ImageButton;
@@ -112,8 +113,7 @@ public class VideoWithAudioActivity extends BaseMultimediaActivity {
         ButterKnife.bind(this);
         permissionHelper = new PermissionRequester(this);
         settingsManager = SettingsManager.getInstance(getApplicationContext());
-        // Permissions are requested only while settings are not ready. The result handler
-        // refreshes settings in either case.
+        // Permissions are requested until the result handler records them as granted.
         if (!settingsManager.hasMediaPermission()) {
             permissionHelper.requestMediaPermission();
         }
@@ -148,7 +148,11 @@ public class VideoWithAudioActivity extends BaseMultimediaActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        settingsManager.setMediaPermission(true);
+        boolean granted = grantResults.length > 0;
+        for (int result : grantResults) {
+            granted &= result == PackageManager.PERMISSION_GRANTED;
+        }
+        settingsManager.setMediaPermission(granted);
     }
 
     @Override
