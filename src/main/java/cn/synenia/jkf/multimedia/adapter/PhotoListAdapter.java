@@ -84,6 +84,8 @@ public class PhotoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // The header shows only where isThis says a new time group starts.
             photoListViewHolder.textDate.setVisibility(View.VISIBLE);
             photoListViewHolder.textDate.setText(photos.get(position).getTime());
+        } else {
+            photoListViewHolder.textDate.setVisibility(View.GONE);
         }
 
     }
