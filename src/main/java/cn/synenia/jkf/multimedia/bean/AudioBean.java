@@ -44,7 +44,7 @@ public class AudioBean extends BaseBean {
         Matcher matcher = pattern.matcher(String.valueOf(firstChar));
         if (matcher.matches()) {
             HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
-            format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+            format.setCaseType(HanyuPinyinCaseType.UPPERCASE);
             format.setToneType(HanyuPinyinToneType.WITH_TONE_NUMBER);
             try {
                 // A character with several readings uses the first one returned, and only its

@@ -11,7 +11,7 @@ public class AudioBeanTest {
 
     @Test
     public void indexLetterComesFromPinyinLetterOrCharacter() {
-        assertEquals("z", new AudioBean("中国", "/x/a.mp3", "a", "/x", 1, "0:01").getFirstLetter());
+        assertEquals("Z", new AudioBean("中国", "/x/a.mp3", "a", "/x", 1, "0:01").getFirstLetter());
         assertEquals("B", new AudioBean(" bay", "/x/b.mp3", "a", "/x", 1, "0:01").getFirstLetter());
         assertEquals("3", new AudioBean("3 songs", "/x/c.mp3", "a", "/x", 1, "0:01").getFirstLetter());
     }
