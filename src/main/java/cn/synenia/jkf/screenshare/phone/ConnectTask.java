@@ -44,11 +44,14 @@ public final class ConnectTask implements Runnable {
         if (!str.isEmpty() && str.matches("^[a-zA-Z0-9]{6}$") && this.autoConnect) {
             // Wait until the discovered device list stops changing
             int size = firstActivity.deviceInfos.size();
-            // Exits only when two samples taken 400 ms apart have the same size and the list is
-            // not empty. While the list stays empty, it keeps polling.
+            // Exits when two samples taken 400 ms apart have the same size and the list is not
+            // empty, or after 8 s.
+            long deadline = SystemClock.uptimeMillis() + 8000L;
             while (true) {
                 SystemClock.sleep(400L);
                 if (size == firstActivity.deviceInfos.size() && !firstActivity.deviceInfos.isEmpty()) {
+                    break;
+                } else if (SystemClock.uptimeMillis() >= deadline) {
                     break;
                 }
                 size = firstActivity.deviceInfos.size();
