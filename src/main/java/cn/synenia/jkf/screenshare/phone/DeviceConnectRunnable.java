@@ -34,6 +34,14 @@ public final class DeviceConnectRunnable implements Runnable {
         this.activity = activity;
     }
 
+    private static String decodeOrSelf(String s) {
+        try {
+            return URLDecoder.decode(s, "UTF-8");
+        } catch (Exception e) {
+            return s;
+        }
+    }
+
     @Override
     public final void run() {
         switch (this.mode) {
@@ -100,7 +108,7 @@ public final class DeviceConnectRunnable implements Runnable {
                 }
                 // Only type "1" rejects a differing ssid here; other types go on and reach the
                 // Wi-Fi handling below.
-                if (Objects.equals(type, "1") && !TextUtils.isEmpty(ssid) && !ssid.equals(NetworkUtils.getWifiSsid(activity))) {
+                if (Objects.equals(type, "1") && !TextUtils.isEmpty(ssid) && !decodeOrSelf(ssid).equals(NetworkUtils.getWifiSsid(activity))) {
                     activity.runOnUiThread(new UiUpdateRunnable(activity, 14));
                     return;
                 }
@@ -205,7 +213,7 @@ public final class DeviceConnectRunnable implements Runnable {
                             if (times >= 15) {
                                 activity.runOnUiThread(new UiUpdateRunnable(activity, 18));
                                 activity.finishAttempt();
-                                activity.receivedText = null;
+                                activity.qrCode = null;
                                 activity.retrying = false;
                                 return;
                             }
@@ -262,6 +270,7 @@ public final class DeviceConnectRunnable implements Runnable {
                                 activity.client.config = deviceInfo;
                                 activity.finishAttempt();
                                 activity.qrCode = null;
+                                activity.retrying = false;
                                 activity.runOnUiThread(new UiUpdateRunnable(activity, 4));
                                 return;
                             } finally {
