@@ -46,7 +46,6 @@ public class LaunchActivity extends AppCompatActivity {
     if(manager.prefs.getBoolean("agreement",false)){
       ServiceController.start(getApplicationContext());
       getApplicationContext();
-      ServiceController.stop();
       // OpenFirstActivityTask runs 1000 ms later on this thread's looper.
       new Handler().postDelayed(new OpenFirstActivityTask(this),1000 );
     }else {
