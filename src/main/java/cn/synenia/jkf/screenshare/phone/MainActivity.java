@@ -295,6 +295,10 @@ public class MainActivity extends AppCompatActivity {
         unregisterReceiver(settingsReceiver);
         unbindService(serviceConnection);
         taskThread.quitSafely();
+        if (adBridge.enableListener instanceof BluetoothEnableCallback
+                && ((BluetoothEnableCallback) adBridge.enableListener).this$0 == this) {
+            adBridge.enableListener = null;
+        }
         if (connectionManager.module != null) {
             connectionManager.module.setMessageProcessor(deviceAdapter.connectionListener);
         }
