@@ -331,6 +331,21 @@ public class PushTestActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        onButtonStop();
+        if (recordStream != null) {
+            try {
+                recordStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        recordStream = null;
+        recordFile = null;
+        super.onDestroy();
+    }
+
     public void handleMessage2(Message msg) {
         // For example, 3723456 ms gives 1 hour, 2 minutes, 3 seconds and 456 ms, shown as
         // "1:2:3.456".
@@ -344,10 +359,17 @@ public class PushTestActivity extends AppCompatActivity {
         if (hour > 0) {
             builder.append(hour).append(":");
         }
-        if (min > 0) {
+        if (hour > 0 || min > 0) {
             builder.append(min).append(":");
         }
-        builder.append(second).append(".").append(millisecond);
+        builder.append(second).append(".");
+        if (millisecond < 100) {
+            builder.append('0');
+        }
+        if (millisecond < 10) {
+            builder.append('0');
+        }
+        builder.append(millisecond);
         tvTimer.setText(builder.toString());
         // The handler re-posts itself 1 ms later to keep the display updating until onButtonStop
         // clears it.
