@@ -4,6 +4,7 @@ import AdSdk.log.core.AdLog;
 import com.bumptech.glide.Glide;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
@@ -187,8 +188,10 @@ public class ScreenshotActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         permissionRequester.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Records storage as allowed whatever the grant results hold.
-        settingsManager.setMediaPermission(true);
+        // Records storage as allowed only when every requested permission was granted.
+        boolean granted = grantResults.length > 0;
+        for (int result : grantResults) granted &= result == PackageManager.PERMISSION_GRANTED;
+        if (granted) settingsManager.setMediaPermission(true);
     }
 
     @OnClick({R2.id.image_exit, R2.id.watch_text, R2.id.screen_shot_text, R2.id.delete_text, R2.id.share_text})
