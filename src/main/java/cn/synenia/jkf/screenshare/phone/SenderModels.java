@@ -46,10 +46,13 @@ public final class SenderModels {
                     .build();
             ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             manager.requestNetwork(request, new ConnectivityManager.NetworkCallback() {
+                private boolean started;
+
                 @Override
                 public void onAvailable(Network network) {
                     manager.bindProcessToNetwork(network);
-                    if (callback != null) {
+                    if (!started && callback != null) {
+                        started = true;
                         callback.run();
                     }
                 }
