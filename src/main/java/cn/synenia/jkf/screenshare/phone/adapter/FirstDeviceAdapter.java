@@ -536,9 +536,11 @@ public class FirstDeviceAdapter extends RecyclerView.Adapter {
             // A new listener is created on every bind, with the current position captured.
             deviceViewHolder.constraintLayout.setOnClickListener(new DeviceClickListener(deviceViewHolder, position, deviceViewHolder));
             deviceViewHolder.textView.setText(R.string.connect);
-            // Only position 0 changes the divider's visibility here.
+            // Position 0 hides the divider; every other position shows it.
             if (position == 0) {
                 deviceViewHolder.dividing.setVisibility(View.GONE);
+            } else {
+                deviceViewHolder.dividing.setVisibility(View.VISIBLE);
             }
 
             // 19 shows ic_list_pc and 18 shows ic_list_ph. Every other type shows ic_list_tv.
