@@ -66,9 +66,13 @@ public class AnnotationView extends View {
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
 
+        Bitmap oldBitmap = cacheBitmap;
         //创建缓存的bitmap
         cacheBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         cacheCanvas = new Canvas(cacheBitmap);
+        if (oldBitmap != null) {
+            cacheCanvas.drawBitmap(oldBitmap, 0, 0, bitmapPaint);
+        }
     }
 
     @Override
