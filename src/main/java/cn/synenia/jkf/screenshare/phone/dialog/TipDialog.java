@@ -105,7 +105,9 @@ public class TipDialog extends AppCompatDialog {
         super.show();
         // This must follow super.show(). The first show runs onCreate, and until then textTip is
         // unbound. Reapplying on each show picks up a message changed between shows.
-        textTip.setText(message);
+        if (message != null) {
+            textTip.setText(message);
+        }
     }
 
 }
