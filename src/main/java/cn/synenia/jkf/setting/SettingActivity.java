@@ -127,7 +127,9 @@ public class SettingActivity extends AppCompatActivity {
         SettingAdapter settingAdapter = new SettingAdapter(this, settingList, permissionCallback);
 
         rvSettingList.setLayoutManager(new LinearLayoutManager(this));
-        rvSettingList.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+        if (rvSettingList.getItemDecorationCount() == 0) {
+            rvSettingList.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+        }
         rvSettingList.setAdapter(settingAdapter);
     }
 
