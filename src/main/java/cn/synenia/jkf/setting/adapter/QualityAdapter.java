@@ -25,7 +25,7 @@ public class QualityAdapter extends RecyclerView.Adapter{
     /**创建VH*/
     @NonNull
     public ViewHolder createViewHolder(@NonNull ViewGroup parent) {
-        View view = LayoutInflater.from(null)
+        View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_setting_quality,
                         parent, false);
         ViewHolder holder = new ViewHolder(view);
