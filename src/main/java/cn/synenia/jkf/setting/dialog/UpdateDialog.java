@@ -101,7 +101,12 @@ public class UpdateDialog extends AppCompatDialog {
                                         }
                                     }
                                     if (isNumber) {
-                                        long serverCode = Integer.parseInt(updateInfo.getVersion());
+                                        long serverCode;
+                                        try {
+                                            serverCode = Long.parseLong(serverVersion);
+                                        } catch (NumberFormatException e) {
+                                            serverCode = 0L;
+                                        }
                                         long localCode;
                                         try {
                                             PackageInfo pi = context.getApplicationContext().getPackageManager()
