@@ -290,7 +290,7 @@ public class TcpModule {
                     filePlayHelper.listener = activity.playListener;
                     String url = content.getUrl();
                     OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-                    TimeUnit unit = TimeUnit.SECONDS;
+                    TimeUnit unit = TimeUnit.MILLISECONDS;
                     clientBuilder.connectTimeout(6000L, unit);
                     clientBuilder.readTimeout(10000L, unit);
                     clientBuilder.writeTimeout(6000L, unit);
@@ -757,7 +757,7 @@ public class TcpModule {
             AdLog.error("An unexpected error occurred ", e);
             e.printStackTrace();
         }
-        return nativeSend(ptr, session, 8195, null, 0, data.position());
+        return nativeSend(ptr, session, 8195, null, 0, buffer.position());
     }
 
     public boolean bindJniBuffer(long session, boolean bindVideo, boolean bindAudio) {
