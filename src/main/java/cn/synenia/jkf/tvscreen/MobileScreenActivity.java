@@ -173,6 +173,9 @@ public class MobileScreenActivity extends AppCompatActivity implements SurfaceHo
                         // created and started.
                         frameLock.lock();
                         try {
+                            if (stopped) {
+                                return;
+                            }
                             // An existing decoder is reused, and its surface is only assigned when
                             // it is first created. onStop nulls the field, so the next resolution
                             // event builds a fresh decoder.
@@ -281,7 +284,7 @@ public class MobileScreenActivity extends AppCompatActivity implements SurfaceHo
                             layoutController.touchUp(event.getPointerId(i));
                         }
                         // Cancel sends zero coordinates for every pointer.
-                        sendTouchEvent(MobileScreenActivity.this, actionCancel, 0, 0, actionIndex, event.getPointerId(i));
+                        sendTouchEvent(MobileScreenActivity.this, actionCancel, 0, 0, i, event.getPointerId(i));
                     }
                 }
                 break;
@@ -554,9 +557,14 @@ public class MobileScreenActivity extends AppCompatActivity implements SurfaceHo
         this.layoutController.height = 0;
         this.layoutController.hide();
         this.workQueue.execute(new RecordStartTimeTask(this));
-        if (this.videoDecoder != null) {
-            this.videoDecoder.stopDecoder();
-            this.videoDecoder = null;
+        frameLock.lock();
+        try {
+            if (this.videoDecoder != null) {
+                this.videoDecoder.stopDecoder();
+                this.videoDecoder = null;
+            }
+        } finally {
+            frameLock.unlock();
         }
         unregisterReceiver(this.uinputReceiver);
         super.onStop();
