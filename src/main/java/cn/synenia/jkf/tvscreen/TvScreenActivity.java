@@ -176,6 +176,9 @@ public class TvScreenActivity extends AppCompatActivity implements SurfaceHolder
             // activity.
             playbackLock.lock();
             try {
+                if (stopped) {
+                    return;
+                }
                 // The decoder is reused when the stream size changes; only its size is updated.
                 // onStop sets it to null, so it is rebuilt after the activity returns.
                 if (decoder == null) {
@@ -449,6 +452,7 @@ public class TvScreenActivity extends AppCompatActivity implements SurfaceHolder
     @Override
     public void onRestart() {
         super.onRestart();
+        skipFinish = false;
         btnTouch.setSelected(true);
         btnZoom.setSelected(false);
         btnAnnotation.setSelected(false);
@@ -498,9 +502,14 @@ public class TvScreenActivity extends AppCompatActivity implements SurfaceHolder
         executor.execute(new RecordStopTimeTask(this));
 
         // The decoder is stopped and discarded, so the next onEvent creates a new one.
-        if (decoder != null) {
-            decoder.stopDecoder();
-            decoder = null;
+        playbackLock.lock();
+        try {
+            if (decoder != null) {
+                decoder.stopDecoder();
+                decoder = null;
+            }
+        } finally {
+            playbackLock.unlock();
         }
 
         unregisterReceiver(uinputReceiver);
