@@ -42,7 +42,11 @@ public class HomeItemButton extends LinearLayout {
         iconView.
                 setImageDrawable(icon);
         MarqueeTextView textView = findViewById(R.id.tv_text);
-        textView.setText(text);
+        if (text != null) {
+            textView.setText(text.toString());
+        } else {
+            textView.setText(text);
+        }
         textView.setSelected(true);
     }
 
