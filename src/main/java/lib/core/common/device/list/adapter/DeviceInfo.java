@@ -87,7 +87,7 @@ public class DeviceInfo {
             sb.append(", isTvScreen=").append(isTvScreen);
             sb.append(", custom='").append((String) null).append('\'');
             sb.append(", type='").append(type).append('\'');
-            sb.append(", version=").append(0);
+            sb.append(", version=").append(version);
             sb.append('}');
             return sb.toString();
         }
