@@ -118,7 +118,12 @@ public abstract class PacketBuffer {
         }
         try {
             byte[] ascii = string.getBytes("UTF-8");
-            System.arraycopy(ascii, 0, buffer, position, ascii.length);
+            // Caps the bytes at length-1, backing off to a whole UTF-8 character.
+            int count = Math.min(ascii.length, length - 1);
+            while (count > 0 && count < ascii.length && (ascii[count] & 0xC0) == 0x80) {
+                --count;
+            }
+            System.arraycopy(ascii, 0, buffer, position, count);
         } catch (Exception e) {
             AdLog.error("An unexpected error occurred ", e);
         }
