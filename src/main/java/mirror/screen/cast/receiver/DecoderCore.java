@@ -105,7 +105,12 @@ public class DecoderCore {
                 // The codec is stopped before release, and the field is nulled so a later start
                 // builds a new one.
                 if (this.codec != null) {
-                    this.codec.stop();
+                    try {
+                        this.codec.stop();
+                    } catch (Exception e) {
+                        AdLog.error("An unexpected error occurred ", e);
+                        e.printStackTrace();
+                    }
                     this.codec.release();
                     this.codec = null;
                 }
