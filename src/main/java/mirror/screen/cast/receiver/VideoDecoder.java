@@ -17,8 +17,8 @@ public class VideoDecoder {
     public int width = 1280;
     public int height = 720;
     public OutputThread outputThread;
-    public boolean running = false;
-    public boolean active = false;
+    public volatile boolean running = false;
+    public volatile boolean active = false;
 
     /**
      * Returns true at once if a codec exists. Otherwise polls every 10 ms until the surface is
@@ -43,9 +43,14 @@ public class VideoDecoder {
                         MediaFormat format = MediaFormat.createVideoFormat("video/avc", this.width, this.height);
                         this.codec.configure(format, this.surface, null, 0);
                         this.codec.start();
-                        // A stop may arrive while configure or start runs; no output thread is
-                        // started then.
+                        // A stop may arrive while configure or start runs; the codec is released
+                        // and no output thread is started then.
                         if(!this.active) {
+                            MediaCodec started = this.codec;
+                            this.codec = null;
+                            if(started != null) {
+                                started.release();
+                            }
                             return false;
                         }
 
