@@ -2,6 +2,7 @@ package mirror.sdk.screen.tasks;
 
 import androidx.annotation.Nullable;
 
+import java.util.Arrays;
 import java.util.Objects;
 
 public class AacConfig {
@@ -24,12 +25,12 @@ public class AacConfig {
         }
         AacConfig aacConfig = (AacConfig) obj;
         Objects.requireNonNull(aacConfig);
-        return this.channelCount == aacConfig.channelCount && this.sampleRate == aacConfig.sampleRate && this.profile == aacConfig.profile && this.audioSpecificConfig == aacConfig.audioSpecificConfig;
+        return this.channelCount == aacConfig.channelCount && this.sampleRate == aacConfig.sampleRate && this.profile == aacConfig.profile && Arrays.equals(this.audioSpecificConfig, aacConfig.audioSpecificConfig);
     }
 
     /**
-     * Counts other than 1, 4 and 51 (including 0, 2 and 6) all map to 12; 51 is matched as a
-     * literal count.
+     * Counts other than 1, 4 and 6 (including 0 and 2) all map to 12; 6 maps to the 5.1
+     * channel mask.
      */
     public int getChannelModeCode() {
         int i = this.channelCount;
@@ -39,6 +40,6 @@ public class AacConfig {
         if (i == 4) {
             return 204;
         }
-        return i != 51 ? 12 : 252;
+        return i != 6 ? 12 : 252;
     }
 }
