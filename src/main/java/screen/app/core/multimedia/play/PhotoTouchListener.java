@@ -32,13 +32,14 @@ public class PhotoTouchListener implements View.OnTouchListener {
             switch (action) {
                 case MotionEvent.ACTION_DOWN: // 按下
                     downX = event.getX();
+                    lastX = downX;
                     break;
                 case MotionEvent.ACTION_MOVE: // 移动
                     lastX = event.getX();
                     break;
                 case MotionEvent.ACTION_UP: // 抬起
                     // A rightward drag on the first page or a leftward drag on the last; lastX
-                    // changes only on ACTION_MOVE.
+                    // is reset on ACTION_DOWN and updated on ACTION_MOVE.
                     if (activity.currentPosition == 0 && lastX > downX) {
                         CommonUtils.showShortToast(activity, activity.getString(2131820811));
                         activity.startShakeAnimation(activity.layoutMain);
