@@ -72,7 +72,7 @@ public class NetworkUtils {
                 ConnectivityManager connManager = (ConnectivityManager) context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
                 if (connManager != null) {
                     NetworkInfo wifiNetworkInfo = connManager.getActiveNetworkInfo();
-                    if (wifiNetworkInfo != null && wifiNetworkInfo.isConnected() && wifiNetworkInfo.getExtraInfo() != null) {
+                    if (wifiNetworkInfo != null && wifiNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI && wifiNetworkInfo.isConnected() && wifiNetworkInfo.getExtraInfo() != null) {
                         String extraInfo = wifiNetworkInfo.getExtraInfo();
                         return extraInfo.substring(1, extraInfo.length() - 1);
                     }
