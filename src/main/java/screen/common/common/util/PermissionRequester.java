@@ -246,10 +246,10 @@ public class PermissionRequester {
                 // grant callback, and waitingForGrant keeps its value.
                 if (activity.isFinishing() || activity.isDestroyed()) return;
 
-                // The callback runs only if every result was granted. The flag and the callback
-                // are cleared either way.
+                // The callback runs only if there are results and every one was granted. The flag
+                // and the callback are cleared either way.
                 if (waitingForGrant) {
-                    boolean allGranted = true;
+                    boolean allGranted = resultsCopy.length > 0;
                     for (int result : resultsCopy) {
                         if (result != PackageManager.PERMISSION_GRANTED) {
                             allGranted = false;
