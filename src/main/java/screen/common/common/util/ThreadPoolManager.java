@@ -64,7 +64,7 @@ public class ThreadPoolManager {
     }
 
 
-    public static ThreadPoolManager instance;
+    public static volatile ThreadPoolManager instance;
 
     public static ThreadPoolManager getInstance() {
         if (instance == null) {
