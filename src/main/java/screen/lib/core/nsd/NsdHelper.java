@@ -104,6 +104,7 @@ public class NsdHelper {
 
         @Override
         public NsdServiceInfo doInBackground(NsdServiceInfo... params) {
+            Process p = null;
             try {
                 NsdServiceInfo si = params[0];
                 // A service with no resolved host or name is never reported as reachable.
@@ -112,7 +113,7 @@ public class NsdHelper {
                 }
                 // Sends one echo request with a three-second deadline. The output holds ttl only
                 // when the host replied.
-                Process p = Runtime.getRuntime().exec("ping -c 1 -w 3 " + si.getHost().getHostAddress());
+                p = Runtime.getRuntime().exec("ping -c 1 -w 3 " + si.getHost().getHostAddress());
                 InputStream is = p.getInputStream();
                 InputStreamReader isr = new InputStreamReader(is);
                 BufferedReader bufferedReader = new BufferedReader(isr);
@@ -131,6 +132,10 @@ public class NsdHelper {
             } catch (Exception e) {
                 AdLog.error("An unexpected error occurred ", e);
                 e.printStackTrace();
+            } finally {
+                if (p != null) {
+                    p.destroy();
+                }
             }
             return null;
         }
