@@ -58,8 +58,11 @@ public final class AudioPlaybackRunnable implements Runnable {
                             outputIndex = streamPlayer.codec.dequeueOutputBuffer(bufferInfo, 0);
                         }
                     } else {
-                        // A negative index means no output is ready. This waits 100 µs, then the
-                        // loop tries again.
+                        // A negative index means no output is ready; if the output buffers changed,
+                        // the array is fetched again. This waits 100 µs, then the loop tries again.
+                        if (outputIndex == MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED) {
+                            outputBuffers = mediaCodec.getOutputBuffers();
+                        }
                         outputIndex = mediaCodec.dequeueOutputBuffer(bufferInfo, 100);
                     }
                 }
