@@ -173,6 +173,7 @@ public class CameraPreview implements View.OnTouchListener {
             cameraManager.openCamera(cameraId, stateCallback, backgroundHandler);
         } catch (CameraAccessException | NullPointerException e) {
             e.printStackTrace();
+            cameraLock.release();
         } catch (InterruptedException e) {
             throw new RuntimeException("Interrupted while trying to lock camera opening.", e);
         }
@@ -292,8 +293,8 @@ public class CameraPreview implements View.OnTouchListener {
         }
         if (null != requestBuilder) {
             requestBuilder.removeTarget(previewSurface);
-            previewSurface = null;
         }
+        previewSurface = null;
         if (null != encoderController) {
             SurfaceSource surfaceSource = encoderController.surfaceSource;
             if (null != surfaceSource) {
@@ -306,8 +307,8 @@ public class CameraPreview implements View.OnTouchListener {
             imageReader.close();
             imageReader = null;
         }
-        if (cameraLock != null) {
-            // Returns the permit taken in openCamera.
+        if (cameraLock != null && cameraLock.availablePermits() == 0) {
+            // Returns the permit taken in openCamera if it is still held.
             cameraLock.release();
         }
         if (null != cameraDevice) {
@@ -536,11 +537,15 @@ public class CameraPreview implements View.OnTouchListener {
             FileOutputStream output = null;
             try {
                 output = new FileOutputStream(file);
-                // A failed write is only logged. The EXIF step and the listener callback still
-                // run.
+                // A failed write is logged and reported as an error, and the rest of the save is
+                // skipped.
                 output.write(bytes);
             } catch (IOException e) {
                 e.printStackTrace();
+                if (photoListener != null) {
+                    photoListener.showPhotoError();
+                }
+                return;
             } finally {
                 if (null != output) {
                     try {
