@@ -29,9 +29,9 @@ public class ApiClient {
 
         // 初始化 OkHttpClient
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-        clientBuilder.connectTimeout(6000L, TimeUnit.SECONDS);
-        clientBuilder.readTimeout(10000L, TimeUnit.SECONDS);
-        clientBuilder.writeTimeout(6000L, TimeUnit.SECONDS);
+        clientBuilder.connectTimeout(6000L, TimeUnit.MILLISECONDS);
+        clientBuilder.readTimeout(10000L, TimeUnit.MILLISECONDS);
+        clientBuilder.writeTimeout(6000L, TimeUnit.MILLISECONDS);
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(HttpLogger.instance)
                 .setLevel(HttpLoggingInterceptor.Level.BODY);
         clientBuilder.interceptors().add(interceptor);
