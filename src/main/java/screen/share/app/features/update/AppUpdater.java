@@ -62,7 +62,6 @@ public class AppUpdater {
                         if (callback != null) {
                             ((UpdateDialog.DownloadListener) callback).this$0.dismiss();
                         }
-                        cursor.close();
                         AppUpdater.this.context.unregisterReceiver(receiver);
                         break;
                     case DownloadManager.STATUS_FAILED:
@@ -75,11 +74,14 @@ public class AppUpdater {
                         } else {
                             CommonUtils.showShortToast(AppUpdater.this.context, AppUpdater.this.context.getString(R.string.str_download_fail));
                         }
-                        cursor.close();
                         AppUpdater.this.context.unregisterReceiver(receiver);
                         break;
                 }
+            } else {
+                // The download is gone, e.g. cancelled from its notification.
+                AppUpdater.this.context.unregisterReceiver(receiver);
             }
+            cursor.close();
         }
     };
 
