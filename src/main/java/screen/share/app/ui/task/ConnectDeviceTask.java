@@ -57,14 +57,17 @@ public final class ConnectDeviceTask implements Runnable {
         int attempts = 0;
         args[0] = matchLog;
         AdLog.tag("devyy").d(String.valueOf(args[0]));
-        // Polls every 400 ms with no timeout. It continues only once the list is non-empty and has
-        // kept the same size for one interval, then falls through to the lookup.
+        // Polls every 400 ms for up to 8 s. It continues once the list is non-empty and has kept
+        // the same size for one interval, or when the wait runs out, then falls through to the lookup.
         if (!code.isEmpty() && code.matches("^[a-zA-Z0-9]{6}$") && autoConnect) {
             // Wait until the discovered device list is non-empty and stops changing
             int size = activity.listeners.size();
+            long deadline = SystemClock.uptimeMillis() + 8000L;
             while (true) {
                 SystemClock.sleep(400L);
                 if (size == activity.listeners.size() && !activity.listeners.isEmpty()) {
+                    break;
+                } else if (SystemClock.uptimeMillis() >= deadline) {
                     break;
                 } else {
                     size = activity.listeners.size();
