@@ -1,5 +1,6 @@
 package screen.share.app.ui.task;
 
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.common.core.util.play.FilePlayHelper;
@@ -15,6 +16,7 @@ public final class FileReceiveListener implements FilePlayHelper.DownloadListene
     public final AtomicInteger fail;
     public final AtomicInteger complete;
     public final int total;
+    private final AtomicBoolean reported = new AtomicBoolean(false);
 
     public FileReceiveListener(FileShareCallback host, AtomicInteger fail, AtomicInteger complete, int total) {
         this.host = host;
@@ -38,7 +40,7 @@ public final class FileReceiveListener implements FilePlayHelper.DownloadListene
     private void finish() {
         int done = complete.get();
         int failed = fail.get();
-        if (done + failed != total) {
+        if (done + failed != total || !reported.compareAndSet(false, true)) {
             return;
         }
         String text = failed == 0 ? host.activity.getString(R.string.str_file_share_success, done, total)
