@@ -85,7 +85,10 @@ public final class OpenFileClickListener implements View.OnClickListener {
 			intent.setDataAndType(uri, "application/pdf");
 			break;
 		case 4:
-			intent.setDataAndType(uri, "application/msword");
+			intent.setDataAndType(uri, "text/plain");
+			break;
+		case 5:
+			intent.setDataAndType(uri, "image/jpeg");
 			break;
 		default:
 			break;
