@@ -1,6 +1,7 @@
 package cn.synenia.jkf.multimedia;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -249,8 +250,7 @@ public class PhotoActivity extends BaseMultimediaActivity {
         //申请权限
         permissionHelper = new PermissionRequester(this);
         configHelper = SettingsManager.getInstance(this);
-        // The permission request runs only until configured. onRequestPermissionsResult marks it
-        // configured whatever the user answered.
+        // The permission request runs until onRequestPermissionsResult records it as granted.
         if (!configHelper.hasMediaPermission()) {
             //读写权限
             permissionHelper.requestMediaPermission();
@@ -394,9 +394,12 @@ public class PhotoActivity extends BaseMultimediaActivity {
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Set after any result, granted or denied, so the request is not repeated on later
-        // launches.
-        configHelper.setMediaPermission(true);
+        // Recorded as granted only when every requested permission was granted.
+        boolean granted = grantResults.length > 0;
+        for (int result : grantResults) {
+            granted &= result == PackageManager.PERMISSION_GRANTED;
+        }
+        configHelper.setMediaPermission(granted);
     }
 
 
