@@ -634,7 +634,7 @@ public class TvScreenActivity extends AppCompatActivity implements SurfaceHolder
                         if (annotationMode) {
                             annotationOverlay.touchUp(event.getPointerId(i));
                         }
-                        sendTouchEvent(TvScreenActivity.this, actionCode, 0, 0, actionIndex, event.getPointerId(i));
+                        sendTouchEvent(TvScreenActivity.this, actionCode, 0, 0, i, event.getPointerId(i));
                     }
                     break;
                 case MotionEvent.ACTION_MOVE:
