@@ -46,6 +46,11 @@ public final class TouchListener implements View.OnTouchListener {
             }
         } else if (actionStatus == MotionEvent.ACTION_UP) {
             fragment.sendTouchEvent(16394, 0, 0, pointerIndex, 0);
+        } else if (actionStatus == MotionEvent.ACTION_CANCEL) {
+            // A cancelled gesture lifts every finger.
+            for (int i = event.getPointerCount() - 1; i >= 0; i--) {
+                fragment.sendTouchEvent(16394, 0, 0, i, 0);
+            }
         }
 
         // Returning true consumes ACTION_DOWN, so MOVE and UP events keep arriving at this
