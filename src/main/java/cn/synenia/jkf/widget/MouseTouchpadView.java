@@ -149,8 +149,10 @@ public class MouseTouchpadView extends View {
             case MotionEvent.ACTION_CANCEL:
                 //隐藏 集合点动画
                 touchPoint.setVisibility(GONE);
-                // Cancel resets to idle without notifying the listener and leaves clickCount as it
-                // was.
+                // Cancel resets to idle and leaves clickCount as it was; a drag is released first.
+                if (mouseManager.state == TouchController.TouchState.DRAG && mouseManager.listener != null) {
+                    mouseManager.listener.onRelease();
+                }
                 mouseManager.state = caseTemp;
                 break;
         }
