@@ -33,15 +33,18 @@ public final class ConnectTask implements Runnable {
         final MainActivity      activity = this.activity;
         final String            code     = this.code;
 
-        // All-digit codes first wait for discovery. The loop exits only once the callback list is
-        // non-empty and its size is unchanged across one 400 ms sleep.
+        // All-digit codes first wait for discovery. The loop exits once the callback list is
+        // non-empty and its size is unchanged across one 400 ms sleep, or after 8 s.
         if (code != null && code.matches("\\d+")) {
             // Wait until the list of discovered devices is non-empty and stops changing
             int count = activity.callbacks.size();
+            long deadline = SystemClock.uptimeMillis() + 8000L;
             while (true) {
                 SystemClock.sleep(400);
                 AdLog.tag("yjq").log("size=" + activity.callbacks.size() + "  " + count);
                 if (count == activity.callbacks.size() && !activity.callbacks.isEmpty()) {
+                    break;
+                } else if (SystemClock.uptimeMillis() >= deadline) {
                     break;
                 }
                 count = activity.callbacks.size();
