@@ -270,7 +270,7 @@ public class MediaScanner {
 
     public final boolean isImageFile(String path) {
         // Matching is by extension only, ignoring case. File contents are never read.
-        path = path.toLowerCase();
+        path = path.toLowerCase(Locale.ROOT);
         return path.endsWith(".jpg")
                 || path.endsWith(".jpeg")
                 || path.endsWith(".png")
