@@ -56,6 +56,7 @@ public final class DeviceConnectRunnable implements Runnable {
                 if (!qrCode.startsWith("http") || !qrCode.matches("^http[\\s\\S]*devicename=[\\s\\S]*&iplist=[\\s\\S]*")) {
                     activity.runOnUiThread(new UiUpdateRunnable(activity, 13));
                     activity.finishAttempt();
+                    activity.qrCode = null;
                     return;
                 }
                 String[] resu0 = qrCode.split("&");
@@ -104,12 +105,14 @@ public final class DeviceConnectRunnable implements Runnable {
                 // Type "2" stops after the UI update, before any decoding or connect.
                 if (Objects.equals(type, "2")) {
                     activity.runOnUiThread(new UiUpdateRunnable(activity, 10));
+                    activity.qrCode = null;
                     return;
                 }
                 // Only type "1" rejects a differing ssid here; other types go on and reach the
                 // Wi-Fi handling below.
                 if (Objects.equals(type, "1") && !TextUtils.isEmpty(ssid) && !decodeOrSelf(ssid).equals(NetworkUtils.getWifiSsid(activity))) {
                     activity.runOnUiThread(new UiUpdateRunnable(activity, 14));
+                    activity.qrCode = null;
                     return;
                 }
                 activity.runOnUiThread(new UiUpdateRunnable(activity, 15));
