@@ -169,6 +169,21 @@ public class ControllerActivityTest {
     }
 
     @Test
+    public void airMouseSlowSteadyTurnStillMovesThePointer() throws Exception {
+        open();
+        SettingsManager.getInstance(activity).putInt2(SettingsManager.getInstance(activity).mouseSensitivityKey, 50);
+        AirMouseFragment air = page(R.id.rb_air_mouse, AirMouseFragment.class);
+        // A slow turn adds under 1 px (about 0.6-0.8) per 16 ms send window.
+        for (int i = 1; i <= 4; i++) {
+            air.onSensorChanged(SensorEventBuilder.newBuilder()
+                    .setSensor(ShadowSensor.newInstance(Sensor.TYPE_GYROSCOPE))
+                    .setTimestamp(i).setValues(new float[]{0f, 0f, -0.1f}).build());
+            Thread.sleep(20);
+        }
+        assertArrayEquals(new int[]{1, 0}, ints(tv.take(16387)));
+    }
+
+    @Test
     public void touchPageSendsDownMoveUpWithCoordinates() throws Exception {
         open();
         View surface = page(R.id.rb_touch, TouchFragment.class).getView();
@@ -177,6 +192,16 @@ public class ControllerActivityTest {
         touch(surface, MotionEvent.ACTION_MOVE, 30, 40);
         assertArrayEquals(new int[]{30, 40, 0, 0}, ints(tv.take(16393)));
         touch(surface, MotionEvent.ACTION_UP, 30, 40);
+        assertArrayEquals(new int[]{0, 0, 0, 0}, ints(tv.take(16394)));
+    }
+
+    @Test
+    public void touchPageCancelLiftsTheFinger() throws Exception {
+        open();
+        View surface = page(R.id.rb_touch, TouchFragment.class).getView();
+        touch(surface, MotionEvent.ACTION_DOWN, 10, 20);
+        tv.take(16392);
+        touch(surface, MotionEvent.ACTION_CANCEL, 10, 20);
         assertArrayEquals(new int[]{0, 0, 0, 0}, ints(tv.take(16394)));
     }
 

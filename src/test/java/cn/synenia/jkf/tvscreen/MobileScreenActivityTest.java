@@ -1,13 +1,17 @@
 package cn.synenia.jkf.tvscreen;
 
 import static cn.synenia.jkf.tvscreen.FakeTv.be;
+import static cn.synenia.jkf.tvscreen.FakeTv.ints;
 import static cn.synenia.jkf.tvscreen.TvScreenActivityTest.SPS;
 import static cn.synenia.jkf.tvscreen.TvScreenActivityTest.holder;
 import static cn.synenia.jkf.tvscreen.TvScreenActivityTest.intent;
 import static cn.synenia.jkf.tvscreen.TvScreenActivityTest.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+
+import android.view.MotionEvent;
 
 import org.junit.After;
 import org.junit.Before;
@@ -65,5 +69,22 @@ public class MobileScreenActivityTest {
         controller.pause().stop().destroy();
         assertNull("release stops the audio pipeline", core.codec);
         assertNull(core.config);
+    }
+
+    @Test
+    public void cancelledTwoFingerTouchReleasesEachPointerUnderItsOwnIndex() throws Exception {
+        MobileScreenActivity activity = Robolectric.buildActivity(MobileScreenActivity.class,
+                intent(MobileScreenActivity.class)).setup().get();
+        MotionEvent.PointerProperties[] fingers = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        fingers[0].id = 0;
+        fingers[1].id = 1;
+        at[0].x = 10; at[0].y = 20; at[1].x = 30; at[1].y = 40;
+        activity.tvScreenSurface.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 2, fingers, at,
+                0, 0, 1f, 1f, 0, 0, 0, 0));
+        int[] a = ints(tv.take(16394)), b = ints(tv.take(16394));
+        if (a[3] > b[3]) { int[] t = a; a = b; b = t; } // sent from a pool, in either order
+        assertArrayEquals(new int[]{0, 0, 0, 0}, a);
+        assertArrayEquals(new int[]{0, 0, 1, 1}, b);
     }
 }

@@ -114,6 +114,17 @@ public class TvScreenActivityTest {
     }
 
     @Test
+    public void afterAScreenshotTheScreenStillClosesWhenTheTvStopsMirroring() throws Exception {
+        ActivityController<TvScreenActivity> controller =
+                Robolectric.buildActivity(TvScreenActivity.class, intent(TvScreenActivity.class)).setup();
+        TvScreenActivity activity = controller.get();
+        activity.findViewById(R.id.btn_screenshot).performClick();
+        controller.pause().stop().restart().start().resume(); // back from the screenshot page
+        tv.send(8199, new byte[0]); // the TV stops mirroring
+        waitFor(activity::isFinishing);
+    }
+
+    @Test
     public void dropsPacketsBeforeSpsAndAsksForResendAtMostEveryFiveSeconds() throws Exception {
         TvScreenActivity activity = Robolectric.buildActivity(TvScreenActivity.class, intent(TvScreenActivity.class)).setup().get();
         TvScreenActivity.StreamListener listener = activity.mProcessorCallback;
