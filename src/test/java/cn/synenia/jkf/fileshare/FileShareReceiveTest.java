@@ -140,6 +140,24 @@ public class FileShareReceiveTest {
     }
 
     @Test
+    public void aPhotoTheTvSendsOpensAsAJpegImage() throws Exception {
+        HttpServer http = serveHello();
+        try {
+            Robolectric.buildActivity(MainActivity.class).setup();
+            tv.send(8449, ("{\"fileId\":0,\"fileName\":\"photo.jpg\",\"url\":\"http://127.0.0.1:"
+                    + http.getAddress().getPort() + "/fileshare\"}").getBytes(StandardCharsets.UTF_8));
+            FakeTv.untilUi(() -> ShadowDialog.getLatestDialog() instanceof ReceiveDialogHolder);
+            ((ReceiveDialogHolder) ShadowDialog.getLatestDialog()).openButton.performClick();
+            Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals("image/jpeg", view.getType());
+            assertTrue(view.getData().getPath().endsWith("/photo.jpg"));
+            assertNotNull(tv.await(0x2109, 3000));
+        } finally {
+            http.stop(0);
+        }
+    }
+
+    @Test
     public void anOfferAfterVisitingDocumentsStillReachesTheMainScreen() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Robolectric.buildActivity(FileActivity.class).setup().pause();

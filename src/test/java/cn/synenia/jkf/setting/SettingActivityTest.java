@@ -266,6 +266,24 @@ public class SettingActivityTest {
         }
     }
 
+    @Test
+    public void aDownloadCancelledFromItsNotificationLeavesNoReceiver() throws Exception {
+        int port = freePort();
+        settings.putString("update_base_url", "http://127.0.0.1:" + port + "/tongping/");
+        Process server = updateServer(Files.createTempDirectory("update").toFile(), "2", port);
+        try {
+            open();
+            openUpdate().btnUpdate.performClick();
+            // the user cancels it from the notification; the download provider still announces its end
+            ((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE)).remove(activity.permissionCallback.downloadId);
+            app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+            idle();
+            assertTrue(shadowOf(app).getReceiversForIntent(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)).isEmpty());
+        } finally {
+            server.destroy();
+        }
+    }
+
     /** What the dialog says for each answer of the update server (the installed version is 1). */
     @Test
     public void versionAnswers() throws Exception {
@@ -289,6 +307,7 @@ public class SettingActivityTest {
                     {"{\"code\":0,\"version\":\"10\",\"url\":\"http://127.0.0.1/a.apk\"}", newer},
                     {"{\"code\":0,\"version\":\"1\",\"url\":\"http://127.0.0.1/a.apk\"}", current},
                     {"{\"code\":0,\"version\":\"1.2.0\",\"url\":\"http://127.0.0.1/a.apk\"}", current},
+                    {"{\"code\":0,\"version\":\"\",\"url\":\"http://127.0.0.1/a.apk\"}", current},
                     {"{\"code\":1,\"version\":\"10\"}", failed},
                     {"not json", failed},
             };

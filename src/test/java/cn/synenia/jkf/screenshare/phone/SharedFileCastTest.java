@@ -1,6 +1,7 @@
 package cn.synenia.jkf.screenshare.phone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -66,5 +67,14 @@ public class SharedFileCastTest {
         main.newIntent(next);
         tv.waitFor("the image", () -> tv.logged("play 'photo.png' type 3002"));
         tv.waitFor("its bytes", () -> tv.logged("fetched 1234 bytes, HTTP 200"));
+    }
+
+    @Test
+    public void aSharedFileNoProviderAnswersForStartsNothing() {
+        // No provider serves this authority, so its query finds no cursor.
+        Intent send = new Intent(Intent.ACTION_SEND).setType("application/pdf")
+                .putExtra(Intent.EXTRA_STREAM, Uri.parse("content://no.such.provider/doc.pdf"));
+        EmptyActivity empty = Robolectric.buildActivity(EmptyActivity.class, send).setup().get();
+        assertNull(shadowOf(empty).getNextStartedActivity());
     }
 }
