@@ -5,6 +5,8 @@ import static cn.synenia.jkf.tvscreen.FakeTv.enableClicks;
 import static cn.synenia.jkf.tvscreen.FakeTv.untilUi;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.media.AudioManager;
@@ -19,6 +22,7 @@ import android.net.Uri;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,7 +36,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.ByteArrayOutputStream;
@@ -43,6 +50,7 @@ import java.net.InetAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -224,23 +232,7 @@ public class MediaCastTest {
 
     @Test
     public void photosGroupByFolderAndDateAndTheTappedOneIsCast() throws Exception {
-        File a = new File(dir, "Camera"), b = new File(dir, "Screenshots");
-        a.mkdirs();
-        b.mkdirs();
-        File a1 = new File(a, "a1.jpg"), a2 = new File(a, "a2.jpg"), b1 = new File(b, "b1.png");
-        Files.write(a1.toPath(), new byte[]{1, 1});
-        Files.write(a2.toPath(), new byte[]{2, 2});
-        Files.write(b1.toPath(), new byte[]{3, 3, 3});
-        MatrixCursor images = new MatrixCursor(new String[]{"_data", "_display_name", "date_modified", "_size"});
-        long day = 86400;
-        images.addRow(new Object[]{a1.getPath(), "a1.jpg", 1700000000L + day, 2});
-        images.addRow(new Object[]{b1.getPath(), "b1.png", 1700000000L + day, 3});
-        images.addRow(new Object[]{a2.getPath(), "a2.jpg", 1700000000L, 2});
-        Docs.rows.put("images", images);
-        connect();
-
-        PhotoActivity photos = Robolectric.buildActivity(PhotoActivity.class).setup().get();
-        untilUi(() -> photos.folders != null);
+        PhotoActivity photos = photoScreen();
         // "All photos", then one folder per directory in first-seen order.
         assertEquals(3, photos.folders.size());
         assertEquals(3, photos.folders.get(0).getResourceList().size());
@@ -271,6 +263,85 @@ public class MediaCastTest {
         assertEquals(90, beInt(tv.take(8456)));
         controller.pause().stop().destroy();
         tv.take(8450);
+    }
+
+    /** The photo screen over a1, b1 (one day) and a2 (the day before); a1 and a2 are in "Camera". */
+    private PhotoActivity photoScreen() throws Exception {
+        File a = new File(dir, "Camera"), b = new File(dir, "Screenshots");
+        a.mkdirs();
+        b.mkdirs();
+        File a1 = new File(a, "a1.jpg"), a2 = new File(a, "a2.jpg"), b1 = new File(b, "b1.png");
+        Files.write(a1.toPath(), new byte[]{1, 1});
+        Files.write(a2.toPath(), new byte[]{2, 2});
+        Files.write(b1.toPath(), new byte[]{3, 3, 3});
+        MatrixCursor images = new MatrixCursor(new String[]{"_data", "_display_name", "date_modified", "_size"});
+        images.addRow(new Object[]{a1.getPath(), "a1.jpg", 1700086400L, 2});
+        images.addRow(new Object[]{b1.getPath(), "b1.png", 1700086400L, 3});
+        images.addRow(new Object[]{a2.getPath(), "a2.jpg", 1700000000L, 2});
+        Docs.rows.put("images", images);
+        connect();
+        PhotoActivity photos = Robolectric.buildActivity(PhotoActivity.class).setup().get();
+        untilUi(() -> photos.folders != null);
+        laidOut(photos.rvPhotoList);
+        photos.lastClickTime = 0; // past the guard against taps right after the screen opens
+        return photos;
+    }
+
+    @Test
+    public void afterReverseAndAnotherFolderTheTappedPhotoIsCast() throws Exception {
+        PhotoActivity photos = photoScreen();
+        photos.timeReverse.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        photos.selectFolder(1); // "Camera": [d2, a1, d1, a2]
+        laidOut(photos.rvPhotoList).findViewHolderForAdapterPosition(3).itemView.performClick(); // a2
+        android.content.Intent next = shadowOf(photos).getNextStartedActivity();
+        assertEquals(1, next.getIntExtra("intent_position", -1));
+
+        ActivityController<cn.synenia.jkf.multimedia.play.PhotoPlayActivity> controller =
+                Robolectric.buildActivity(cn.synenia.jkf.multimedia.play.PhotoPlayActivity.class, next).setup();
+        assertEquals("a2.jpg", awaitPlay().get("fileName").getAsString());
+        controller.pause().stop().destroy();
+        tv.take(8450);
+    }
+
+    @Test
+    public void onTheLastPhotoOnlyALeftwardDragShowsTheLastOneToast() throws Exception {
+        PhotoActivity photos = photoScreen();
+        photos.rvPhotoList.findViewHolderForAdapterPosition(4).itemView.performClick(); // a2, the last of three
+        ActivityController<cn.synenia.jkf.multimedia.play.PhotoPlayActivity> controller = Robolectric.buildActivity(
+                cn.synenia.jkf.multimedia.play.PhotoPlayActivity.class, shadowOf(photos).getNextStartedActivity()).setup();
+        cn.synenia.jkf.multimedia.play.PhotoPlayActivity viewer = controller.get();
+        assertEquals("a2.jpg", awaitPlay().get("fileName").getAsString());
+        String lastOne = viewer.getString(cn.synenia.jkf.R.string.str_photo_last_one);
+
+        // The first touch is a plain tap: no toast.
+        viewer.vpPhotoList.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        viewer.vpPhotoList.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 100, 100, 0));
+        assertNotEquals(lastOne, ShadowToast.getTextOfLatestToast());
+        // A drag to the left asks for a next photo there is not.
+        viewer.vpPhotoList.dispatchTouchEvent(MotionEvent.obtain(100, 100, MotionEvent.ACTION_DOWN, 300, 100, 0));
+        viewer.vpPhotoList.dispatchTouchEvent(MotionEvent.obtain(100, 120, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        viewer.vpPhotoList.dispatchTouchEvent(MotionEvent.obtain(100, 150, MotionEvent.ACTION_UP, 100, 100, 0));
+        assertEquals(lastOne, ShadowToast.getTextOfLatestToast());
+        controller.pause().stop().destroy();
+        tv.take(8450);
+    }
+
+    @Test
+    public void deniedMediaAccessIsNotRecordedAsGrantedAndIsAskedForAgain() throws Exception {
+        SettingsManager.getInstance(context).setMediaPermission(false);
+        connect();
+        FileActivity files = Robolectric.buildActivity(FileActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest ask = shadowOf(files).getLastRequestedPermission();
+        assertNotNull(ask);
+        int[] denied = new int[ask.requestedPermissions.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        files.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, denied);
+        assertFalse(SettingsManager.getInstance(context).hasMediaPermission());
+
+        // The screen opened again asks again.
+        FileActivity again = Robolectric.buildActivity(FileActivity.class).setup().get();
+        assertNotNull(shadowOf(again).getLastRequestedPermission());
     }
 
     @Test

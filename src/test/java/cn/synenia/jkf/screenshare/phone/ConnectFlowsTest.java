@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.nfc.NdefMessage;
 import android.nfc.NdefRecord;
 import android.nfc.NfcAdapter;
@@ -22,10 +25,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiInfo;
 
+import java.net.InetAddress;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -130,6 +136,19 @@ public class ConnectFlowsTest {
     public void qrTextConnects() throws Exception {
         FirstActivity activity = Robolectric.buildActivity(FirstActivity.class).setup().get();
         scan(activity, tv.qrText());
+        assertHandshakeDone();
+        assertEquals("TV stand-in", SocketClient.getInstance().config.name);
+    }
+
+    @Test
+    public void aSameNetworkQrTextWithAnEncodedSsidConnects() throws Exception {
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID("Test Net");
+        shadowOf(info).setInetAddress(InetAddress.getByName("127.0.0.1"));
+        shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+        FirstActivity activity = Robolectric.buildActivity(FirstActivity.class).setup().get();
+        // type=1: the phone must already be on the TV's network, named URL-encoded as QR values are.
+        scan(activity, tv.qrText().replace("ssid=TestNet", "ssid=Test%20Net&type=1"));
         assertHandshakeDone();
         assertEquals("TV stand-in", SocketClient.getInstance().config.name);
     }
