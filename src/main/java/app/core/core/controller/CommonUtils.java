@@ -1,5 +1,6 @@
 package app.core.core.controller;
 
+import cn.synenia.jkf.R;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Application;
@@ -512,16 +513,16 @@ public class CommonUtils {
      */
     public static boolean isRepeatClick(@NonNull View v, @IntRange(from = 0) long interval) {
         long currTimeMillis = System.currentTimeMillis();
-        Object o = v.getTag(2131296614);
+        Object o = v.getTag(R.id.click_time_tag);
         if (o != null) {
             long lastTimeMillis = ((Long) o).longValue();
             boolean isRepeatClick = currTimeMillis - lastTimeMillis < interval;
             if (!isRepeatClick) {
-                v.setTag(2131296614, Long.valueOf(currTimeMillis));
+                v.setTag(R.id.click_time_tag, Long.valueOf(currTimeMillis));
             }
             return isRepeatClick;
         }
-        v.setTag(2131296614, Long.valueOf(currTimeMillis));
+        v.setTag(R.id.click_time_tag, Long.valueOf(currTimeMillis));
         return false;
     }
 
@@ -612,7 +613,7 @@ public class CommonUtils {
             return;
         }
         Dialog dialog = new Dialog(activity);
-        dialog.setContentView(2131492935);
+        dialog.setContentView(R.layout.dialog_permission_request);
         Window window = dialog.getWindow();
         if (window != null) {
             // Transparent window background; 0.6 dims the activity behind.
@@ -620,74 +621,74 @@ public class CommonUtils {
             window.setDimAmount(0.6f);
         }
         dialog.setCancelable(false);
-        TextView txt = (TextView) dialog.findViewById(2131296822);
-        TextView txt2 = (TextView) dialog.findViewById(2131296821);
+        TextView txt = (TextView) dialog.findViewById(R.id.tv_dialog_title);
+        TextView txt2 = (TextView) dialog.findViewById(R.id.tv_dialog_content);
         switch (type1) {
             case "CAMERA OF SCAN":
-                txt.setText(activity.getString(2131820686));
-                txt2.setText(activity.getString(2131820688));
+                txt.setText(activity.getString(R.string.str_camera_permission_dialog));
+                txt2.setText(activity.getString(R.string.str_camera_permission_dialog_description_scan));
                 break;
             case "CAMERA OF TYPE_TALK":
-                txt.setText(activity.getString(2131820686));
-                txt2.setText(activity.getString(2131820689));
+                txt.setText(activity.getString(R.string.str_camera_permission_dialog));
+                txt2.setText(activity.getString(R.string.str_camera_permission_dialog_description_wirelessTalk));
                 break;
             case "BLUETOOTH":
-                txt.setText(activity.getString(2131820679));
-                txt2.setText(activity.getString(2131820781));
+                txt.setText(activity.getString(R.string.str_bluetooth_permission_dialog));
+                txt2.setText(activity.getString(R.string.str_need_bluetooth_permission));
                 break;
             case "LOCATION":
-                txt.setText(activity.getString(2131820753));
-                txt2.setText(activity.getString(2131820754));
+                txt.setText(activity.getString(R.string.str_location_permission_dialog));
+                txt2.setText(activity.getString(R.string.str_location_permission_dialog_description));
                 break;
             case "MEDIA OF FILE":
-                txt.setText(activity.getString(2131820857));
-                txt2.setText(activity.getString(2131820860));
+                txt.setText(activity.getString(R.string.str_storage_permission_dialog));
+                txt2.setText(activity.getString(R.string.str_storage_permission_dialog_description_file));
                 break;
             case "MEDIA OF PHOTO":
                 // API 33 and above use a separate title and text pair for the media cases.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    txt.setText(activity.getString(2131820763));
-                    txt2.setText(activity.getString(2131820767));
+                    txt.setText(activity.getString(R.string.str_media_permission_dialog));
+                    txt2.setText(activity.getString(R.string.str_media_permission_dialog_description_photo));
                 } else {
-                    txt.setText(activity.getString(2131820857));
-                    txt2.setText(activity.getString(2131820861));
+                    txt.setText(activity.getString(R.string.str_storage_permission_dialog));
+                    txt2.setText(activity.getString(R.string.str_storage_permission_dialog_description_photo));
                 }
                 break;
             case "MEDIA OF TYPE_PHOTOGRAPH":
                 if (Build.VERSION.SDK_INT >= 33) {
-                    txt.setText(activity.getString(2131820763));
-                    txt2.setText(activity.getString(2131820765));
+                    txt.setText(activity.getString(R.string.str_media_permission_dialog));
+                    txt2.setText(activity.getString(R.string.str_media_permission_dialog_description_TYPE_PHOTOGRAPH));
                 } else {
-                    txt.setText(activity.getString(2131820857));
-                    txt2.setText(activity.getString(2131820859));
+                    txt.setText(activity.getString(R.string.str_storage_permission_dialog));
+                    txt2.setText(activity.getString(R.string.str_storage_permission_dialog_description_TYPE_PHOTOGRAPH));
                 }
                 break;
             case "MEDIA OF VIDEOWITHAUDIO":
                 if (Build.VERSION.SDK_INT >= 33) {
-                    txt.setText(activity.getString(2131820763));
-                    txt2.setText(activity.getString(2131820768));
+                    txt.setText(activity.getString(R.string.str_media_permission_dialog));
+                    txt2.setText(activity.getString(R.string.str_media_permission_dialog_description_videoWithAudio));
                 } else {
-                    txt.setText(activity.getString(2131820857));
-                    txt2.setText(activity.getString(2131820862));
+                    txt.setText(activity.getString(R.string.str_storage_permission_dialog));
+                    txt2.setText(activity.getString(R.string.str_storage_permission_dialog_description_videoWithAudio));
                 }
                 break;
             case "RECORD_AUDIO":
-                txt.setText(activity.getString(2131820771));
-                txt2.setText(activity.getString(2131820772));
+                txt.setText(activity.getString(R.string.str_microphone_permission_dialog));
+                txt2.setText(activity.getString(R.string.str_microphone_permission_dialog_description));
                 break;
             case "RECORD_AUDIO OF CL_SCREEN":
-                txt.setText(activity.getString(2131820771));
-                txt2.setText(activity.getString(2131820773));
+                txt.setText(activity.getString(R.string.str_microphone_permission_dialog));
+                txt2.setText(activity.getString(R.string.str_microphone_permission_dialog_description_cl_screen));
                 break;
             case "WIFI NAME":
-                txt.setText(activity.getString(2131820753));
-                txt2.setText(activity.getString(2131820755));
+                txt.setText(activity.getString(R.string.str_location_permission_dialog));
+                txt2.setText(activity.getString(R.string.str_location_permission_dialog_description_WIFI));
                 break;
         }
-        Button confirm = (Button) dialog.findViewById(2131296348);
-        Button cancel = (Button) dialog.findViewById(2131296349);
-        confirm.setText(activity.getString(2131820805));
-        cancel.setText(activity.getString(2131820806));
+        Button confirm = (Button) dialog.findViewById(R.id.btn_permission_confirm);
+        Button cancel = (Button) dialog.findViewById(R.id.btn_permission_cancel);
+        confirm.setText(activity.getString(R.string.str_permission_dialog_choose1));
+        cancel.setText(activity.getString(R.string.str_permission_dialog_choose2));
         confirm.setOnClickListener(new ActionDialogClickListener(dialog, type1, activity));
         cancel.setOnClickListener(new AppSettingsClickListener(activity, type1, dialog));
         dialog.show();

@@ -1,5 +1,6 @@
 package app.core.core.floating;
 
+import cn.synenia.jkf.R;
 import android.view.View;
 
 import cn.synenia.jkf.connectedmanager.ConnectedListAdapter;
@@ -35,7 +36,7 @@ public final class CastClickListener implements View.OnClickListener {
                         .execute(new SendLongCommandTask(adapter, client));
                 // The icon is changed and disabled on castHolder, not holder, so that row cannot
                 // trigger the command again.
-                castHolder.imageCast.setImageResource(2131230934);
+                castHolder.imageCast.setImageResource(R.drawable.floating_cast_disabled);
                 castHolder.imageCast.setEnabled(false);
             }
         } else {

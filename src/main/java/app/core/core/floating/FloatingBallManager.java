@@ -1,5 +1,6 @@
 package app.core.core.floating;
 
+import cn.synenia.jkf.R;
 import AdSdk.log.core.AdLog;
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -122,8 +123,8 @@ public class FloatingBallManager implements View.OnClickListener {
             maskView.setVisibility(View.GONE);
         }
         if (layoutParams != null) {
-            layoutParams.width = context.getResources().getDimensionPixelSize(2131165620);
-            layoutParams.height = context.getResources().getDimensionPixelSize(2131165620);
+            layoutParams.width = context.getResources().getDimensionPixelSize(R.dimen.floating_ball_size);
+            layoutParams.height = context.getResources().getDimensionPixelSize(R.dimen.floating_ball_size);
             if (ballView == null) {
                 ballView = new BallConnectView(context);
                 ballView.setOnClickListener(this);
@@ -276,14 +277,14 @@ public class FloatingBallManager implements View.OnClickListener {
                 }
                 
                 // The panel reuses the ball's position and only changes the size.
-                layoutParams.width = context.getResources().getDimensionPixelSize(2131165592);
-                layoutParams.height = context.getResources().getDimensionPixelSize(2131166112);
+                layoutParams.width = context.getResources().getDimensionPixelSize(R.dimen.floating_panel_width);
+                layoutParams.height = context.getResources().getDimensionPixelSize(R.dimen.floating_panel_height);
                 
                 // 首次创建面板视图
                 if (panelView == null) {
                     // Each widget is looked up and wired once; the null checks keep listeners from
                     // being attached twice.
-                    panelView = View.inflate(context, 2131493044, null);
+                    panelView = View.inflate(context, R.layout.floating_panel, null);
                     panelView.setOnTouchListener(new PanelDragListener(this));
                     
                     // 初始化适配器
@@ -293,7 +294,7 @@ public class FloatingBallManager implements View.OnClickListener {
                     
                     // 配置列表
                     if (listView == null) {
-                        listView = (RecyclerView) panelView.findViewById(2131296622);
+                        listView = (RecyclerView) panelView.findViewById(R.id.floating_list);
                         MyLinearLayoutManager layoutManager = new MyLinearLayoutManager(context, 1, false);
                         listView.setLayoutManager(layoutManager);
                         listView.setAdapter(listAdapter);
@@ -301,14 +302,14 @@ public class FloatingBallManager implements View.OnClickListener {
                     
                     // 关闭按钮
                     if (closeButton == null) {
-                        closeButton = (ImageButton) panelView.findViewById(2131296355);
+                        closeButton = (ImageButton) panelView.findViewById(R.id.floating_close);
                         closeButton.setOnClickListener(new ShowBallClickListener(this));
                     }
                     
                     // 功能按钮
                     if (DeviceUtils.isFeatureEnabled()) {
-                        Button btnHide = (Button) panelView.findViewById(2131296378);
-                        Button btnStop = (Button) panelView.findViewById(2131296343);
+                        Button btnHide = (Button) panelView.findViewById(R.id.floating_btn_hide);
+                        Button btnStop = (Button) panelView.findViewById(R.id.floating_btn_stop);
                         HideClickListener hideListener = new HideClickListener(this);
                         btnHide.setOnClickListener(hideListener);
                         btnStop.setOnClickListener(hideListener);
@@ -316,7 +317,7 @@ public class FloatingBallManager implements View.OnClickListener {
                     
                     // 展开/收缩按钮
                     if (expandButton == null) {
-                        expandButton = (ImageButton) panelView.findViewById(2131296373);
+                        expandButton = (ImageButton) panelView.findViewById(R.id.floating_expand);
                         // The panel always opens expanded.
                         setCollapsed(false);
                         expandButton.setOnClickListener(new ToggleClickListener(this));
@@ -326,21 +327,21 @@ public class FloatingBallManager implements View.OnClickListener {
                     
                     // 连接开关
                     if (connectSwitch == null) {
-                        connectSwitch = (Switch) panelView.findViewById(2131296792);
+                        connectSwitch = (Switch) panelView.findViewById(R.id.floating_connect_switch);
                         connectSwitch.setChecked(settings.isConnectEnabled());
                         connectSwitch.setOnCheckedChangeListener(new ControlBallCheckListener(this));
                     }
                     
                     // 已连接数量
                     if (connectCountView == null) {
-                        connectCountView = (FloatingConnectView) panelView.findViewById(2131296465);
+                        connectCountView = (FloatingConnectView) panelView.findViewById(R.id.floating_connect_count);
                         connectCountView.setConnectNum(ConnectedUserManager.getInstance(context).users.size());
                     }
                     
                     // 自动连接开关（非RK3399平台）
                     if (autoConnectCheck == null) {
-                        autoConnectCheck = (CheckBox) panelView.findViewById(2131296422);
-                        autoConnectHint = (TextView) panelView.findViewById(2131296840);
+                        autoConnectCheck = (CheckBox) panelView.findViewById(R.id.floating_check);
+                        autoConnectHint = (TextView) panelView.findViewById(R.id.floating_check_hint);
                         if (DeviceUtils.isModel("rk", "3399")) {
                             autoConnectCheck.setVisibility(View.GONE);
                             autoConnectHint.setVisibility(View.GONE);

@@ -1,5 +1,6 @@
 package app.core.core.floating;
 
+import cn.synenia.jkf.R;
 import android.content.Context;
 import android.view.View;
 
@@ -28,9 +29,9 @@ public final class LockClickListener implements View.OnClickListener {
 
         // Locking is only possible while the user is sharing.
         if (!user.isShare()) {
-            itemHolder.imageLock.setImageResource(2131230993);
+            itemHolder.imageLock.setImageResource(R.drawable.floating_lock_disabled);
             Context context = holder.adapter.context;
-            CommonUtils.showShortToast(context, context.getString(2131820802));
+            CommonUtils.showShortToast(context, context.getString(R.string.str_only_casting_selectable));
             return;
         }
 
@@ -38,7 +39,7 @@ public final class LockClickListener implements View.OnClickListener {
         // reverse of the speaker listener, which queues its task before the manager update.
         if (user.isLock()) {
             user.setLock(false);
-            itemHolder.imageLock.setImageResource(2131231066);
+            itemHolder.imageLock.setImageResource(R.drawable.floating_lock_off);
             // -1L is passed when unlocking; locking records this client's id.
             ConnectedUserManager.getInstance(holder.adapter.context).updateLock(-1L);
             ConnectedListAdapter adapter = holder.adapter;
@@ -48,7 +49,7 @@ public final class LockClickListener implements View.OnClickListener {
                     .execute(new SendLongFlagTask(adapter, client, false));
         } else {
             user.setLock(true);
-            itemHolder.imageLock.setImageResource(2131230992);
+            itemHolder.imageLock.setImageResource(R.drawable.floating_lock_on);
             ConnectedUserManager.getInstance(holder.adapter.context).updateLock(user.getClient());
             ConnectedListAdapter adapter = holder.adapter;
             long client = user.getClient();

@@ -1,5 +1,6 @@
 package app.core.core.floating;
 
+import cn.synenia.jkf.R;
 import android.view.View;
 
 import cn.synenia.jkf.connectedmanager.ConnectedListAdapter;
@@ -24,7 +25,7 @@ public final class SpeakerClickListener implements View.OnClickListener {
         FloatingBallManager.getInstance(holder.adapter.context).scheduleAutoHide();
         if (user.isSpeaker()) {
             user.setSpeaker(false);
-            itemHolder.imageSpeaker.setImageResource(2131231040);
+            itemHolder.imageSpeaker.setImageResource(R.drawable.floating_speaker_off);
             ConnectedListAdapter adapter = holder.adapter;
             long client = user.getClient();
             Objects.requireNonNull(adapter);
@@ -35,7 +36,7 @@ public final class SpeakerClickListener implements View.OnClickListener {
             ConnectedUserManager.getInstance(holder.adapter.context).updateSpeaker(-1L);
         } else {
             user.setSpeaker(true);
-            itemHolder.imageSpeaker.setImageResource(2131231041);
+            itemHolder.imageSpeaker.setImageResource(R.drawable.floating_speaker_on);
             ConnectedListAdapter adapter = holder.adapter;
             long client = user.getClient();
             Objects.requireNonNull(adapter);

@@ -1,5 +1,6 @@
 package app.core.core.floating;
 
+import cn.synenia.jkf.R;
 import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,8 +45,8 @@ public final class UpdateViewsTask implements Runnable {
             floatingBallManager.layoutParams.flags = 8;
             floatingBallManager.layoutParams.gravity = 8388659;
             floatingBallManager.layoutParams.format = 1;
-            floatingBallManager.layoutParams.x = floatingBallManager.context.getResources().getDimensionPixelSize(2131165812);
-            floatingBallManager.layoutParams.y = floatingBallManager.context.getResources().getDimensionPixelSize(2131165812);
+            floatingBallManager.layoutParams.x = floatingBallManager.context.getResources().getDimensionPixelSize(R.dimen.floating_offset);
+            floatingBallManager.layoutParams.y = floatingBallManager.context.getResources().getDimensionPixelSize(R.dimen.floating_offset);
         }
         View view2 = floatingBallManager.panelView;
         // A missing or non-VISIBLE panel falls back to the ball; otherwise only the open panel's

@@ -1,5 +1,6 @@
 package app.core.main.floating;
 
+import cn.synenia.jkf.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Build;
@@ -207,7 +208,7 @@ public class ConnectedFloatWindow implements View.OnClickListener {
             // Child views and listeners are bound once, on the first inflation. Later expansions
             // reuse them and only reload the adapter's device list.
             if (expandedView == null) {
-                expandedView = View.inflate(appContext, 2131493010, null);
+                expandedView = View.inflate(appContext, R.layout.item_photo_chart, null);
                 expandedView.setOnTouchListener(new FloatViewTouchListener(this));
 
                 if (adapter == null) {
@@ -220,19 +221,19 @@ public class ConnectedFloatWindow implements View.OnClickListener {
                     recyclerView.setAdapter(adapter);
                 }
                 if (closeButton == null) {
-                    closeButton = expandedView.findViewById(2131296342);
+                    closeButton = expandedView.findViewById(R.id.fitCenter);
                     closeButton.setOnClickListener(new CloseClickListener(this));
                 }
 
                 if (ConnectedSettings.hasExtraButtons()) {
-                    Button btn1 = expandedView.findViewById(2131296360);
-                    Button btn2 = expandedView.findViewById(2131296334);
+                    Button btn1 = expandedView.findViewById(R.id.top);
+                    Button btn2 = expandedView.findViewById(R.id.stopping_screen_text);
                     ButtonClickListener buttonClickListener = new ButtonClickListener(this);
                     btn1.setOnClickListener(buttonClickListener);
                     btn2.setOnClickListener(buttonClickListener);
                 }
                 if (minimizeButton == null) {
-                    minimizeButton = expandedView.findViewById(2131296357);
+                    minimizeButton = expandedView.findViewById(R.id.left);
                     minimizeButton.setSelected(false);
                     // Every expansion clears the minimize state, so the auto-hide below is
                     // scheduled again.
@@ -255,8 +256,8 @@ public class ConnectedFloatWindow implements View.OnClickListener {
                 }
 
                 if (optionCheckBox == null) {
-                    optionCheckBox = expandedView.findViewById(2131296394);
-                    optionLabel = expandedView.findViewById(2131296710);
+                    optionCheckBox = expandedView.findViewById(R.id.src_in);
+                    optionLabel = expandedView.findViewById(R.id.rb_press_key);
 
                     // On this platform the checkbox and its label stay hidden and get no
                     // listeners.

@@ -1,5 +1,6 @@
 package app.screen.ui.multimedia;
 
+import cn.synenia.jkf.R;
 import cn.synenia.jkf.multimedia.FileActivity;
 import cn.synenia.jkf.multimedia.bean.BaseBean;
 import cn.synenia.jkf.multimedia.dialog.FileShareTipDialog;
@@ -24,6 +25,6 @@ public final class FileShareTipListener implements FileShareTipDialog.OnConfirmL
     @Override
     public void onConfirm() {
         outer.outer.fileShareManager.startServerAsync(outer.outer, position, bean.getName(), 3004);
-        new FloatingCloseWindow(outer.outer, outer.outer.getString(2131820737, outer.outer.multimediaManager.config.name)).show();
+        new FloatingCloseWindow(outer.outer, outer.outer.getString(R.string.str_file_share_to, outer.outer.multimediaManager.config.name)).show();
     }
 }

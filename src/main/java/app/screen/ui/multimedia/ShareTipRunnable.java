@@ -1,5 +1,6 @@
 package app.screen.ui.multimedia;
 
+import cn.synenia.jkf.R;
 import cn.synenia.jkf.multimedia.FileActivity;
 
 import app.common.base.ui.view.floating.FloatingCloseWindow;
@@ -19,6 +20,6 @@ public final class ShareTipRunnable implements Runnable {
      */
     @Override
     public void run() {
-        new FloatingCloseWindow(source.outer, source.outer.getString(2131820737, fileName)).show();
+        new FloatingCloseWindow(source.outer, source.outer.getString(R.string.str_file_share_to, fileName)).show();
     }
 }

@@ -1,5 +1,6 @@
 package app.share.client.AdSdk;
 
+import cn.synenia.jkf.R;
 import android.os.CountDownTimer;
 
 import cn.synenia.jkf.fileshare.FileShareDialog;
@@ -30,7 +31,7 @@ public class DialogTimer extends CountDownTimer {
     public void onTick(long millisUntilFinished) {
         FileShareDialog dialog = this.dialog;
         dialog.startTime = millisUntilFinished / 1000L;
-        dialog.tvTipTitle.setText(dialog.context.getString(2131820733, String.valueOf(dialog.startTime)));
+        dialog.tvTipTitle.setText(dialog.context.getString(R.string.str_file_share, String.valueOf(dialog.startTime)));
     }
 
     public DialogTimer(FileShareDialog theDialog, long millisInFuture, long countDownInterval) {

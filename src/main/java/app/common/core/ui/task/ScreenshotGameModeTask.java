@@ -1,5 +1,6 @@
 package app.common.core.ui.task;
 
+import cn.synenia.jkf.R;
 import cn.synenia.jkf.screenshare.phone.ScreenshotActivity;
 
 import app.core.core.controller.CommonUtils;
@@ -14,6 +15,6 @@ public final class ScreenshotGameModeTask implements Runnable {
     @Override
     public final void run() {
         // The outer screenshot activity serves as both toast context and string source.
-        CommonUtils.showShortToast(task.this$0, task.this$0.getString(2131820841));
+        CommonUtils.showShortToast(task.this$0, task.this$0.getString(R.string.str_screenshot_fail));
     }
 }

@@ -1,5 +1,6 @@
 package app.common.core.ui.task;
 
+import cn.synenia.jkf.R;
 import cn.synenia.jkf.screenshare.phone.WirelessTalkActivity;
 import cn.synenia.jkf.screenshare.phone.dialog.TipDialog;
 
@@ -16,9 +17,9 @@ public final class WirelessTalkUnsupportedTask implements Runnable {
     public final void run() {
         owner.this$0.tipDialog = new TipDialog(owner.this$0);
         WirelessTalkActivity wirelessTalkActivity = owner.this$0;
-        wirelessTalkActivity.tipDialog.message = wirelessTalkActivity.getString(2131820920);
+        wirelessTalkActivity.tipDialog.message = wirelessTalkActivity.getString(R.string.str_wireless_talk_not_support);
         WirelessTalkActivity wirelessTalkActivity2 = owner.this$0;
-        wirelessTalkActivity2.tipDialog.okText = wirelessTalkActivity2.getString(2131820895);
+        wirelessTalkActivity2.tipDialog.okText = wirelessTalkActivity2.getString(R.string.str_tv_screen_ok);
         // The back key and touches outside the dialog cannot dismiss it, so the user has to answer
         // through it.
         owner.this$0.tipDialog.setCancelable(false);

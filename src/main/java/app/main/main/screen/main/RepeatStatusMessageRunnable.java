@@ -1,5 +1,6 @@
 package app.main.main.screen.main;
 
+import cn.synenia.jkf.R;
 import cn.synenia.jkf.screenshare.phone.MainActivity;
 import app.main.main.util.ByteWriter;
 
@@ -19,7 +20,7 @@ public final class RepeatStatusMessageRunnable implements Runnable {
         // message again.
         ByteWriter.showMessage(
 
-                this.owner, this.owner.getString(2131820734));
+                this.owner, this.owner.getString(R.string.str_file_share_fail));
 
     }
 

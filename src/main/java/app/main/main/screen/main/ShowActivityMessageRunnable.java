@@ -1,5 +1,6 @@
 package app.main.main.screen.main;
 
+import cn.synenia.jkf.R;
 import cn.synenia.jkf.screenshare.phone.MainActivity;
 import app.core.core.controller.CommonUtils;
 
@@ -19,7 +20,7 @@ public final class ShowActivityMessageRunnable implements Runnable {
         // runnable uses.
         CommonUtils.showShortToast(
 
-                this.owner, this.owner.getString(2131820735));
+                this.owner, this.owner.getString(R.string.str_file_share_success));
 
     }
 

@@ -1,5 +1,6 @@
 package app.main.main.screen.main;
 
+import cn.synenia.jkf.R;
 import cn.synenia.jkf.screenshare.phone.MainActivity;
 import app.core.core.controller.CommonUtils;
 
@@ -18,7 +19,7 @@ public final class ShowStatusMessageRunnable implements Runnable {
         // Shares its string resource with RepeatStatusMessageRunnable, so both show the same text.
         CommonUtils.showShortToast(
 
-                this.owner, this.owner.getString(2131820734));
+                this.owner, this.owner.getString(R.string.str_file_share_fail));
 
     }
 

@@ -1,5 +1,6 @@
 package app.share.core.ui.connect;
 
+import cn.synenia.jkf.R;
 import cn.synenia.jkf.screenshare.phone.MainActivity;
 import app.core.core.controller.CommonUtils;
 
@@ -15,6 +16,6 @@ public final class MessageToast1 implements Runnable {
 
     @Override
     public final void run() {
-        CommonUtils.showShortToast(this.activity, this.activity.getString(2131820709));
+        CommonUtils.showShortToast(this.activity, this.activity.getString(R.string.str_dialog_screen_verify));
     }
 }

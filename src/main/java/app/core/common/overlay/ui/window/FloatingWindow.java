@@ -1,5 +1,6 @@
 package app.core.common.overlay.ui.window;
 
+import cn.synenia.jkf.R;
 import android.content.Context;
 import android.view.View;
 import android.view.WindowManager;
@@ -16,8 +17,8 @@ public class FloatingWindow {
      */
     public FloatingWindow(Context context) {
         windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        // 2131492942: layout resource of the floating view
-        floatingView = View.inflate(context.getApplicationContext(), 2131492942, null);
+        // R.layout.item_devices: layout resource of the floating view
+        floatingView = View.inflate(context.getApplicationContext(), R.layout.item_devices, null);
         // Both listeners share this instance; the touch listener writes isDragging.
         floatingView.setOnClickListener(new FloatingWindowClickListener(this, context));
         floatingView.setOnTouchListener(new FloatingTouchListener(this));

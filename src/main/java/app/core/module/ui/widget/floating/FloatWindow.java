@@ -1,5 +1,6 @@
 package app.core.module.ui.widget.floating;
 
+import cn.synenia.jkf.R;
 import android.content.Context;
 import android.graphics.PixelFormat;
 import android.os.Build;
@@ -34,7 +35,7 @@ public class FloatWindow {
         windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 
         //浮球
-        floatButton = View.inflate(context.getApplicationContext(), 2131492961, null);
+        floatButton = View.inflate(context.getApplicationContext(), R.layout.float_annotation_button, null);
 
         // 控制显示不显示
         if (!(Boolean) SettingsManager.getInstance(context).getFunctionsList().get("Annotation")) {

@@ -1,5 +1,6 @@
 package app.core.module.ui.widget.floating;
 
+import cn.synenia.jkf.R;
 import android.content.Context;
 import android.widget.RadioGroup;
 
@@ -17,21 +18,21 @@ public final class PaintColorSelector implements RadioGroup.OnCheckedChangeListe
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
         // 根据选中的颜色按钮设置画笔颜色
         switch (checkedId) {
-            case 2131296717:
+            case R.id.annotation_color_white:
                 // Colors are resolved on each change from the stored context.
-                this.annotationView.setPaintColor(ContextCompat.getColor(this.context, 2131099694));
+                this.annotationView.setPaintColor(ContextCompat.getColor(this.context, R.color.annotation_white));
                 break;
-            case 2131296718:
-                this.annotationView.setPaintColor(ContextCompat.getColor(this.context, 2131099695));
+            case R.id.annotation_color_black:
+                this.annotationView.setPaintColor(ContextCompat.getColor(this.context, R.color.annotation_black));
                 break;
-            case 2131296719:
-                this.annotationView.setPaintColor(ContextCompat.getColor(this.context, 2131099696));
+            case R.id.annotation_color_yellow:
+                this.annotationView.setPaintColor(ContextCompat.getColor(this.context, R.color.annotation_yellow));
                 break;
-            case 2131296720:
-                this.annotationView.setPaintColor(ContextCompat.getColor(this.context, 2131099700));
+            case R.id.annotation_color_red:
+                this.annotationView.setPaintColor(ContextCompat.getColor(this.context, R.color.tv_annotation_pen));
                 break;
-            case 2131296721:
-                this.annotationView.setPaintColor(ContextCompat.getColor(this.context, 2131099701));
+            case R.id.annotation_color_blue:
+                this.annotationView.setPaintColor(ContextCompat.getColor(this.context, R.color.annotation_blue));
                 break;
             // Unknown ids, including -1 when the selection is cleared, leave the paint color
             // unchanged.

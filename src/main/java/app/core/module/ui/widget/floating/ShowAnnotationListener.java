@@ -1,5 +1,6 @@
 package app.core.module.ui.widget.floating;
 
+import cn.synenia.jkf.R;
 import android.content.Context;
 import android.graphics.PixelFormat;
 import android.os.Build;
@@ -29,7 +30,7 @@ public final class ShowAnnotationListener implements View.OnClickListener {
         // sets safelyDismissed on ACTION_UP, before the click is delivered.
         if (cls.floatButton.getVisibility() == View.VISIBLE && !cls.safelyDismissed) {
             //添加画布
-            cls.panelView = View.inflate(ctx.getApplicationContext(), 2131492962, null);
+            cls.panelView = View.inflate(ctx.getApplicationContext(), R.layout.float_annotation_panel, null);
 
             WindowManager.LayoutParams params = new WindowManager.LayoutParams();
             //定义类型
@@ -48,21 +49,21 @@ public final class ShowAnnotationListener implements View.OnClickListener {
             params.height = WindowManager.LayoutParams.MATCH_PARENT;
 
             // 关闭画板的按钮
-            ((ImageButton) cls.panelView.findViewById(2131296345)).setOnClickListener(new CloseAnnotationListener(cls));
+            ((ImageButton) cls.panelView.findViewById(R.id.annotation_close)).setOnClickListener(new CloseAnnotationListener(cls));
 
             // 这个就是画布 (画笔的)
-            AnnotationView annotationView = (AnnotationView) cls.panelView.findViewById(2131296324);
+            AnnotationView annotationView = (AnnotationView) cls.panelView.findViewById(R.id.annotation_view);
 
             // 这个是颜色选择的 Group
-            ColorRadioGroup group = (ColorRadioGroup) cls.panelView.findViewById(2131296723);
+            ColorRadioGroup group = (ColorRadioGroup) cls.panelView.findViewById(R.id.annotation_colors);
             // The color listener is set before the default selection, so that selection can be
             // applied to the canvas.
             group.setOnCheckedChangeListener(new PaintColorSelector(annotationView, ctx));
             // 这里就是一个默认选中的颜色
-            group.setCheckedByTag(group, ContextCompat.getColor(ctx, 2131099700));
+            group.setCheckedByTag(group, ContextCompat.getColor(ctx, R.color.tv_annotation_pen));
 
             // 就是隐藏不隐藏的那个按钮
-            ImageButton hideBtn = (ImageButton) cls.panelView.findViewById(2131296346);
+            ImageButton hideBtn = (ImageButton) cls.panelView.findViewById(R.id.annotation_hide);
             hideBtn.setOnClickListener(new ToggleVisibilityListener(group));
 
             //隐藏浮球
