@@ -29,7 +29,7 @@ public class BallConnectView extends ConstraintLayout {
      */
     public final void initView(Context context) {
 
-        LayoutInflater.from(context).inflate(2131493045, this,true);
+        LayoutInflater.from(context).inflate(R.layout.floating_ball, this,true);
         ImageView viewBG = findViewById(R.id.viewBG);
         numberText = findViewById(R.id.numberText);
         setBallNum(ConnectedUserManager.getInstance(context).users.size());

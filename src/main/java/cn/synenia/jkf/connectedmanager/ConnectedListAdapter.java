@@ -76,25 +76,25 @@ public class ConnectedListAdapter extends RecyclerView.Adapter{
         if (isCast) {
             if (user.isShare()) {
                 //允许共享屏幕
-                holder.imageCast.setImageResource(2131230932);
+                holder.imageCast.setImageResource(R.drawable.floating_cast_sharing);
                 holder.imageCast.setEnabled(true);
 
-                holder.textName.setTextColor(ContextCompat.getColor(context,2131099802));
-                holder.textNumber.setTextColor(ContextCompat.getColor(context,2131099802));
+                holder.textName.setTextColor(ContextCompat.getColor(context,R.color.floating_text_sharing));
+                holder.textNumber.setTextColor(ContextCompat.getColor(context,R.color.floating_text_sharing));
 
             } else {
                 //禁止共享屏幕
-                holder.imageCast.setImageResource(2131230934);
+                holder.imageCast.setImageResource(R.drawable.floating_cast_disabled);
                 holder.imageCast.setEnabled(false);
-                holder.textName.setTextColor(ContextCompat.getColor(context,2131099772));
-                holder.textNumber.setTextColor(ContextCompat.getColor(context,2131099772));
+                holder.textName.setTextColor(ContextCompat.getColor(context,R.color.floating_text_normal));
+                holder.textNumber.setTextColor(ContextCompat.getColor(context,R.color.floating_text_normal));
 
             }
         } else if (user.isShare() || user.getClientMode() == ClientMode.AirPlay) {
             //允许共享屏幕
-            holder.textName.setTextColor(ContextCompat.getColor(context,2131099802));
-            holder.textNumber.setTextColor(ContextCompat.getColor(context,2131099802));
-            holder.imageCast.setImageResource(2131230932);
+            holder.textName.setTextColor(ContextCompat.getColor(context,R.color.floating_text_sharing));
+            holder.textNumber.setTextColor(ContextCompat.getColor(context,R.color.floating_text_sharing));
+            holder.imageCast.setImageResource(R.drawable.floating_cast_sharing);
             holder.imageCast.setEnabled(true);
 
 
@@ -113,15 +113,15 @@ public class ConnectedListAdapter extends RecyclerView.Adapter{
             }
             // A locked list disables the cast button except for the current speaker.
             if (isLock && !user.isSpeaker()) {
-                holder.imageCast.setImageResource(2131230934);
+                holder.imageCast.setImageResource(R.drawable.floating_cast_disabled);
                 holder.imageCast.setEnabled(false);
             }
             else {
-                holder.imageCast.setImageResource(2131230933);
+                holder.imageCast.setImageResource(R.drawable.floating_cast_selectable);
                 holder.imageCast.setEnabled(true);
             }
-            holder.textName.setTextColor(ContextCompat.getColor(context,2131099772));
-            holder.textNumber.setTextColor(ContextCompat.getColor(context,2131099772));
+            holder.textName.setTextColor(ContextCompat.getColor(context,R.color.floating_text_normal));
+            holder.textNumber.setTextColor(ContextCompat.getColor(context,R.color.floating_text_normal));
 
         }
         //声道选择
@@ -131,14 +131,14 @@ public class ConnectedListAdapter extends RecyclerView.Adapter{
             // commonConfig is null, only phone and iOS get it.
             holder.imageSpeaker.setVisibility(View.VISIBLE);
             if (user.isSpeaker()) {
-                holder.imageSpeaker.setImageResource(2131231041);
+                holder.imageSpeaker.setImageResource(R.drawable.floating_speaker_on);
             } else {
-                holder.imageSpeaker.setImageResource(2131231040);
+                holder.imageSpeaker.setImageResource(R.drawable.floating_speaker_off);
             }
             // Must come after the speaker icon above: cast clients always end with the disabled
             // icon, whatever isSpeaker says.
             if (isCast) {
-                holder.imageSpeaker.setImageResource(2131231042);
+                holder.imageSpeaker.setImageResource(R.drawable.floating_speaker_disabled);
                 holder.imageSpeaker.setEnabled(false);
             } else {
                 holder.imageSpeaker.setEnabled(true);
@@ -151,12 +151,12 @@ public class ConnectedListAdapter extends RecyclerView.Adapter{
         if (!user.isShare()) {
             // Three lock states: not sharing, sharing and locked, sharing and unlocked. The
             // "lock_change" payload bind repeats this mapping, so keep both in step.
-            holder.imageLock.setImageResource(2131230993);
+            holder.imageLock.setImageResource(R.drawable.floating_lock_disabled);
         } else {
             if (user.isLock()){
-                holder.imageLock.setImageResource(2131230992);
+                holder.imageLock.setImageResource(R.drawable.floating_lock_on);
             }else {
-                holder.imageLock.setImageResource(2131231066);
+                holder.imageLock.setImageResource(R.drawable.floating_lock_off);
             }
         }
         // Listeners are set again on every bind because holders are reused. Each listener then
@@ -168,11 +168,11 @@ public class ConnectedListAdapter extends RecyclerView.Adapter{
         holder.imageCast.setOnClickListener(new CastClickListener(holder, isCast, user, holder));
         //反控
         if (isCast) {//反控屏蔽
-            holder.imageReverseCast.setImageResource(2131231031);
+            holder.imageReverseCast.setImageResource(R.drawable.floating_reverse_disabled);
         } else if (user.isReverseMirroring()) {
-            holder.imageReverseCast.setImageResource(2131231029);
+            holder.imageReverseCast.setImageResource(R.drawable.floating_reverse_on);
         } else {
-            holder.imageReverseCast.setImageResource(2131231030);
+            holder.imageReverseCast.setImageResource(R.drawable.floating_reverse_off);
         }
         holder.imageReverseCast.setOnClickListener(new ConditionalUserClickListener(holder, isCast, user));
         // 断开
@@ -186,7 +186,7 @@ public class ConnectedListAdapter extends RecyclerView.Adapter{
     @NonNull
     public ConnectedListHolder createHolder(@NonNull ViewGroup parent) {
         // attachToRoot is false because RecyclerView adds the item view itself.
-        View view = LayoutInflater.from(context).inflate(2131493005,parent,false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_connected_user,parent,false);
         return new ConnectedListHolder(view);
     }
 
@@ -223,12 +223,12 @@ public class ConnectedListAdapter extends RecyclerView.Adapter{
             case "lock_change":
                 //共享设置
                 if (!users.get(position).isShare()) {
-                    viewHolder.imageLock.setImageResource(2131230993);
+                    viewHolder.imageLock.setImageResource(R.drawable.floating_lock_disabled);
                 } else {
                     if (users.get(position).isLock()){
-                        viewHolder.imageLock.setImageResource(2131230992);
+                        viewHolder.imageLock.setImageResource(R.drawable.floating_lock_on);
                     }else {
-                        viewHolder.imageLock.setImageResource(2131231066);
+                        viewHolder.imageLock.setImageResource(R.drawable.floating_lock_off);
                     }
                 }
                 break;
@@ -237,27 +237,27 @@ public class ConnectedListAdapter extends RecyclerView.Adapter{
             case "share_change":
                 if (users.get(position).isShare()) {
                     //允许共享屏幕
-                    viewHolder.textName.setTextColor(ContextCompat.getColor(context,2131099802));
-                    viewHolder.textNumber.setTextColor(ContextCompat.getColor(context,2131099802));
+                    viewHolder.textName.setTextColor(ContextCompat.getColor(context,R.color.floating_text_sharing));
+                    viewHolder.textNumber.setTextColor(ContextCompat.getColor(context,R.color.floating_text_sharing));
 
                 } else {
 
-                    viewHolder.textName.setTextColor(ContextCompat.getColor(context,2131099772));
-                    viewHolder.textNumber.setTextColor(ContextCompat.getColor(context,2131099772));
+                    viewHolder.textName.setTextColor(ContextCompat.getColor(context,R.color.floating_text_normal));
+                    viewHolder.textNumber.setTextColor(ContextCompat.getColor(context,R.color.floating_text_normal));
 
                 }
                 break;
             case "speaker_change":
                 if (users.get(position).isSpeaker()) {
-                    viewHolder.imageSpeaker.setImageResource(2131231041);
+                    viewHolder.imageSpeaker.setImageResource(R.drawable.floating_speaker_on);
                 } else {
-                    viewHolder.imageSpeaker.setImageResource(2131231040);
+                    viewHolder.imageSpeaker.setImageResource(R.drawable.floating_speaker_off);
                 }
                 ClientMode speakerMode = users.get(position).getClientMode();
                 if (speakerMode == ClientMode.Miracast || speakerMode == ClientMode.AirPlay
                         || speakerMode == ClientMode.Dlna || speakerMode == ClientMode.GoogleCast
                         || speakerMode == ClientMode.Webcast) {
-                    viewHolder.imageSpeaker.setImageResource(2131231042);
+                    viewHolder.imageSpeaker.setImageResource(R.drawable.floating_speaker_disabled);
                 }
                 break;
             default:

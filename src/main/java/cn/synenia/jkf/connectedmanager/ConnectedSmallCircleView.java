@@ -1,5 +1,6 @@
 package cn.synenia.jkf.connectedmanager;
 
+import cn.synenia.jkf.R;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -41,20 +42,20 @@ public class ConnectedSmallCircleView extends View {
         }
         paint.setAntiAlias(true);
         //设置背景颜色
-        canvas.drawColor(ContextCompat.getColor(getContext(), 2131099972));
+        canvas.drawColor(ContextCompat.getColor(getContext(), R.color.connected_circle_background));
 
         //绘制外圆
-        paint.setColor(ContextCompat.getColor(getContext(), 2131099719));
+        paint.setColor(ContextCompat.getColor(getContext(), R.color.ripple_material_light));
         canvas.drawCircle(getWidth() * 0.5f, getHeight() * 0.5f, getWidth() * 0.5f, paint);
         //绘制内圆
-        paint.setColor(ContextCompat.getColor(getContext(), 2131099718));
+        paint.setColor(ContextCompat.getColor(getContext(), R.color.ripple_material_dark));
         // The inner circle is smaller by a dimension offset. This leaves a ring of the outer
         // colour that wide.
-        canvas.drawCircle(getWidth() * 0.5f, getHeight() * 0.5f, getWidth() * 0.5f - context.getResources().getDimensionPixelOffset(2131165698), paint);
+        canvas.drawCircle(getWidth() * 0.5f, getHeight() * 0.5f, getWidth() * 0.5f - context.getResources().getDimensionPixelOffset(R.dimen.connected_circle_ring), paint);
 
         //绘制用户数量文本
-        paint.setColor(ContextCompat.getColor(getContext(), 2131099801));
-        paint.setTextSize(context.getResources().getDimension(2131165978));
+        paint.setColor(ContextCompat.getColor(getContext(), R.color.light_bar_color));
+        paint.setTextSize(context.getResources().getDimension(R.dimen.connected_circle_text));
 
         String curText = String.valueOf(number);
 

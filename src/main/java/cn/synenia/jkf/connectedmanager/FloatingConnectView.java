@@ -26,7 +26,7 @@ public class FloatingConnectView extends ConstraintLayout {
 
     public final void initView(Context context) {
 
-        LayoutInflater.from(context).inflate(2131492967, this,true);
+        LayoutInflater.from(context).inflate(R.layout.floating_connect_view, this,true);
         // Kept for setConnectNum, which formats through this context.
         this.context = context;
         numberText = findViewById(R.id.tv_connect_num);
@@ -35,7 +35,7 @@ public class FloatingConnectView extends ConstraintLayout {
     public void setConnectNum(int num) {
         // The count is passed as a String, so the resource's placeholder must accept a string
         // argument.
-        String string = context.getString(2131820605, String.valueOf(num));
+        String string = context.getString(R.string.floating_connect_num_text, String.valueOf(num));
         numberText.setText(string);
     }
 

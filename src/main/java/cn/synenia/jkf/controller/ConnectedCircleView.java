@@ -1,5 +1,6 @@
 package cn.synenia.jkf.controller;
 
+import cn.synenia.jkf.R;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -22,10 +23,10 @@ public class ConnectedCircleView extends View {
             paint = new Paint();
         }
         paint.setAntiAlias(true);
-        canvas.drawColor(ContextCompat.getColor(getContext(), 2131099972));
+        canvas.drawColor(ContextCompat.getColor(getContext(), R.color.connected_circle_background));
 
-        paint.setColor(ContextCompat.getColor(getContext(), 2131099972));
-        paint.setColor(ContextCompat.getColor(getContext(), 2131099972));
+        paint.setColor(ContextCompat.getColor(getContext(), R.color.connected_circle_background));
+        paint.setColor(ContextCompat.getColor(getContext(), R.color.connected_circle_background));
         float x = getWidth() * 0.5f;
         float y = getHeight() * 0.5f;
         // The radius is half the width only, so the circle assumes a view at least as tall as it

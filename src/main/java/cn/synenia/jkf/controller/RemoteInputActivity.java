@@ -1,5 +1,6 @@
 package cn.synenia.jkf.controller;
 
+import cn.synenia.jkf.R;
 import android.os.Bundle;
 import android.view.View;
 
@@ -23,18 +24,18 @@ import app.core.core.controller.RemoteTextWatcher;
  */
 public class RemoteInputActivity extends AppCompatActivity {
   public final static int DEFAULT_VALUE = 0;
-  @BindView(2131296501)
+  @BindView(R.id.edit_input)
   public RemoteEditText editInput;
   public EventMarker remoteInputProcessor = new InputProcessor(this);
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(2131492910);
+    setContentView(R.layout.activity_remote_input);
     // Must run after setContentView, or the required editInput lookup throws.
     ButterKnife.bind(this);
     SocketClient.getInstance().module.setRemoteInputProcessor(remoteInputProcessor);
-    NetworkUtils.setStatusBarColorLight(this, 2131099801);
+    NetworkUtils.setStatusBarColorLight(this, R.color.light_bar_color);
     editInput.addTextChangedListener(new RemoteTextWatcher(this));
     editInput.setOnKeyListener(new RemoteBackspaceKeyListener(this));
   }
@@ -48,10 +49,10 @@ public class RemoteInputActivity extends AppCompatActivity {
   }
 
 
-  @OnClick(2131296560)
+  @OnClick(R.id.image_exit)
   public void onViewClicked(View view) {
     switch (view.getId()) {
-      case 2131296560:
+      case R.id.image_exit:
         finish();
         break;
     }

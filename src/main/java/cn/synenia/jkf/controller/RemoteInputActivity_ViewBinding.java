@@ -1,5 +1,6 @@
 package cn.synenia.jkf.controller;
 
+import cn.synenia.jkf.R;
 import android.view.View;
 
 import androidx.annotation.CallSuper;
@@ -24,8 +25,8 @@ public class RemoteInputActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.editInput = Utils.findRequiredViewAsType(source, 2131296501, "field 'editInput'", RemoteEditText.class);
-    view = Utils.findRequiredView(source, 2131296560, "method 'onViewClicked'");
+    target.editInput = Utils.findRequiredViewAsType(source, R.id.edit_input, "field 'editInput'", RemoteEditText.class);
+    view = Utils.findRequiredView(source, R.id.image_exit, "method 'onViewClicked'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

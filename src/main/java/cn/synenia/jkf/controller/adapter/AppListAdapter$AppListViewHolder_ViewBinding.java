@@ -1,5 +1,6 @@
 package cn.synenia.jkf.controller.adapter;
 
+import cn.synenia.jkf.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -20,8 +21,8 @@ public class AppListAdapter$AppListViewHolder_ViewBinding implements Unbinder {
   @UiThread
   public AppListAdapter$AppListViewHolder_ViewBinding(AppListAdapter.AppListViewHolder target, View source) {
     this.target = target;
-    target.imageAppIcon = Utils.findRequiredViewAsType(source, 2131296551, "field 'imageAppIcon'", ImageView.class);
-    target.textAppName = Utils.findRequiredViewAsType(source, 2131296816, "field 'textAppName'", TextView.class);
+    target.imageAppIcon = Utils.findRequiredViewAsType(source, R.id.iv_app_icon, "field 'imageAppIcon'", ImageView.class);
+    target.textAppName = Utils.findRequiredViewAsType(source, R.id.tv_app_name, "field 'textAppName'", TextView.class);
   }
 
   @Override

@@ -1,5 +1,6 @@
 package cn.synenia.jkf.controller.adapter;
 
+import cn.synenia.jkf.R;
 import AdSdk.log.core.AdLog;
 
 import android.content.Context;
@@ -48,7 +49,7 @@ public class AppListAdapter extends RecyclerView.Adapter {
   public AppListViewHolder createViewHolder(@NonNull ViewGroup parent) {
 
     final View v = LayoutInflater.from(context)
-        .inflate(2131493003, parent, false);
+        .inflate(R.layout.item_app, parent, false);
     return new AppListViewHolder(v);
   }
 
@@ -60,7 +61,7 @@ public class AppListAdapter extends RecyclerView.Adapter {
             .lastIndexOf(":"));
     AdLog.tag("dev").log("url: " + urL + "/" + position);
     // The built URL is only logged. Every row shows the same fixed icon resource.
-    viewHolder.imageAppIcon.setImageResource(2131230894);
+    viewHolder.imageAppIcon.setImageResource(R.drawable.ic_app_default);
     viewHolder.textAppName.setText(apps.get(position).getName());
     // A new listener is set on each bind, replacing the one from the row's previous position.
     viewHolder.rootView.setOnClickListener(new AppListClickListener(viewHolder, position));
@@ -74,9 +75,9 @@ public class AppListAdapter extends RecyclerView.Adapter {
 
 
   public class AppListViewHolder extends RecyclerView.ViewHolder {
-    @BindView(2131296551)
+    @BindView(R.id.iv_app_icon)
     public ImageView imageAppIcon;
-    @BindView(2131296816)
+    @BindView(R.id.tv_app_name)
     public TextView textAppName;
     public View rootView;
 

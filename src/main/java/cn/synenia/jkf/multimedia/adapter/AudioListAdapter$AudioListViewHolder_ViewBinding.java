@@ -1,5 +1,6 @@
 package cn.synenia.jkf.multimedia.adapter;
 
+import cn.synenia.jkf.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -23,10 +24,10 @@ public class AudioListAdapter$AudioListViewHolder_ViewBinding implements Unbinde
 
     // Each lookup throws if the id is missing from the item view or the view found is of another
     // type.
-    target.textLetter = Utils.findRequiredViewAsType(source, 2131296838, "field 'textLetter'", TextView.class);
-    target.btnScreen = Utils.findRequiredViewAsType(source, 2131296386, "field 'btnScreen'", Button.class);
-    target.textName = Utils.findRequiredViewAsType(source, 2131296841, "field 'textName'", TextView.class);
-    target.textDuration = Utils.findRequiredViewAsType(source, 2131296827, "field 'textDuration'", TextView.class);
+    target.textLetter = Utils.findRequiredViewAsType(source, R.id.text_letter, "field 'textLetter'", TextView.class);
+    target.btnScreen = Utils.findRequiredViewAsType(source, R.id.btn_screen, "field 'btnScreen'", Button.class);
+    target.textName = Utils.findRequiredViewAsType(source, R.id.text_name, "field 'textName'", TextView.class);
+    target.textDuration = Utils.findRequiredViewAsType(source, R.id.text_duration, "field 'textDuration'", TextView.class);
   }
 
   @Override

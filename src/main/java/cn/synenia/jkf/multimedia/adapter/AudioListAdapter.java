@@ -1,5 +1,6 @@
 package cn.synenia.jkf.multimedia.adapter;
 
+import cn.synenia.jkf.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -80,20 +81,20 @@ public class AudioListAdapter extends RecyclerView.Adapter {
     @NonNull
     public AudioListViewHolder createViewHolder(@NonNull ViewGroup parent) {
         // audio list item layout
-        View rootView = LayoutInflater.from(context).inflate(2131493004, parent, false);
+        View rootView = LayoutInflater.from(context).inflate(R.layout.item_audio_list, parent, false);
         AudioListViewHolder holder = new AudioListViewHolder(rootView);
         return holder;
     }
 
     public class AudioListViewHolder extends RecyclerView.ViewHolder {
         public final AudioListAdapter adapter = AudioListAdapter.this;
-        @BindView(2131296838)
+        @BindView(R.id.text_letter)
         public TextView textLetter;
-        @BindView(2131296386)
+        @BindView(R.id.btn_screen)
         public Button btnScreen;
-        @BindView(2131296841)
+        @BindView(R.id.text_name)
         public TextView textName;
-        @BindView(2131296827)
+        @BindView(R.id.text_duration)
         public TextView textDuration;
 
         public AudioListViewHolder(@NonNull View itemView) {

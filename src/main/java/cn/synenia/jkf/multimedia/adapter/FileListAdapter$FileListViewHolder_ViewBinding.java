@@ -1,5 +1,6 @@
 package cn.synenia.jkf.multimedia.adapter;
 
+import cn.synenia.jkf.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -24,10 +25,10 @@ public class FileListAdapter$FileListViewHolder_ViewBinding implements Unbinder 
 
     // Each lookup throws if the id is missing from the item view or the view found is of another
     // type.
-    target.imageFile = Utils.findRequiredViewAsType(source, 2131296561, "field 'imageFile'", ImageView.class);
-    target.textName = Utils.findRequiredViewAsType(source, 2131296841, "field 'textName'", TextView.class);
-    target.textSize = Utils.findRequiredViewAsType(source, 2131296867, "field 'textSize'", TextView.class);
-    target.btnScreen = Utils.findRequiredViewAsType(source, 2131296386, "field 'btnScreen'", Button.class);
+    target.imageFile = Utils.findRequiredViewAsType(source, R.id.image_file, "field 'imageFile'", ImageView.class);
+    target.textName = Utils.findRequiredViewAsType(source, R.id.text_name, "field 'textName'", TextView.class);
+    target.textSize = Utils.findRequiredViewAsType(source, R.id.text_size, "field 'textSize'", TextView.class);
+    target.btnScreen = Utils.findRequiredViewAsType(source, R.id.btn_screen, "field 'btnScreen'", Button.class);
   }
 
   @Override

@@ -1,5 +1,6 @@
 package cn.synenia.jkf.multimedia.adapter;
 
+import cn.synenia.jkf.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,19 +59,19 @@ public class FileListAdapter extends RecyclerView.Adapter {
         // icon by file type
         switch (bean.getFileType()) {
             case 0:
-                viewHolder.imageFile.setImageResource(2131230949);
+                viewHolder.imageFile.setImageResource(R.drawable.ic_file_doc);
                 break;
             case 1:
-                viewHolder.imageFile.setImageResource(2131230953);
+                viewHolder.imageFile.setImageResource(R.drawable.ic_file_xls);
                 break;
             case 2:
-                viewHolder.imageFile.setImageResource(2131230951);
+                viewHolder.imageFile.setImageResource(R.drawable.ic_file_ppt);
                 break;
             case 3:
-                viewHolder.imageFile.setImageResource(2131230950);
+                viewHolder.imageFile.setImageResource(R.drawable.ic_file_pdf);
                 break;
             case 4:
-                viewHolder.imageFile.setImageResource(2131230952);
+                viewHolder.imageFile.setImageResource(R.drawable.ic_file_txt);
                 break;
         }
         // The listener is replaced on each bind, so it always carries this row's bean and position
@@ -81,20 +82,20 @@ public class FileListAdapter extends RecyclerView.Adapter {
     @NonNull
     public FileListViewHolder createViewHolder(@NonNull ViewGroup parent) {
         // file list item layout
-        View rootView = LayoutInflater.from(context).inflate(2131493007, parent, false);
+        View rootView = LayoutInflater.from(context).inflate(R.layout.item_file_list, parent, false);
         FileListViewHolder holder = new FileListViewHolder(rootView);
         return holder;
     }
 
     public class FileListViewHolder extends RecyclerView.ViewHolder {
         public final FileListAdapter adapter = FileListAdapter.this;
-        @BindView(2131296561)
+        @BindView(R.id.image_file)
         public ImageView imageFile;
-        @BindView(2131296841)
+        @BindView(R.id.text_name)
         public TextView textName;
-        @BindView(2131296867)
+        @BindView(R.id.text_size)
         public TextView textSize;
-        @BindView(2131296386)
+        @BindView(R.id.btn_screen)
         public Button btnScreen;
 
         public FileListViewHolder(@NonNull View itemView) {

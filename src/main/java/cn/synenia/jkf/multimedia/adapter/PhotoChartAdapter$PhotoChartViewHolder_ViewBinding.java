@@ -1,5 +1,6 @@
 package cn.synenia.jkf.multimedia.adapter;
 
+import cn.synenia.jkf.R;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -21,7 +22,7 @@ public class PhotoChartAdapter$PhotoChartViewHolder_ViewBinding implements Unbin
     this.target = target;
 
     // Throws if the id is missing from the item view or is not an ImageView.
-    target.imagePhoto = Utils.findRequiredViewAsType(source, 2131296575, "field 'imagePhoto'", ImageView.class);
+    target.imagePhoto = Utils.findRequiredViewAsType(source, R.id.image_photo, "field 'imagePhoto'", ImageView.class);
   }
 
   @Override

@@ -1,5 +1,6 @@
 package cn.synenia.jkf.multimedia.adapter;
 
+import cn.synenia.jkf.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,7 +22,7 @@ public class PhotoChartAdapter$PhotoTextViewHolder_ViewBinding implements Unbind
     this.target = target;
 
     // Throws if the id is missing from the header view or is not a TextView.
-    target.dateText = Utils.findRequiredViewAsType(source, 2131296823, "field 'dateText'", TextView.class);
+    target.dateText = Utils.findRequiredViewAsType(source, R.id.text_date, "field 'dateText'", TextView.class);
   }
 
   @Override

@@ -1,5 +1,6 @@
 package cn.synenia.jkf.multimedia.adapter;
 
+import cn.synenia.jkf.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
@@ -69,9 +70,9 @@ public class PhotoChartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 File file = new File(bean.getPath());
                 // The same drawable id is passed to all three setters of this options object.
                 RequestOptions error = new RequestOptions()
-                        .placeholder(2131231011)
-                        .error(2131231011)
-                        .fallback(2131231011);
+                        .placeholder(R.drawable.img_photo_placeholder)
+                        .error(R.drawable.img_photo_placeholder)
+                        .fallback(R.drawable.img_photo_placeholder);
                 // show the photo file in the item's image view
                 RequestBuilder<?> builder = Glide.with(context)
                         .asDrawable();
@@ -101,12 +102,12 @@ public class PhotoChartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         switch (viewType) {
             case 0:
                 // photo item layout
-                rootView = LayoutInflater.from(context).inflate(2131493010, parent, false);
+                rootView = LayoutInflater.from(context).inflate(R.layout.item_photo_chart, parent, false);
                 holder = new PhotoChartViewHolder(rootView);
                 break;
             case 1:
                 // date header layout
-                rootView = LayoutInflater.from(context).inflate(2131493009, parent, false);
+                rootView = LayoutInflater.from(context).inflate(R.layout.item_photo_chart_date, parent, false);
                 holder = new PhotoTextViewHolder(rootView);
                 break;
             default:
@@ -118,7 +119,7 @@ public class PhotoChartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public class PhotoChartViewHolder extends RecyclerView.ViewHolder {
         public final PhotoChartAdapter outer = PhotoChartAdapter.this;
         public View rootView;
-        @BindView(2131296575)
+        @BindView(R.id.image_photo)
         public ImageView imagePhoto;
 
         public PhotoChartViewHolder(@NonNull View itemView) {
@@ -131,7 +132,7 @@ public class PhotoChartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     public class PhotoTextViewHolder extends RecyclerView.ViewHolder {
-        @BindView(2131296823)
+        @BindView(R.id.text_date)
         public TextView dateText;
 
         public PhotoTextViewHolder(@NonNull View itemView) {

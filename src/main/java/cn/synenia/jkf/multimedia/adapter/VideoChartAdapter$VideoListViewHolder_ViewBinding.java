@@ -30,7 +30,7 @@ public class VideoChartAdapter$VideoListViewHolder_ViewBinding implements Unbind
     target.imgBtnScreen = Utils.findRequiredViewAsType(source, R.id.imgBtn_screen, "field 'imgBtnScreen'", ImageButton.class);
     target.imageVideo = Utils.findRequiredViewAsType(source, R.id.image_video, "field 'imageVideo'", ImageView.class);
     // Must use the same raw id as the @BindView on textDuration.
-    target.textDuration = Utils.findRequiredViewAsType(source, 2131296827, "field 'textDuration'", TextView.class);
+    target.textDuration = Utils.findRequiredViewAsType(source, R.id.text_duration, "field 'textDuration'", TextView.class);
   }
 
   @Override

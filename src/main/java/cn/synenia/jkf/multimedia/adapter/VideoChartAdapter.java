@@ -1,5 +1,6 @@
 package cn.synenia.jkf.multimedia.adapter;
 
+import cn.synenia.jkf.R;
 import com.bumptech.glide.Glide;
 
 import android.content.Context;
@@ -120,7 +121,7 @@ public class VideoChartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         /**
          * This raw id must equal the one the generated binding looks up for textDuration.
          */
-        @BindView(2131296827)
+        @BindView(R.id.text_duration)
         public TextView textDuration;
 
 
@@ -153,14 +154,14 @@ public class VideoChartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private RecyclerView.ViewHolder inflateViewHolder(@NonNull ViewGroup dateBand) {
         // This is the layout for video rows. It must contain every view that VideoListViewHolder's
         // binding requires.
-        View view = LayoutInflater.from(context).inflate(2131493016, dateBand, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_video_chart, dateBand, false);
         return new VideoListViewHolder(view);
     }
 
     @NonNull
     private RecyclerView.ViewHolder inflateTextViewHolder(@NonNull ViewGroup dateBand) {
         // This is the layout for date-title rows. It must contain text_date as a TextView.
-        View view = LayoutInflater.from(context).inflate(2131493017, dateBand, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_video_chart_text, dateBand, false);
         return new VideoListTextViewHolder(view);
     }
 

@@ -195,7 +195,7 @@ public class AudioVideoPlayActivity extends AppCompatActivity {
         switch (mediaType) {
             case 3000: // 视频
                 textNameVi.setText(mediaItem.getName());
-                title = getString(2131820912);
+                title = getString(R.string.str_video_playing_title);
                 clAudio.setVisibility(View.GONE);
                 clVideo.setVisibility(View.VISIBLE);
                 // The cast relies on mediaType matching the bean class. A mismatch throws
@@ -208,7 +208,7 @@ public class AudioVideoPlayActivity extends AppCompatActivity {
 
             case 3001: // 音频
                 textNameAu.setText(mediaItem.getName());
-                title = getString(2131820675);
+                title = getString(R.string.str_audio_playing_title);
                 clAudio.setVisibility(View.VISIBLE);
                 clVideo.setVisibility(View.GONE);
                 playingImage.setVisibility(View.VISIBLE);
@@ -228,8 +228,8 @@ public class AudioVideoPlayActivity extends AppCompatActivity {
             new Handler(Looper.getMainLooper()).postDelayed(new AnimateImageTask(AudioVideoPlayActivity.this), 100);
             checkPlayPauseAu.setChecked(true);
             checkPlayPauseVi.setChecked(true);
-            textPlayingAu.setText(getString(2131820803));
-            textPlayingVi.setText(getString(2131820803));
+            textPlayingAu.setText(getString(R.string.str_pause));
+            textPlayingVi.setText(getString(R.string.str_pause));
         }
         textTitle.setText(title);
 
@@ -238,11 +238,11 @@ public class AudioVideoPlayActivity extends AppCompatActivity {
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             // 竖屏
             if (mediaType == 3001) {
-                contentView.setBackgroundResource(2131231068);
+                contentView.setBackgroundResource(R.drawable.bg_audio_play);
             }
         } else {
             if (mediaType == 3001) {
-                contentView.setBackgroundResource(2131231069);
+                contentView.setBackgroundResource(R.drawable.bg_audio_play_land);
             }
         }
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -342,15 +342,15 @@ public class AudioVideoPlayActivity extends AppCompatActivity {
             case Configuration.ORIENTATION_UNDEFINED:
                 break;
             case Configuration.ORIENTATION_LANDSCAPE:
-                setContentView(2131492894); // 横屏布局
+                setContentView(R.layout.activity_audio_video_play_land); // 横屏布局
                 // 布局延伸到状态栏下
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                 getWindow().setStatusBarColor(Color.TRANSPARENT);//设置状态栏透明
                 break;
             case Configuration.ORIENTATION_PORTRAIT:
-                setContentView(2131492893); // 竖屏布局
+                setContentView(R.layout.activity_audio_video_play); // 竖屏布局
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-                NetworkUtils.setStatusBarColorLight(this, 2131099969);
+                NetworkUtils.setStatusBarColorLight(this, R.color.screenshot_status_bar);
                 break;
         }
         // Must follow setContentView, otherwise the bound fields would still point at the detached
@@ -367,13 +367,13 @@ public class AudioVideoPlayActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // Orientation is read from the application context, before any view exists.
         if (this.getApplicationContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            setContentView(2131492894); // 横屏布局
+            setContentView(R.layout.activity_audio_video_play_land); // 横屏布局
             // 布局延伸到状态栏下
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             getWindow().setStatusBarColor(Color.TRANSPARENT);//设置状态栏透明
         } else {
-            setContentView(2131492893); // 竖屏布局
-            NetworkUtils.setStatusBarColorLight(this, 2131099969);
+            setContentView(R.layout.activity_audio_video_play); // 竖屏布局
+            NetworkUtils.setStatusBarColorLight(this, R.color.screenshot_status_bar);
         }
         CommonUtils.applyWindowInsets(this);
         ButterKnife.bind(this);
@@ -461,12 +461,12 @@ public class AudioVideoPlayActivity extends AppCompatActivity {
                 if (checkPlayPauseAu.isChecked() && mediaType == 3001 || checkPlayPauseVi.isChecked() && mediaType == 3000) {
                     playing = true;
                     btPlay = true;
-                    textPlayingAu.setText(getString(2131820803));
-                    textPlayingVi.setText(getString(2131820803));
+                    textPlayingAu.setText(getString(R.string.str_pause));
+                    textPlayingVi.setText(getString(R.string.str_pause));
                 } else {
                     playing = false;
-                    textPlayingAu.setText(getString(2131820816));
-                    textPlayingVi.setText(getString(2131820816));
+                    textPlayingAu.setText(getString(R.string.str_playing));
+                    textPlayingVi.setText(getString(R.string.str_playing));
                 }
                 if (btPlay) {
                     CommonUtils.writeInt32(1, data, 0);

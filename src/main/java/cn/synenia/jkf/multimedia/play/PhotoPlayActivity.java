@@ -233,7 +233,7 @@ public class PhotoPlayActivity extends AppCompatActivity {
      */
     public final RequestOptions buildRequestOptions() {
         RequestOptions options = new RequestOptions()
-                .placeholder(2131231117).error(2131230991).skipMemoryCache(true)
+                .placeholder(R.drawable.img_photo_loading).error(R.drawable.img_photo_error).skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.NONE);
         // Scale only (fit center), as the shown image view's FIT_CENTER.
         return options.fitCenter();

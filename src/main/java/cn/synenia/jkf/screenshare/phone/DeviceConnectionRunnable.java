@@ -34,11 +34,11 @@ public final class DeviceConnectionRunnable implements Runnable {
                 MainActivity activity = activityHolder.activity;
                 // This assumes connectedDevice is non-null. A null device throws
                 // NullPointerException here.
-                String str = activity.getString(2131820696) + activity.connectionManager.connectedDevice.name;
+                String str = activity.getString(R.string.str_connected) + activity.connectionManager.connectedDevice.name;
                 activity.textDeviceInfo.setText(str);
                 activity.textDeviceName.setText(activity.connectionManager.connectedDevice.name);
                 activity.textNetName.setText(O0oOOu172O0oOOu8b2u172_2.OOoOŽOOoOࣗŽ(activity.getApplicationContext()));
-                activity.imageDeviceDisconnect.setImageResource(2131230958);
+                activity.imageDeviceDisconnect.setImageResource(R.drawable.ic_main_disconnect);
                 return;
             case 1:
                 MainActivity activity2 = activityHolder.activity;
@@ -55,7 +55,7 @@ public final class DeviceConnectionRunnable implements Runnable {
                         // Orientation 2 is Configuration.ORIENTATION_LANDSCAPE. Each branch picks
                         // the landscape or portrait layout.
                         if (activity2.getApplicationContext().getResources().getConfiguration().orientation == 2) {
-                            activity2.setContentView(2131492902);
+                            activity2.setContentView(R.layout.activity_main_custom_land);
                             // After setContentView the views must be rebound before init and
                             // refreshViews touch them. Without this they would use references from
                             // the replaced layout.
@@ -64,7 +64,7 @@ public final class DeviceConnectionRunnable implements Runnable {
                             activity2.refreshViews();
                             return;
                         }
-                        activity2.setContentView(2131492901);
+                        activity2.setContentView(R.layout.activity_main_custom);
                         ButterKnife.bind(activity2);
                         ActivityInitializer.init(activity2);
                         activity2.refreshViews();
@@ -72,9 +72,9 @@ public final class DeviceConnectionRunnable implements Runnable {
                     }
                 }
                 if (activity2.getApplicationContext().getResources().getConfiguration().orientation == 2) {
-                    activity2.setContentView(2131492906);
+                    activity2.setContentView(R.layout.activity_main_land);
                 } else {
-                    activity2.setContentView(2131492905);
+                    activity2.setContentView(R.layout.activity_main);
                 }
                 ButterKnife.bind(activity2);
                 ActivityInitializer.init(activity2);
@@ -115,7 +115,7 @@ public final class DeviceConnectionRunnable implements Runnable {
                 return;
             case 5:
                 MainActivity mainActivity2 = activityHolder.activity;
-                ToastUtils.showToast(mainActivity2, mainActivity2.getString(2131820882));
+                ToastUtils.showToast(mainActivity2, mainActivity2.getString(R.string.str_toast_mirror_lock));
                 return;
             case 6:
                 ReentrantLock reentrantLock2 = MainActivity.LOCK;

@@ -38,12 +38,12 @@ public final class DeviceEventRunnable implements Runnable {
                 // Title and message are set before show() so the dialog opens with them.
                 TipDialog tipDialog = new TipDialog(context2);
                 tipDialog.title = context2.getString(2131820907);
-                tipDialog.message = context2.getString(2131820801);
+                tipDialog.message = context2.getString(R.string.str_ok);
                 tipDialog.show();
                 return;
             default:
                 MainActivity mainActivity2 = ((ActivityWrapper) obj).activity;
-                MainActivity.showStatus(mainActivity2, mainActivity2.getString(2131820571));
+                MainActivity.showStatus(mainActivity2, mainActivity2.getString(R.string.app_name));
                 return;
         }
     }

@@ -27,7 +27,7 @@ public final class MainActivityActionRunnable implements Runnable {
         switch (action) {
             case 0:
                 boolean flagCase0 = MainActivity.sFlag;
-                ToastUtils.showToast(mainActivity, mainActivity.getString(2131820874));
+                ToastUtils.showToast(mainActivity, mainActivity.getString(R.string.str_toast_connect_fail));
                 return;
             case 1:
                 boolean flagCase1 = MainActivity.sFlag;
@@ -43,15 +43,15 @@ public final class MainActivityActionRunnable implements Runnable {
                 return;
             case 3:
                 boolean flagCase3 = MainActivity.sFlag;
-                ToastUtils.showToast(mainActivity, mainActivity.getString(2131820831));
+                ToastUtils.showToast(mainActivity, mainActivity.getString(R.string.str_screen_code_connect_false));
                 return;
             case 4:
                 boolean flagCase4 = MainActivity.sFlag;
-                ToastUtils.showToast(mainActivity, mainActivity.getString(2131820831));
+                ToastUtils.showToast(mainActivity, mainActivity.getString(R.string.str_screen_code_connect_false));
                 return;
             case 5:
                 boolean flagCase5 = MainActivity.sFlag;
-                ToastUtils.showToast(mainActivity, mainActivity.getString(2131820875));
+                ToastUtils.showToast(mainActivity, mainActivity.getString(R.string.str_toast_connect_success));
                 return;
             case 6:
                 boolean flagCase6 = MainActivity.sFlag;
@@ -70,15 +70,15 @@ public final class MainActivityActionRunnable implements Runnable {
                 return;
             case 7:
                 boolean flagCase7 = MainActivity.sFlag;
-                ToastUtils.showToast(mainActivity, mainActivity.getString(2131820831));
+                ToastUtils.showToast(mainActivity, mainActivity.getString(R.string.str_screen_code_connect_false));
                 return;
             case 8:
                 boolean flagCase8 = MainActivity.sFlag;
-                ToastUtils.showToast(mainActivity, mainActivity.getString(2131820831));
+                ToastUtils.showToast(mainActivity, mainActivity.getString(R.string.str_screen_code_connect_false));
                 return;
             case 9:
                 boolean flagCase9 = MainActivity.sFlag;
-                ToastUtils.showToast(mainActivity, mainActivity.getString(2131820875));
+                ToastUtils.showToast(mainActivity, mainActivity.getString(R.string.str_toast_connect_success));
                 return;
             case 10:
                 Dialog dialog2 = mainActivity.waitingDialog;

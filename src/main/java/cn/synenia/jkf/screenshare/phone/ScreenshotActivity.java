@@ -99,7 +99,7 @@ public class ScreenshotActivity extends AppCompatActivity {
             permissionRequester.requestMediaPermission();
         }
 
-        NetworkUtils.setStatusBarColorLight(this, 2131099969);
+        NetworkUtils.setStatusBarColorLight(this, R.color.screenshot_status_bar);
         // 注册截屏回调
         SocketClient.getInstance().module.setScreenshotProcessor(screenshotProcessor);
 
@@ -156,15 +156,15 @@ public class ScreenshotActivity extends AppCompatActivity {
         int size = (int) getResources().getDimension(R.dimen.text_size);
         final int resWidth = (int) getResources().getDimension(R.dimen.text_size);
         Rect rect = new Rect(0, 0, size, resWidth);
-        Drawable drawable0 = getResources().getDrawable(2131231034);
+        Drawable drawable0 = getResources().getDrawable(R.drawable.ic_screenshot_capture);
         // setCompoundDrawables draws nothing useful without bounds, so each drawable gets the
         // text-size square first.
         drawable0.setBounds(rect);
-        Drawable drawable1 = getResources().getDrawable(2131231035);
+        Drawable drawable1 = getResources().getDrawable(R.drawable.ic_screenshot_delete);
         drawable1.setBounds(rect);
-        Drawable drawable2 = getResources().getDrawable(2131231037);
+        Drawable drawable2 = getResources().getDrawable(R.drawable.ic_screenshot_watch);
         drawable2.setBounds(rect);
-        Drawable drawable3 = getResources().getDrawable(2131231036);
+        Drawable drawable3 = getResources().getDrawable(R.drawable.ic_screenshot_share);
         drawable3.setBounds(rect);
         screenShotText.setCompoundDrawables(null, drawable0, null, null);
         deleteText.setCompoundDrawables(null, drawable1, null, null);

@@ -169,7 +169,7 @@ public class UpdateDialog extends AppCompatDialog {
                     dismiss();
                 } else {
                     helper.updateInfo = updateInfo;
-                    helper.fileName = helper.context.getResources().getString(2131820712, updateInfo.getVersion());
+                    helper.fileName = helper.context.getResources().getString(R.string.str_downloadFileName, updateInfo.getVersion());
                     DownloadManager.Request request = new DownloadManager.Request(Uri.parse(updateInfo.getUrl()));
                     request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
                     request.setMimeType("application/vnd.android.package-archive");

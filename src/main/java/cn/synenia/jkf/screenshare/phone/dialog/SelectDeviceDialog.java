@@ -48,7 +48,7 @@ public class SelectDeviceDialog extends AppCompatDialog {
     public DeviceAdapter adapter;
 
     public SelectDeviceDialog(@NonNull Context context, List<ClientConfig> devices) {
-        super(context, 2131886308);
+        super(context, R.style.TipDialogTheme);
         this.context = context;
         this.devices = devices;
     }
@@ -56,7 +56,7 @@ public class SelectDeviceDialog extends AppCompatDialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492950);
+        setContentView(R.layout.dialog_select_device);
         ButterKnife.bind(this);
         // 初始化设备列表
         adapter = new DeviceAdapter(context, devices);
@@ -69,7 +69,7 @@ public class SelectDeviceDialog extends AppCompatDialog {
         // When Wi-Fi is not connected, the label keeps the text from the layout. When it is
         // connected, the SSID is filled into the format string.
         if (NetworkUtils.isWifiConnected(context)) {
-            String text = String.format(context.getString(2131820744), NetworkUtils.getWifiSsid(context));
+            String text = String.format(context.getString(R.string.str_internet), NetworkUtils.getWifiSsid(context));
             textInternet.setText(text);
         }
     }

@@ -44,7 +44,7 @@ public class TipDialog extends AppCompatDialog {
     public TipDialogListener listener;
 
     public TipDialog(@NonNull Context context) {
-        super(context, 2131886308);
+        super(context, R.style.TipDialogTheme);
         this.context = context;
     }
 
@@ -66,12 +66,12 @@ public class TipDialog extends AppCompatDialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492951);
+        setContentView(R.layout.dialog_tip);
         ButterKnife.bind(this);
         // A null message leaves the layout's text and color in place.
         if (message != null) {
             textTip.setText(message);
-            textTip.setTextColor(context.getResources().getColor(2131099750));
+            textTip.setTextColor(context.getResources().getColor(R.color.tip_text_color));
         }
         if (title != null) {
             text_title.setText(title);
