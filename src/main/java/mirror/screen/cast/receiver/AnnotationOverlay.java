@@ -1,5 +1,6 @@
 package mirror.screen.cast.receiver;
 
+import cn.synenia.jkf.R;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Path;
@@ -121,7 +122,7 @@ public class AnnotationOverlay {
                 params.height = -1;
             }
 
-            this.annotationView.setPaintColor(ContextCompat.getColor(this.context, 2131099700));
+            this.annotationView.setPaintColor(ContextCompat.getColor(this.context, R.color.tv_annotation_pen));
             // Without a window manager the view is created but not attached, and later show calls
             // do nothing until hide.
             if (this.windowManager != null) {

@@ -1,5 +1,6 @@
 package mirror.sdk.screen.tasks;
 
+import cn.synenia.jkf.R;
 import cn.synenia.jkf.screenshare.phone.dialog.TipDialog;
 import cn.synenia.jkf.tvscreen.TvScreenActivity.StreamListener;
 import mirror.screen.cast.receiver.TvExitListener;
@@ -28,11 +29,11 @@ public final class ShowTipDialogTask implements Runnable
         TipDialog tipDialog = new TipDialog(streamListener.activity);
         // Mode 1 picks one message. Any other value, including 0 or a negative, picks the other.
         if (i != 1) {
-            tipDialog.message = streamListener.activity.getString(2131820893);
+            tipDialog.message = streamListener.activity.getString(R.string.str_tv_screen_fail);
         } else {
-            tipDialog.message = streamListener.activity.getString(2131820894);
+            tipDialog.message = streamListener.activity.getString(R.string.str_tv_screen_fail_occupy);
         }
-        tipDialog.okText = streamListener.activity.getString(2131820895);
+        tipDialog.okText = streamListener.activity.getString(R.string.str_tv_screen_ok);
         // Back and outside taps cannot close the dialog. The result goes to TvExitListener
         // through the OK button.
         tipDialog.setCancelable(false);

@@ -1,5 +1,6 @@
 package screen.common.common.util;
 
+import cn.synenia.jkf.R;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
@@ -85,7 +86,7 @@ public class PermissionRequester {
             };
         }
 
-        String rationale = activity.getString(2131820769);
+        String rationale = activity.getString(R.string.str_media_permission_info);
         // The "media" tag drops a second call while a media request is still queued or in flight.
         enqueue(permissions, rationale, "media");
     }
@@ -95,7 +96,7 @@ public class PermissionRequester {
     public void requestMicrophonePermission() {
         Log.d("permlog","requestMicrophonePermission");
         String[] permissions = new String[]{Manifest.permission.RECORD_AUDIO};
-        String rationale = activity.getString(2131820774);
+        String rationale = activity.getString(R.string.str_microphone_permission_info);
         enqueue(permissions, rationale, "microphone");
     }
 
@@ -119,30 +120,30 @@ public class PermissionRequester {
         String what = "unknown";
         switch (permission) {
             case Manifest.permission.ACCESS_FINE_LOCATION:
-                what = activity.getString(2131820752);
+                what = activity.getString(R.string.str_location_permission);
                 break;
             case Manifest.permission.BLUETOOTH_CONNECT:
             case Manifest.permission.BLUETOOTH_SCAN:
-                what = activity.getString(2131820678);
+                what = activity.getString(R.string.str_bluetooth_permission);
                 break;
             case Manifest.permission.POST_NOTIFICATIONS:
-                what = activity.getString(2131820798);
+                what = activity.getString(R.string.str_notice_permission);
                 break;
             case Manifest.permission.CAMERA:
-                what = activity.getString(2131820685);
+                what = activity.getString(R.string.str_camera_permission);
                 break;
             case Manifest.permission.READ_MEDIA_IMAGES:
             case Manifest.permission.READ_MEDIA_VIDEO:
             case Manifest.permission.READ_MEDIA_AUDIO:
             case Manifest.permission.READ_EXTERNAL_STORAGE:
             case Manifest.permission.WRITE_EXTERNAL_STORAGE:
-                what = activity.getString(2131820762);
+                what = activity.getString(R.string.str_media_permission);
                 break;
             case "android.settings.MANAGE_UNKNOWN_APP_SOURCES":
-                what = activity.getString(2131820713);
+                what = activity.getString(R.string.str_download_app_permission);
                 break;
             case Manifest.permission.RECORD_AUDIO:
-                what = activity.getString(2131820770);
+                what = activity.getString(R.string.str_microphone_permission);
                 break;
         }
 
@@ -270,18 +271,18 @@ public class PermissionRequester {
                     activity.recreate();
                 } else if (finalNeedNoLocAndBtc && !finalNeedLocation && !finalNeedBTC) {
                     Log.d("permlog", "NO");
-                    Toast.makeText(activity, activity.getString(2131820783), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, activity.getString(R.string.str_need_permission), Toast.LENGTH_SHORT).show();
                     activity.finish();
                 } else if (finalNeedLocation) {
-                    String toastMsg = activity.getString(2131820782);
+                    String toastMsg = activity.getString(R.string.str_need_location_permission);
                     Toast.makeText(activity, toastMsg, Toast.LENGTH_SHORT).show();
                     handler.postDelayed(new NextRequestRunnable(PermissionRequester.this), 500);
                 } else if (finalNeedBTC) {
-                    String toastMsg = activity.getString(2131820781);
+                    String toastMsg = activity.getString(R.string.str_need_bluetooth_permission);
                     Toast.makeText(activity, toastMsg, Toast.LENGTH_SHORT).show();
                     handler.postDelayed(new NextRequestRunnable(PermissionRequester.this), 500);
                 } else if (finalNeedLanguage && activity instanceof MainActivity) {
-                    String toastMsg = activity.getString(2131820883);
+                    String toastMsg = activity.getString(R.string.str_toast_no_mirophone_permission);
                     Toast.makeText(activity, toastMsg, Toast.LENGTH_SHORT).show();
                     handler.postDelayed(new NextRequestRunnable(PermissionRequester.this), 500);
                 } else {

@@ -1,5 +1,6 @@
 package screen.mirror.core.player;
 
+import cn.synenia.jkf.R;
 import cn.synenia.jkf.screenshare.phone.dialog.TipDialog;
 import cn.synenia.jkf.tvscreen.MobileScreenActivity.MobileScreenCallback;
 import mirror.screen.cast.receiver.TipDialogListener;
@@ -18,11 +19,11 @@ public final class TipDialogRunnable implements Runnable {
         TipDialog confirmDialog = new TipDialog(screenSessionListener.activity.getApplicationContext());
         // Kind 1 gets its own message; every other value, including 0, gets the other string.
         if (i != 1) {
-            confirmDialog.message = screenSessionListener.activity.getString(2131820893);
+            confirmDialog.message = screenSessionListener.activity.getString(R.string.str_tv_screen_fail);
         } else {
-            confirmDialog.message = screenSessionListener.activity.getString(2131820894);
+            confirmDialog.message = screenSessionListener.activity.getString(R.string.str_tv_screen_fail_occupy);
         }
-        confirmDialog.okText = screenSessionListener.activity.getString(2131820895);
+        confirmDialog.okText = screenSessionListener.activity.getString(R.string.str_tv_screen_ok);
         // Back and outside taps cannot close the dialog, so it stays until its OK button, whose
         // listener is MobileExitListener.
         confirmDialog.setCancelable(false);

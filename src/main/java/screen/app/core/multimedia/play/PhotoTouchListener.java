@@ -1,5 +1,6 @@
 package screen.app.core.multimedia.play;
 
+import cn.synenia.jkf.R;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -41,10 +42,10 @@ public class PhotoTouchListener implements View.OnTouchListener {
                     // A rightward drag on the first page or a leftward drag on the last; lastX
                     // is reset on ACTION_DOWN and updated on ACTION_MOVE.
                     if (activity.currentPosition == 0 && lastX > downX) {
-                        CommonUtils.showShortToast(activity, activity.getString(2131820811));
+                        CommonUtils.showShortToast(activity, activity.getString(R.string.str_photo_first_one));
                         activity.startShakeAnimation(activity.layoutMain);
                     } else if (activity.currentPosition == (activity.pagerAdapter.getCount() - 1) && lastX < downX) {
-                        CommonUtils.showShortToast(activity, activity.getString(2131820814));
+                        CommonUtils.showShortToast(activity, activity.getString(R.string.str_photo_last_one));
                         activity.startShakeAnimation(activity.layoutMain);
                     }
                     break;

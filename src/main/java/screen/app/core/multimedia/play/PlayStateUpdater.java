@@ -1,5 +1,6 @@
 package screen.app.core.multimedia.play;
 
+import cn.synenia.jkf.R;
 import cn.synenia.jkf.multimedia.play.AudioVideoPlayActivity;
 
 /**
@@ -24,8 +25,8 @@ public final class PlayStateUpdater implements Runnable {
             o.this$0.checkPlayPauseAu.setChecked(false);
             o.this$0.checkPlayPauseVi.setChecked(false);
             o.this$0.playing = false;
-            o.this$0.textPlayingAu.setText(o.this$0.getString(2131820816));
-            o.this$0.textPlayingVi.setText(o.this$0.getString(2131820816));
+            o.this$0.textPlayingAu.setText(o.this$0.getString(R.string.str_playing));
+            o.this$0.textPlayingVi.setText(o.this$0.getString(R.string.str_playing));
             // Only playType 3001 also reports the change through onPlayStateChanged.
             if (o.this$0.mediaType == 3001) {
                 o.this$0.animatePlayingImage(false);
@@ -34,8 +35,8 @@ public final class PlayStateUpdater implements Runnable {
             o.this$0.checkPlayPauseAu.setChecked(true);
             o.this$0.checkPlayPauseVi.setChecked(true);
             o.this$0.playing = true;
-            o.this$0.textPlayingAu.setText(o.this$0.getString(2131820803));
-            o.this$0.textPlayingVi.setText(o.this$0.getString(2131820803));
+            o.this$0.textPlayingAu.setText(o.this$0.getString(R.string.str_pause));
+            o.this$0.textPlayingVi.setText(o.this$0.getString(R.string.str_pause));
             if (o.this$0.mediaType == 3001) {
                 o.this$0.animatePlayingImage(true);
             }

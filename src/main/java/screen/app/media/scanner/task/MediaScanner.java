@@ -1,5 +1,6 @@
 package screen.app.media.scanner.task;
 
+import cn.synenia.jkf.R;
 import AdSdk.log.core.AdLog;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -77,7 +78,7 @@ public class MediaScanner {
         this.threadPool = ThreadPoolManager.getInstance();
 
         // date pattern taken from the string resources
-        this.dateFormat = new SimpleDateFormat(context.getString(2131820851), Locale.getDefault());
+        this.dateFormat = new SimpleDateFormat(context.getString(R.string.str_simple_date_format), Locale.getDefault());
         // Dates are rendered in UTC, not local time.
         this.dateFormat.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));
 

@@ -1,5 +1,6 @@
 package screen.app.media.scanner.task;
 
+import cn.synenia.jkf.R;
 import android.database.Cursor;
 import android.provider.MediaStore;
 import android.text.format.Formatter;
@@ -39,7 +40,7 @@ public class ScanTask implements MediaScanner.LoadTask {
         ArrayList<FolderBean> folderList = new ArrayList<>();
         List<PhotoBean> allPhotoList = new ArrayList<>();
         //包含全部图片的文件夹名称
-        String rootPath = scanner.context.getResources().getString(2131820809);
+        String rootPath = scanner.context.getResources().getString(R.string.str_photo_all);
         FolderBean folderAll = new FolderBean("/" + rootPath, rootPath, allPhotoList);
         // The all-photos folder always sits at index 0, ahead of the per-directory folders.
         folderList.add(folderAll);

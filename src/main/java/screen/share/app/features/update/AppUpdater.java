@@ -70,7 +70,7 @@ public class AppUpdater {
                             UpdateDialog dialog = ((UpdateDialog.DownloadListener) callback).this$0;
                             dialog.downloadReady = false;
                             dialog.textUpdateInfo.setText(dialog.context.getString(R.string.str_download_fail));
-                            dialog.btnUpdate.setText(dialog.context.getString(2131820693));
+                            dialog.btnUpdate.setText(dialog.context.getString(R.string.str_close));
                         } else {
                             CommonUtils.showShortToast(AppUpdater.this.context, AppUpdater.this.context.getString(R.string.str_download_fail));
                         }

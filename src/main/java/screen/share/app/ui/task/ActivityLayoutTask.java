@@ -1,5 +1,6 @@
 package screen.share.app.ui.task;
 
+import cn.synenia.jkf.R;
 import AdSdk.log.core.AdLog;
 
 import android.content.res.Configuration;
@@ -29,9 +30,9 @@ public final class ActivityLayoutTask implements Runnable {
             // Standard layout
             if (owner.this$0.getApplicationContext().getResources().getConfiguration().orientation == 
                     Configuration.ORIENTATION_LANDSCAPE) {
-                owner.this$0.setContentView(2131492906);
+                owner.this$0.setContentView(R.layout.activity_main_land);
             } else {
-                owner.this$0.setContentView(2131492905);
+                owner.this$0.setContentView(R.layout.activity_main);
             }
         } else {
             // Custom layout
@@ -43,9 +44,9 @@ public final class ActivityLayoutTask implements Runnable {
             
             if (owner.this$0.getApplicationContext().getResources().getConfiguration().orientation == 
                     Configuration.ORIENTATION_LANDSCAPE) {
-                owner.this$0.setContentView(2131492902);
+                owner.this$0.setContentView(R.layout.activity_main_custom_land);
             } else {
-                owner.this$0.setContentView(2131492901);
+                owner.this$0.setContentView(R.layout.activity_main_custom);
             }
         }
 

@@ -1,5 +1,6 @@
 package screen.share.app.ui.task;
 
+import cn.synenia.jkf.R;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageButton;
 
@@ -21,7 +22,7 @@ public final class ButtonAnimTask implements Runnable {
         // Fails fast with NullPointerException if activity is null, since loadAnimation needs it
         // as a Context.
         Objects.requireNonNull(activity);
-        button.setImageResource(2131230882);
-        button.startAnimation(AnimationUtils.loadAnimation(activity, 2131231115));
+        button.setImageResource(R.drawable.ic_search_searching);
+        button.startAnimation(AnimationUtils.loadAnimation(activity, R.drawable.anim_search_rotate));
     }
 }

@@ -1,5 +1,6 @@
 package screen.share.app.ui.task;
 
+import cn.synenia.jkf.R;
 import android.widget.ImageButton;
 
 import cn.synenia.jkf.screenshare.phone.FirstActivity;
@@ -15,7 +16,7 @@ public final class ClearButtonAnimationTask implements Runnable {
         // Stops any running animation before the image changes, so the button stays still on the
         // new drawable.
         imageButton.clearAnimation();
-        imageButton.setImageResource(2131231038);
+        imageButton.setImageResource(R.drawable.ic_search_refresh);
     }
 
     public ClearButtonAnimationTask(ImageButton button) {

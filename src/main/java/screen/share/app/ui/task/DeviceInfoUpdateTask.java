@@ -1,5 +1,6 @@
 package screen.share.app.ui.task;
 
+import cn.synenia.jkf.R;
 import cn.synenia.jkf.screenshare.phone.MainActivity;
 
 import screen.common.common.util.NetworkUtils;
@@ -13,7 +14,7 @@ public final class DeviceInfoUpdateTask implements Runnable {
         // before any view changes.
         MainActivity.MainListener owner = this.owner;
         // Update device information text
-        String deviceText = owner.this$0.getString(2131820696) + 
+        String deviceText = owner.this$0.getString(R.string.str_connected) + 
                            owner.this$0.connectionManager.config.name;
         // The name is shown twice: appended to a string resource here, and alone in
         // textDeviceName.
@@ -29,7 +30,7 @@ public final class DeviceInfoUpdateTask implements Runnable {
                         owner.this$0.getApplicationContext()));
         
         // Set disconnect button icon
-        owner.this$0.imageDeviceDisconnect.setImageResource(2131230958);
+        owner.this$0.imageDeviceDisconnect.setImageResource(R.drawable.ic_main_disconnect);
     }
 
     public DeviceInfoUpdateTask(MainActivity.MainListener owner) {

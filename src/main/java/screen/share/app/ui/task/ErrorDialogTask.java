@@ -1,5 +1,6 @@
 package screen.share.app.ui.task;
 
+import cn.synenia.jkf.R;
 import cn.synenia.jkf.screenshare.phone.MainActivity;
 
 import app.core.core.controller.CommonUtils;
@@ -15,6 +16,6 @@ public final class ErrorDialogTask implements Runnable {
     @Override
     public final void run() {
         // Reads the string from the activity when it runs, so the activity must still be usable.
-        CommonUtils.showShortToast(activity, activity.getString(2131820874));
+        CommonUtils.showShortToast(activity, activity.getString(R.string.str_toast_connect_fail));
     }
 }

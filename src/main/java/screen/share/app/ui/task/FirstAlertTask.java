@@ -1,5 +1,6 @@
 package screen.share.app.ui.task;
 
+import cn.synenia.jkf.R;
 import cn.synenia.jkf.screenshare.phone.FirstActivity;
 
 import app.core.core.controller.CommonUtils;
@@ -14,6 +15,6 @@ public final class FirstAlertTask implements Runnable {
     @Override
     public final void run() {
         // Short toast of a string resource other than FirstToastTask's; run it on the UI thread.
-        CommonUtils.showShortToast(activity, activity.getString(2131820874));
+        CommonUtils.showShortToast(activity, activity.getString(R.string.str_toast_connect_fail));
     }
 }

@@ -1,5 +1,6 @@
 package screen.share.app.ui.task;
 
+import cn.synenia.jkf.R;
 import cn.synenia.jkf.screenshare.phone.FirstActivity;
 
 import app.core.core.controller.CommonUtils;
@@ -14,6 +15,6 @@ public final class FirstErrorTask implements Runnable {
     @Override
     public final void run() {
         // Same string resource and toast as FirstShortToastTask; run it on the UI thread.
-        CommonUtils.showShortToast(activity, activity.getString(2131820796));
+        CommonUtils.showShortToast(activity, activity.getString(R.string.str_not_in_same_net_tips));
     }
 }

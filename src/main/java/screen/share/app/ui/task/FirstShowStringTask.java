@@ -1,5 +1,6 @@
 package screen.share.app.ui.task;
 
+import cn.synenia.jkf.R;
 import android.app.Activity;
 
 import cn.synenia.jkf.screenshare.phone.FirstActivity;
@@ -15,7 +16,7 @@ public final class FirstShowStringTask implements Runnable {
     @Override
     public final void run() {
         Activity activity = this.activity;
-        CommonUtils.showShortToast(activity, activity.getString(2131820874));
+        CommonUtils.showShortToast(activity, activity.getString(R.string.str_toast_connect_fail));
     }
 
     public FirstShowStringTask(FirstActivity activity) {

@@ -1,5 +1,6 @@
 package screen.share.app.ui.task;
 
+import cn.synenia.jkf.R;
 import android.app.Activity;
 
 import cn.synenia.jkf.screenshare.phone.FirstActivity;
@@ -15,7 +16,7 @@ public final class FirstShowStringTask2 implements Runnable {
     @Override
     public final void run() {
         Activity activity = this.activity;
-        CommonUtils.showShortToast(activity, activity.getString(2131820796));
+        CommonUtils.showShortToast(activity, activity.getString(R.string.str_not_in_same_net_tips));
     }
 
     public FirstShowStringTask2(FirstActivity activity) {

@@ -1,5 +1,6 @@
 package screen.share.app.ui.task;
 
+import cn.synenia.jkf.R;
 import android.widget.Toast;
 
 import cn.synenia.jkf.screenshare.phone.FirstActivity;
@@ -15,7 +16,7 @@ public final class FirstToastTask implements Runnable {
     public final void run() {
         // Calls Toast directly, not CommonUtils; Toast needs a Looper thread, such as the UI
         // thread.
-        Toast.makeText(activity, activity.getString(2131820796),
+        Toast.makeText(activity, activity.getString(R.string.str_not_in_same_net_tips),
                 Toast.LENGTH_SHORT).show();
     }
 }

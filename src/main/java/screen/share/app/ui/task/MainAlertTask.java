@@ -1,5 +1,6 @@
 package screen.share.app.ui.task;
 
+import cn.synenia.jkf.R;
 import cn.synenia.jkf.screenshare.phone.MainActivity;
 
 import app.core.core.controller.CommonUtils;
@@ -14,6 +15,6 @@ public final class MainAlertTask implements Runnable {
     @Override
     public final void run() {
         // Short toast of one fixed string resource; call it from the UI thread.
-        CommonUtils.showShortToast(activity, activity.getString(2131820831));
+        CommonUtils.showShortToast(activity, activity.getString(R.string.str_screen_code_connect_false));
     }
 }

@@ -1,5 +1,6 @@
 package screen.share.app.ui.task;
 
+import cn.synenia.jkf.R;
 import cn.synenia.jkf.screenshare.phone.MainActivity;
 
 import app.core.core.controller.CommonUtils;
@@ -13,7 +14,7 @@ public final class MainShowStringTask implements Runnable {
     @Override
     public final void run() {
         MainActivity activity = this.activity;
-        CommonUtils.showShortToast(activity, activity.getString(2131820786));
+        CommonUtils.showShortToast(activity, activity.getString(R.string.str_no_device));
         activity.openFirstActivity();
     }
 

@@ -1,5 +1,6 @@
 package screen.share.app.ui.task;
 
+import cn.synenia.jkf.R;
 import android.app.Activity;
 import android.view.View;
 
@@ -23,6 +24,6 @@ public final class ProgressHideToastRunnable implements Runnable {
         ScreenshotActivity.PlayListener listener = this.screenshotActivity;
         listener.this$0.flProgress.setVisibility(View.GONE);
         Activity activity = listener.this$0;
-        CommonUtils.showShortToast(activity, activity.getString(2131820840));
+        CommonUtils.showShortToast(activity, activity.getString(R.string.str_screenshot_download_fail));
     }
 }

@@ -1,5 +1,6 @@
 package screen.share.app.ui.task;
 
+import cn.synenia.jkf.R;
 import cn.synenia.jkf.screenshare.phone.MainActivity;
 
 import app.core.core.controller.CommonUtils;
@@ -13,7 +14,7 @@ public final class ResourceToastTask implements Runnable {
         // The string resource is resolved on owner.this$0, so that activity must still be alive.
         CommonUtils.showShortToast(
                 owner.this$0,
-                owner.this$0.getString(2131820882)
+                owner.this$0.getString(R.string.str_toast_mirror_lock)
         );
     }
 

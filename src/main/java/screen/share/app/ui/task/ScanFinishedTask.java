@@ -1,5 +1,6 @@
 package screen.share.app.ui.task;
 
+import cn.synenia.jkf.R;
 import cn.synenia.jkf.screenshare.phone.MainActivity;
 
 import app.core.core.controller.CommonUtils;
@@ -16,6 +17,6 @@ public final class ScanFinishedTask implements Runnable {
 
     @Override
     public final void run() {
-        CommonUtils.showShortToast(this.activity, this.activity.getString(2131820874));
+        CommonUtils.showShortToast(this.activity, this.activity.getString(R.string.str_toast_connect_fail));
     }
 }

@@ -1,5 +1,6 @@
 package screen.share.app.ui.task;
 
+import cn.synenia.jkf.R;
 import cn.synenia.jkf.screenshare.phone.MainActivity;
 import cn.synenia.jkf.screenshare.phone.MainActivity$8;
 import app.common.base.ui.view.floating.FloatingCloseWindow;
@@ -27,6 +28,6 @@ public final class ShowDeviceInfoTask implements Runnable {
          name = "";
       }
 
-      (new FloatingCloseWindow(activity, activity.getString(2131820737, name))).show();
+      (new FloatingCloseWindow(activity, activity.getString(R.string.str_file_share_to, name))).show();
    }
 }

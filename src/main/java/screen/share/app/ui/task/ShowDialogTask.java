@@ -1,5 +1,6 @@
 package screen.share.app.ui.task;
 
+import cn.synenia.jkf.R;
 import android.app.Activity;
 
 import cn.synenia.jkf.screenshare.phone.MainActivity$8;
@@ -19,6 +20,6 @@ public final class ShowDialogTask implements Runnable {
    public final void run() {
       MainActivity$8 listener = this.listener;
       Activity activity = listener.this$0;
-      (new FloatingCloseWindow(activity, activity.getString(2131820734))).show();
+      (new FloatingCloseWindow(activity, activity.getString(R.string.str_file_share_fail))).show();
    }
 }

@@ -1,5 +1,6 @@
 package screen.share.app.ui.task;
 
+import cn.synenia.jkf.R;
 import android.app.Activity;
 
 import cn.synenia.jkf.screenshare.phone.MainActivity$6;
@@ -18,6 +19,6 @@ public final class ShowErrorDialogTask implements Runnable {
    @Override
    public final void run() {
       Activity activity = this.listener.this$0;
-      CommonUtils.showShortToast(activity, activity.getString(2131820882));
+      CommonUtils.showShortToast(activity, activity.getString(R.string.str_toast_mirror_lock));
    }
 }

@@ -1,5 +1,6 @@
 package screen.share.app.ui.task;
 
+import cn.synenia.jkf.R;
 import cn.synenia.jkf.screenshare.phone.MainActivity;
 import app.core.core.controller.CommonUtils;
 
@@ -26,9 +27,9 @@ public final class ShowErrorTask implements Runnable
     {
         // Shows a short toast of a fixed string, through the owning callback's activity.
         if (this.owner == null) {
-            CommonUtils.showShortToast(this.activity, this.activity.getString(2131820831));
+            CommonUtils.showShortToast(this.activity, this.activity.getString(R.string.str_screen_code_connect_false));
             return;
         }
-        CommonUtils.showShortToast(this.owner.activity, this.owner.activity.getString(2131820720));
+        CommonUtils.showShortToast(this.owner.activity, this.owner.activity.getString(R.string.str_download_start));
     }
 }

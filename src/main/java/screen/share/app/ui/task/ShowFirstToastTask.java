@@ -1,5 +1,6 @@
 package screen.share.app.ui.task;
 
+import cn.synenia.jkf.R;
 import cn.synenia.jkf.screenshare.phone.FirstActivity;
 
 import app.core.core.controller.CommonUtils;
@@ -16,6 +17,6 @@ public final class ShowFirstToastTask implements Runnable {
 
     @Override
     public final void run() {
-        CommonUtils.showShortToast(this.owner, this.owner.getString(2131820882));
+        CommonUtils.showShortToast(this.owner, this.owner.getString(R.string.str_toast_mirror_lock));
     }
 }

@@ -1,5 +1,6 @@
 package screen.share.app.ui.task;
 
+import cn.synenia.jkf.R;
 import android.app.Activity;
 
 import cn.synenia.jkf.screenshare.phone.FirstActivity;
@@ -19,6 +20,6 @@ public final class ShowMessageRunnable implements Runnable {
     @Override
     public final void run() {
         Activity activity = this.activity;
-        CommonUtils.showShortToast(activity, activity.getString(2131820786));
+        CommonUtils.showShortToast(activity, activity.getString(R.string.str_no_device));
     }
 }

@@ -1,5 +1,6 @@
 package screen.share.app.ui.task;
 
+import cn.synenia.jkf.R;
 import cn.synenia.jkf.screenshare.phone.WirelessTalkActivity;
 import app.core.core.controller.CommonUtils;
 
@@ -13,6 +14,6 @@ public final class ShowMessageTask implements Runnable {
     @Override
     public final void run() {
         // Shows a short toast of a fixed string resource, using the activity as context.
-        CommonUtils.showShortToast(parent.this$0, parent.this$0.getString(2131820683));
+        CommonUtils.showShortToast(parent.this$0, parent.this$0.getString(R.string.str_camera_error));
     }
 }

@@ -1,5 +1,6 @@
 package screen.share.app.ui.task;
 
+import cn.synenia.jkf.R;
 import cn.synenia.jkf.screenshare.phone.MainActivity;
 
 import app.core.core.controller.CommonUtils;
@@ -16,6 +17,6 @@ public final class ShowTimeoutTask implements Runnable {
 
     @Override
     public final void run() {
-        CommonUtils.showShortToast(this.activity, this.activity.getString(2131820831));
+        CommonUtils.showShortToast(this.activity, this.activity.getString(R.string.str_screen_code_connect_false));
     }
 }

@@ -1,5 +1,6 @@
 package screen.share.app.ui.task;
 
+import cn.synenia.jkf.R;
 import android.app.Activity;
 
 import app.core.core.controller.CommonUtils;
@@ -13,7 +14,7 @@ public final class ShowToastRunnable implements Runnable {
     @Override
     public final void run() {
         Activity activity = this.listener.owner.activity;
-        CommonUtils.showShortToast(activity, activity.getString(2131820716));
+        CommonUtils.showShortToast(activity, activity.getString(R.string.str_download_fail));
     }
 
     public ShowToastRunnable(ActivityHolder listener) {

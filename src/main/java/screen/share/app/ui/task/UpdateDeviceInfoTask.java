@@ -1,5 +1,6 @@
 package screen.share.app.ui.task;
 
+import cn.synenia.jkf.R;
 import androidx.core.content.ContextCompat;
 
 import cn.synenia.jkf.screenshare.phone.MainActivity;
@@ -22,12 +23,12 @@ public final class UpdateDeviceInfoTask implements Runnable {
         String string = this.infoText;
         DeviceInfo.ClientConfig clientConfig = this.device;
         mainActivity.textDeviceInfo.setText(string);
-        mainActivity.textDeviceInfo.setTextColor(ContextCompat.getColor(mainActivity, 2131099733));
+        mainActivity.textDeviceInfo.setTextColor(ContextCompat.getColor(mainActivity, R.color.device_info_connected));
         mainActivity.textDeviceName.setText(clientConfig.name);
         // -16777216 is 0xFF000000, which is opaque black as an ARGB color int.
         mainActivity.textDeviceName.setTextColor(-16777216);
         mainActivity.textNetName.setText(NetworkUtils.getWifiSsid(mainActivity));
-        mainActivity.imageDeviceDisconnect.setImageResource(2131230958);
+        mainActivity.imageDeviceDisconnect.setImageResource(R.drawable.ic_main_disconnect);
     }
 
     public UpdateDeviceInfoTask(MainActivity activity, String infoText, DeviceInfo.ClientConfig device) {

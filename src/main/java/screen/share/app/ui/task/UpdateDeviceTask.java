@@ -1,5 +1,6 @@
 package screen.share.app.ui.task;
 
+import cn.synenia.jkf.R;
 import cn.synenia.jkf.controller.fragment.DeviceFragment;
 import cn.synenia.jkf.screenshare.phone.FirstActivity;
 import cn.synenia.jkf.screenshare.phone.MainActivity;
@@ -29,7 +30,7 @@ public final class UpdateDeviceTask implements Runnable {
     @Override
     public final void run() {
         if (this.parent == null) {
-            CommonUtils.showShortToast(this.activity, this.activity.getString(2131820875));
+            CommonUtils.showShortToast(this.activity, this.activity.getString(R.string.str_toast_connect_success));
             return;
         }
         FirstActivity.DiscoveryListener parentRef = parent;

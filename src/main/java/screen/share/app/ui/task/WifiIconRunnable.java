@@ -1,5 +1,6 @@
 package screen.share.app.ui.task;
 
+import cn.synenia.jkf.R;
 import cn.synenia.jkf.screenshare.phone.FirstActivity;
 
 import app.core.core.controller.CommonUtils;
@@ -18,7 +19,7 @@ public final class WifiIconRunnable implements Runnable {
     @Override
     public final void run() {
         FirstActivity activity = this.activity;
-        CommonUtils.showShortToast(activity, activity.getString(2131820869));
-        activity.wifiImage.setImageResource(2131231082);
+        CommonUtils.showShortToast(activity, activity.getString(R.string.str_tip_open_location));
+        activity.wifiImage.setImageResource(R.drawable.img_wifi);
     }
 }

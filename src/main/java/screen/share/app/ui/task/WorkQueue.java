@@ -1,5 +1,6 @@
 package screen.share.app.ui.task;
 
+import cn.synenia.jkf.R;
 import cn.synenia.jkf.screenshare.phone.FirstActivity;
 import cn.synenia.jkf.screenshare.phone.FirstActivity$10;
 import cn.synenia.jkf.utils.dialog.CustomDialog;
@@ -32,7 +33,7 @@ public final class WorkQueue implements Runnable {
         FirstActivity firstActivity = listener.this$0;
         CustomDialog customDialog = firstActivity.customDialog;
         // The SSID is read when the task runs, not when it is created.
-        String string = firstActivity.getString(2131820695, new Object[]{firstActivity.wifiConnector.ssid});
+        String string = firstActivity.getString(R.string.str_connect_confirm_tips, new Object[]{firstActivity.wifiConnector.ssid});
         Runnable setDialogTextTask = new SetDialogTextTask(customDialog, string);
 
         // The text is posted to the dialog's handler rather than set here, so it is applied when

@@ -1,5 +1,6 @@
 package lib.core.common.device.list.adapter;
 
+import cn.synenia.jkf.R;
 import android.view.View;
 
 import app.common.base.ui.view.floating.DeviceSelectListener;
@@ -25,7 +26,7 @@ public final class DeviceSelectClickListener implements View.OnClickListener {
       int index = this.position;
       holder.imageSelect.setVisibility(0);
       if (ResourceIds.isTextTintEnabled()) {
-         holder.textDeviceName.setTextColor(holder.this$0.context.getResources().getColor(2131099706));
+         holder.textDeviceName.setTextColor(holder.this$0.context.getResources().getColor(R.color.highLight));
       }
 
       DeviceAdapter outer = holder.this$0;

@@ -1,5 +1,6 @@
 package lib.core.common.device.list.adapter;
 
+import cn.synenia.jkf.R;
 import screen.mirror.mirror.media.dialog.SetDialogTextTask;
 
 import cn.synenia.jkf.screenshare.phone.adapter.FirstDeviceAdapter;
@@ -29,7 +30,7 @@ public final class ShowConfirmDialogTask implements Runnable {
       FirstDeviceAdapter outer = adapter.adapter;
       CustomDialog confirmDialog = outer.confirmDialog;
       // pendingDevice must be non-null here, because its name fills the message.
-      String msg = outer.context.getString(2131820695, outer.pendingDevice.name);
+      String msg = outer.context.getString(R.string.str_connect_confirm_tips, outer.pendingDevice.name);
       // The text is set through a post, so it is applied after this run returns.
       confirmDialog.textTip.post(new SetDialogTextTask(confirmDialog, msg));
       CustomDialog dialog = adapter.adapter.confirmDialog;
