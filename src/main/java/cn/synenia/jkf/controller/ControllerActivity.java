@@ -19,7 +19,7 @@ import android.widget.ImageButton;
 import android.widget.RadioGroup;
 import android.widget.SeekBar;
 
-import androidx.appcompat.R;
+import cn.synenia.jkf.R;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.ViewCompat;
 import androidx.viewpager.widget.ViewPager;
@@ -67,26 +67,26 @@ public class ControllerActivity extends AppCompatActivity
     public Vibrator vibrator;
     @BindView(R.id.radio)
     public RadioGroup radioGroup;
-    @BindView(2131296962)
+    @BindView(R.id.vp_controller)
     public ViewPager controllerViewPager;
-    @BindView(2131296699)
+    @BindView(R.id.sb_volume)
     public SeekBar volumeProgress;
-    @BindView(2131296955)
+    @BindView(R.id.ll_mouse_sensitivity)
     public View mouseSensitivityView;
-    @BindView(2131296760)
+    @BindView(R.id.mouse_sensitivity)
     public SeekBar mouseSensitivity;
-    @BindView(2131296388)
+    @BindView(R.id.btn_send)
     public Button btnSend;
-    @BindView(2131296591)
+    @BindView(R.id.input_bar)
     public View inputBar;
-    @BindView(2131296501)
+    @BindView(R.id.edit_input)
     public EditText editInput;
     /**
      * Entry i is the radio button for pager page i. The order must match the setCurrentItem values
      * in onCheckedChanged and the adapter's page count.
      */
     public int[] pageButtonIds = {
-            2131296709, 2131296716, 2131296706, 2131296710, 2131296707
+            R.id.rb_mouse, R.id.rb_touch, R.id.rb_air_mouse, R.id.rb_press_key, R.id.rb_app
     };
     public InputMethodManager inputMethodManager = null;
     public int initialPagerHeight = 0;
@@ -187,7 +187,7 @@ public class ControllerActivity extends AppCompatActivity
     @Override
     public void onCheckedChanged(RadioGroup radioGroup, int i) {
         switch (i) {
-            case 2131296706:
+            case R.id.rb_air_mouse:
                 mouseSensitivityView.setVisibility(View.VISIBLE);
                 if (isLandscape) {
                     landscapeView.setVisibility(View.GONE);
@@ -196,7 +196,7 @@ public class ControllerActivity extends AppCompatActivity
                 controllerViewPager.setCurrentItem(2);
                 break;
 
-            case 2131296709:
+            case R.id.rb_mouse:
                 mouseSensitivityView.setVisibility(View.VISIBLE);
 
                 if (isLandscape) {
@@ -206,7 +206,7 @@ public class ControllerActivity extends AppCompatActivity
                 controllerViewPager.setCurrentItem(0);
                 break;
 
-            case 2131296710:
+            case R.id.rb_press_key:
                 mouseSensitivityView.setVisibility(View.GONE);
 
                 if (isLandscape) {
@@ -219,11 +219,11 @@ public class ControllerActivity extends AppCompatActivity
                 break;
 
             // Leaves the sensitivity bar and pager height as the previous page set them.
-            case 2131296716:
+            case R.id.rb_touch:
                 controllerViewPager.setCurrentItem(1);
                 break;
 
-            case 2131296707:
+            case R.id.rb_app:
                 mouseSensitivityView.setVisibility(View.GONE);
 
                 if (isLandscape) {
@@ -246,11 +246,11 @@ public class ControllerActivity extends AppCompatActivity
 
 
         if (ort == Configuration.ORIENTATION_LANDSCAPE) {
-            setContentView(2131492896);
+            setContentView(R.layout.activity_controller_land);
             isLandscape = true;
 
         } else {
-            setContentView(2131492895);
+            setContentView(R.layout.activity_controller);
             isLandscape = false;
         }
 
@@ -261,25 +261,25 @@ public class ControllerActivity extends AppCompatActivity
 
         // These stay null in portrait, so every use is guarded by isLandscape.
         if (isLandscape) {
-            landscapeView = findViewById(2131296957);
-            leftButton = (ImageButton) findViewById(2131296376);
-            rightButton = (ImageButton) findViewById(2131296380);
+            landscapeView = findViewById(R.id.landscape_view);
+            leftButton = (ImageButton) findViewById(R.id.btn_left);
+            rightButton = (ImageButton) findViewById(R.id.btn_right);
         }
 
 
         displayMetrics = getResources().getDisplayMetrics();
         vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
-        getWindow().setStatusBarColor(getResources().getColor(2131099704));
-        getWindow().setNavigationBarColor(getResources().getColor(2131099758));
+        getWindow().setStatusBarColor(getResources().getColor(R.color.controller_status_bar));
+        getWindow().setNavigationBarColor(getResources().getColor(R.color.controller_navigation_bar));
 
 
         executor = ThreadPoolManager.getInstance();
         controlManager = SocketClient.getInstance();
         controlManager.module.setControllerProcessor(controllerProcessor);
 
-        int maxWidth = getResources().getDimensionPixelOffset(2131165537);
+        int maxWidth = getResources().getDimensionPixelOffset(R.dimen.controller_touch_width);
         // The screen width, not the height, is used for the height limit.
-        int maxHeight = displayMetrics.widthPixels - getResources().getDimensionPixelOffset(2131166256);
+        int maxHeight = displayMetrics.widthPixels - getResources().getDimensionPixelOffset(R.dimen.controller_touch_margin);
         ThreadPoolManager.getInstance().execute(new SendIntPairTask(this, maxWidth, maxHeight));
 
         settingsManager = SettingsManager.getInstance(this);
@@ -307,7 +307,7 @@ public class ControllerActivity extends AppCompatActivity
 
 
         final View rootView = findViewById(android.R.id.content);
-        final View inputBarView = findViewById(2131296591);
+        final View inputBarView = findViewById(R.id.input_bar);
 
         ViewCompat.setOnApplyWindowInsetsListener(rootView, new InsetsListener(this, inputBarView));
 
@@ -322,12 +322,12 @@ public class ControllerActivity extends AppCompatActivity
         super.onDestroy();
     }
 
-    @OnClick({2131296560, 2131296875, 2131296876, 2131296665, 2131296664, 2131296667, 2131296666, 2131296388})
+    @OnClick({R.id.image_exit, R.id.btn_volume_down, R.id.btn_volume_up, R.id.key_back, R.id.key_home, R.id.key_keyboard, R.id.key_sound, R.id.btn_send})
     public void onViewClicked(View view) {
         // Vibrates on every click, including a send with empty text.
         this.vibrator.vibrate(100L);
         switch (view.getId()) {
-            case 2131296388: {
+            case R.id.btn_send: {
                 // send button
                 String text = editInput.getText().toString();
                 if (text.length() == 0) {
@@ -341,23 +341,23 @@ public class ControllerActivity extends AppCompatActivity
                 btnSend.setEnabled(false);
                 break;
             }
-            case 2131296560: {
+            case R.id.image_exit: {
                 finish();
                 break;
             }
-            case 2131296664: {
+            case R.id.key_home: {
                 sendKey(63238);
                 break;
             }
-            case 2131296665: {
+            case R.id.key_back: {
                 sendKey(63236);
                 break;
             }
-            case 2131296666: {
+            case R.id.key_sound: {
                 sendKey(61273);
                 break;
             }
-            case 2131296667: {
+            case R.id.key_keyboard: {
                 if (inputMethodManager != null) {
                     inputMethodManager.hideSoftInputFromWindow(inputBar.getWindowToken(), 0);
                     inputMethodManager = null;
@@ -381,13 +381,13 @@ public class ControllerActivity extends AppCompatActivity
                 editInput.post(new ShowKeyboardTask(this));
                 break;
             }
-            case 2131296875: {
+            case R.id.btn_volume_down: {
                 // SeekBar clamps progress to 0..100, so the volume sent never leaves that range.
                 volumeProgress.setProgress(volumeProgress.getProgress() - 1);
                 setVolume(volumeProgress.getProgress());
                 break;
             }
-            case 2131296876: {
+            case R.id.btn_volume_up: {
                 volumeProgress.setProgress(volumeProgress.getProgress() + 1);
                 this.setVolume(volumeProgress.getProgress());
                 break;

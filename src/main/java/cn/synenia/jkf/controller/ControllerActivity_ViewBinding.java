@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
-import androidx.appcompat.R;
+import cn.synenia.jkf.R;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
@@ -48,18 +48,18 @@ public class ControllerActivity_ViewBinding implements Unbinder {
     // Each findRequired call throws if the id is missing, and the AsType form also throws if the
     // view has another class. A layout change therefore fails here rather than later as a null
     // field.
-    target.controllerViewPager = Utils.findRequiredViewAsType(source, 2131296962, "field 'controllerViewPager'", ViewPager.class);
+    target.controllerViewPager = Utils.findRequiredViewAsType(source, R.id.vp_controller, "field 'controllerViewPager'", ViewPager.class);
     target.radioGroup = Utils.findRequiredViewAsType(source, R.id.radio, "field 'radioGroup'", RadioGroup.class);
-    target.volumeProgress = Utils.findRequiredViewAsType(source, 2131296699, "field 'volumeProgress'", SeekBar.class);
-    target.mouseSensitivity = Utils.findRequiredViewAsType(source, 2131296760, "field 'mouseSensitivity'", SeekBar.class);
+    target.volumeProgress = Utils.findRequiredViewAsType(source, R.id.sb_volume, "field 'volumeProgress'", SeekBar.class);
+    target.mouseSensitivity = Utils.findRequiredViewAsType(source, R.id.mouse_sensitivity, "field 'mouseSensitivity'", SeekBar.class);
     // The view is only checked for presence and type, not stored
-    Utils.findRequiredViewAsType(source, 2131296889, "field 'titleText'", TextView.class);
-    target.editInput = Utils.findRequiredViewAsType(source, 2131296501, "field 'editInput'", EditText.class);
-    target.mouseSensitivityView = Utils.findRequiredView(source, 2131296955, "field 'mouseSensitivityView'");
-    view = Utils.findRequiredView(source, 2131296666, "field 'soundButton' and method 'onViewClicked'");
+    Utils.findRequiredViewAsType(source, R.id.title_text, "field 'titleText'", TextView.class);
+    target.editInput = Utils.findRequiredViewAsType(source, R.id.edit_input, "field 'editInput'", EditText.class);
+    target.mouseSensitivityView = Utils.findRequiredView(source, R.id.ll_mouse_sensitivity, "field 'mouseSensitivityView'");
+    view = Utils.findRequiredView(source, R.id.key_sound, "field 'soundButton' and method 'onViewClicked'");
     // castView only checks the type. The button is not stored on the target, only here, so that
     // its listener can be cleared.
-    Utils.castView(view, 2131296666, "field 'soundButton'", ImageButton.class);
+    Utils.castView(view, R.id.key_sound, "field 'soundButton'", ImageButton.class);
     soundButtonView = view;
     // All clicks reach one handler that switches on the view id. The debouncing listener ignores a
     // repeat tap that arrives before the previous one is dispatched.
@@ -69,9 +69,9 @@ public class ControllerActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.inputBar = Utils.findRequiredView(source, 2131296591, "field 'inputBar'");
-    view = Utils.findRequiredView(source, 2131296388, "field 'btnSend' and method 'onViewClicked'");
-    target.btnSend = Utils.castView(view, 2131296388, "field 'btnSend'", Button.class);
+    target.inputBar = Utils.findRequiredView(source, R.id.input_bar, "field 'inputBar'");
+    view = Utils.findRequiredView(source, R.id.btn_send, "field 'btnSend' and method 'onViewClicked'");
+    target.btnSend = Utils.castView(view, R.id.btn_send, "field 'btnSend'", Button.class);
     btnSendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,7 +81,7 @@ public class ControllerActivity_ViewBinding implements Unbinder {
     });
     // These views are kept only so their listeners can be removed. The activity has no field for
     // them.
-    view = Utils.findRequiredView(source, 2131296560, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.image_exit, "method 'onViewClicked'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,7 +89,7 @@ public class ControllerActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131296875, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_volume_down, "method 'onViewClicked'");
     notSupportView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -97,7 +97,7 @@ public class ControllerActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131296876, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_volume_up, "method 'onViewClicked'");
     noWifiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -105,7 +105,7 @@ public class ControllerActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131296665, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.key_back, "method 'onViewClicked'");
     keyboardView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -113,7 +113,7 @@ public class ControllerActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131296664, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.key_home, "method 'onViewClicked'");
     homeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -121,7 +121,7 @@ public class ControllerActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131296667, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.key_keyboard, "method 'onViewClicked'");
     recentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
