@@ -15,7 +15,7 @@ public final class ClickScreenRunnable implements Runnable {
     public final void run() {
 
         // Simulates the screen click only while the screen is not being mirrored.
-        if (!this.owner.audioMuted) {
+        if (!this.owner.mirroring) {
 
             this.owner.clScreen.performClick();
 

@@ -117,7 +117,7 @@ public class MainActivity extends AppCompatActivity {
     public ScreenConnection serviceConnection;
     public ScreenService.ScreenBinder screenService;
     /** Receivers found on the network, offered by the switch dialog. */
-    public CopyOnWriteArrayList<ClientConfig> callbacks = new CopyOnWriteArrayList<>();
+    public CopyOnWriteArrayList<ClientConfig> receivers = new CopyOnWriteArrayList<>();
     /** The receiver last connected, for reconnecting after a disconnect. */
     public ClientConfig currentDevice;
     public InvitationDialog invitationDialog;
@@ -126,10 +126,10 @@ public class MainActivity extends AppCompatActivity {
     /** Asks whether to receive the files the receiver shares (8460). */
     public FileShareDialog fileShareDialog;
     /** Reverse control over Bluetooth (HID pairing with the receiver). */
-    public BluetoothManager adBridge;
+    public BluetoothManager bluetoothManager;
 
     /** True while the screen is being mirrored. */
-    public boolean audioMuted;
+    public boolean mirroring;
     public boolean paused;
     public boolean userSelectedDevice;
 
@@ -217,7 +217,7 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    /** Adds each receiver the search finds to callbacks. */
+    /** Adds each receiver the search finds to receivers. */
     public static class SearchCallback implements DeviceSearcher.SearchListener {
         public final MainActivity this$0;
 
@@ -233,8 +233,8 @@ public class MainActivity extends AppCompatActivity {
         public void onDeviceFound(Device device) {
             ClientConfig config = new ClientConfig(device.name, device.ip, device.port, device.mac, device.type);
             config.code = device.screenCode;
-            if (!this$0.callbacks.contains(config)) {
-                this$0.callbacks.add(config);
+            if (!this$0.receivers.contains(config)) {
+                this$0.receivers.add(config);
             }
         }
 
@@ -256,8 +256,8 @@ public class MainActivity extends AppCompatActivity {
         taskThread.start();
         taskQueue = new Handler(taskThread.getLooper());
         new ActivityLayoutTask(eventListener).run();
-        adBridge = BluetoothManager.getInstance(getApplicationContext());
-        adBridge.enableListener = new BluetoothEnableCallback(this);
+        bluetoothManager = BluetoothManager.getInstance(getApplicationContext());
+        bluetoothManager.enableListener = new BluetoothEnableCallback(this);
         // The annotation button (shown when the receiver lists "Annotation") needs the overlay permission.
         if (Settings.canDrawOverlays(this)) {
             new FloatWindow(this);
@@ -295,9 +295,9 @@ public class MainActivity extends AppCompatActivity {
         unregisterReceiver(settingsReceiver);
         unbindService(serviceConnection);
         taskThread.quitSafely();
-        if (adBridge.enableListener instanceof BluetoothEnableCallback
-                && ((BluetoothEnableCallback) adBridge.enableListener).this$0 == this) {
-            adBridge.enableListener = null;
+        if (bluetoothManager.enableListener instanceof BluetoothEnableCallback
+                && ((BluetoothEnableCallback) bluetoothManager.enableListener).this$0 == this) {
+            bluetoothManager.enableListener = null;
         }
         if (connectionManager.module != null) {
             connectionManager.module.setMessageProcessor(deviceAdapter.connectionListener);
@@ -350,7 +350,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void updateScreenPanel() {
-        if (!audioMuted) {
+        if (!mirroring) {
             new ShowScreenPanelTask(this).run();
         } else {
             clScreen.setVisibility(View.GONE);
@@ -447,7 +447,7 @@ public class MainActivity extends AppCompatActivity {
             CommonUtils.showShortToast(this, getString(R.string.str_toast_screen_after_connect_device));
             return;
         }
-        if (audioMuted) {
+        if (mirroring) {
             return;
         }
         MediaProjectionManager manager = (MediaProjectionManager) getSystemService(Context.MEDIA_PROJECTION_SERVICE);
@@ -460,14 +460,14 @@ public class MainActivity extends AppCompatActivity {
         if (requestCode == REQUEST_MEDIA_PROJECTION && resultCode == RESULT_OK && screenService != null) {
             startService(new Intent(this, ScreenService.class));
             screenService.this$0.start(resultCode, data);
-            audioMuted = true;
+            mirroring = true;
             paused = false;
             updateScreenPanel();
         }
     }
 
     public void pauseScreen() {
-        if (!audioMuted || screenService == null) {
+        if (!mirroring || screenService == null) {
             return;
         }
         paused = !paused;
@@ -476,16 +476,16 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void stopScreen() {
-        if (audioMuted && screenService != null) {
+        if (mirroring && screenService != null) {
             screenService.this$0.stop();
         }
-        audioMuted = false;
+        mirroring = false;
         paused = false;
         updateScreenPanel();
     }
 
     public void showSelectDeviceDialog() {
-        selectDeviceDialog = new SelectDeviceDialog(this, callbacks);
+        selectDeviceDialog = new SelectDeviceDialog(this, receivers);
         selectDeviceDialog.listener = new DeviceSelectCallback(this);
         selectDeviceDialog.show();
     }

@@ -12,8 +12,8 @@ public final class AutoClickScreenRunnable implements Runnable {
     @Override
     public final void run() {
         MainActivity activity = this.activity;
-        // Clicks clScreen only while audioMuted is false; otherwise the run does nothing.
-        if (!activity.audioMuted) {
+        // Clicks clScreen only while mirroring is false; otherwise the run does nothing.
+        if (!activity.mirroring) {
             activity.clScreen.performClick();
         }
     }

@@ -25,15 +25,15 @@ public final class CallbackRunnable implements Runnable {
 		final String p = this.path;
 		final int r = this.result;
 
-		BluetoothManager scanner = o.this$0.adBridge;
+		BluetoothManager scanner = o.this$0.bluetoothManager;
 		// Without a scanner, or while Bluetooth is not ready, the request is dropped rather than
 		// queued.
 		if (scanner != null && scanner.isBluetoothReady()) {
 			// Mode 0 connects to path; any other mode starts a scan. Both receive result.
 			if (m == 0)
-				o.this$0.adBridge.connect(p, r);
+				o.this$0.bluetoothManager.connect(p, r);
 			else
-				o.this$0.adBridge.startScan(r);
+				o.this$0.bluetoothManager.startScan(r);
 		}
 	}
 }

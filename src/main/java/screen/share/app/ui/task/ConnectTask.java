@@ -37,17 +37,17 @@ public final class ConnectTask implements Runnable {
         // non-empty and its size is unchanged across one 400 ms sleep, or after 8 s.
         if (code != null && code.matches("\\d+")) {
             // Wait until the list of discovered devices is non-empty and stops changing
-            int count = activity.callbacks.size();
+            int count = activity.receivers.size();
             long deadline = SystemClock.uptimeMillis() + 8000L;
             while (true) {
                 SystemClock.sleep(400);
-                AdLog.tag("yjq").log("size=" + activity.callbacks.size() + "  " + count);
-                if (count == activity.callbacks.size() && !activity.callbacks.isEmpty()) {
+                AdLog.tag("yjq").log("size=" + activity.receivers.size() + "  " + count);
+                if (count == activity.receivers.size() && !activity.receivers.isEmpty()) {
                     break;
                 } else if (SystemClock.uptimeMillis() >= deadline) {
                     break;
                 }
-                count = activity.callbacks.size();
+                count = activity.receivers.size();
             }
         }
 
@@ -65,10 +65,10 @@ public final class ConnectTask implements Runnable {
 
             // A discovered device with a matching code is used instead of the computed address.
             // Discovered codes must be upper case, because the input was upper-cased.
-            if (activity.callbacks != null && activity.callbacks.size() > 0) {
+            if (activity.receivers != null && activity.receivers.size() > 0) {
                 // 表示有接收到
                 if (!TextUtils.isEmpty(screenCode)) {
-                    for (ClientConfig ccc : activity.callbacks) {
+                    for (ClientConfig ccc : activity.receivers) {
                         AdLog.tag("hjyMain").log("device: " + ccc.name + ", screenCode: " + ccc.code);
                         if (screenCode.equals(ccc.code)) {
                             config = ccc;

@@ -16,10 +16,10 @@ public final class MainResetTask implements Runnable {
     public final void run() {
         // Empty the list or create it before searching, so earlier results never mix with new
         // ones.
-        if (activity.callbacks != null) {
-            activity.callbacks.clear();
+        if (activity.receivers != null) {
+            activity.receivers.clear();
         } else {
-            activity.callbacks = new CopyOnWriteArrayList<>();
+            activity.receivers = new CopyOnWriteArrayList<>();
         }
         activity.searchDevices();
         activity.bindScreenService();

@@ -23,9 +23,9 @@ public class SettingsReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (intent.getAction().equals("cn.synenia.SETTING_MAIN")) {
-            // The settings broadcast is ignored unless activity.audioMuted is true; the message is
+            // The settings broadcast is ignored unless activity.mirroring is true; the message is
             // then logged whether or not an update goes out.
-            if (activity.audioMuted) {
+            if (activity.mirroring) {
                 String message = intent.getStringExtra("extra_message");
                 if (activity.screenService.this$0.screenEncoder != null && activity.screenService.this$0.screenEncoder.getVideoSize() != null) {
                     MainActivity activity = this.activity;

@@ -222,8 +222,8 @@ public class MainScreenTest {
     public void switchingDeviceConnectsToTheOtherReceiver() throws Exception {
         MainActivity activity = start();
         try (FakeTv other = FakeTv.listening()) {
-            activity.callbacks.add(client.config);
-            activity.callbacks.add(new ClientConfig("Meeting room TV", "127.0.0.1", other.server.getLocalPort()));
+            activity.receivers.add(client.config);
+            activity.receivers.add(new ClientConfig("Meeting room TV", "127.0.0.1", other.server.getLocalPort()));
             tap(activity.findViewById(R.id.view_1));
             SelectDeviceDialog dialog = (SelectDeviceDialog) ShadowDialog.getLatestDialog();
             RecyclerView list = dialog.rvDeviceList;

@@ -50,7 +50,7 @@ public class BluetoothReverseControlTest {
 
     @Test
     public void disconnectTearsTheBluetoothLinkDown() {
-        BluetoothManager manager = activity.adBridge;
+        BluetoothManager manager = activity.bluetoothManager;
         manager.connect(TV, 1);
         activity.onDisconnected();
         assertNull(manager.device);
