@@ -40,9 +40,9 @@ import app.core.core.controller.CommonUtils;
 public class SettingActivity extends AppCompatActivity {
 
     public static final int ZERO_POSITION = 0;
-    public AppUpdater permissionCallback;
+    public AppUpdater updater;
     public SettingsManager settingsManager;
-    public SocketClient serverController;
+    public SocketClient socketClient;
     public SettingsListener settingChangeListener = new SettingsListener() {
         @Override
         public void onSettingRefresh() {
@@ -122,9 +122,9 @@ public class SettingActivity extends AppCompatActivity {
             settingList.add(ds);
         }
 
-        // permissionCallback is set in onCreate before the first call, so the adapter never
+        // updater is set in onCreate before the first call, so the adapter never
         // receives null from here.
-        SettingAdapter settingAdapter = new SettingAdapter(this, settingList, permissionCallback);
+        SettingAdapter settingAdapter = new SettingAdapter(this, settingList, updater);
 
         rvSettingList.setLayoutManager(new LinearLayoutManager(this));
         if (rvSettingList.getItemDecorationCount() == 0) {
@@ -141,8 +141,8 @@ public class SettingActivity extends AppCompatActivity {
         if (requestCode == 1 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // canRequestPackageInstalls exists only from API 26, hence the version check above.
             if (getPackageManager().canRequestPackageInstalls()) {
-                if (permissionCallback != null) {
-                    permissionCallback.install();
+                if (updater != null) {
+                    updater.install();
                 }
             } else {
                 CommonUtils.showShortToast(this, getString(R.string.permission_check_fail_local_version_lower_than_lmm));
@@ -162,17 +162,17 @@ public class SettingActivity extends AppCompatActivity {
         NetworkUtils.setStatusBarColorLight(this, R.color.bg_setting);
         // Created before populateSettingList hands it to the adapter, and before onActivityResult
         // can use it.
-        permissionCallback  = new AppUpdater(this, new UpdateHost(this));
+        updater  = new AppUpdater(this, new UpdateHost(this));
         settingsManager = SettingsManager.getInstance(SettingActivity.this);
-        serverController = SocketClient.getInstance();
+        socketClient = SocketClient.getInstance();
         populateSettingList();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        if (serverController.config == null) {
-            serverController.stopListen();
+        if (socketClient.config == null) {
+            socketClient.stopListen();
             DiscoveryServer.getInstance(getApplicationContext()).stopServer();
         }
     }
@@ -183,10 +183,10 @@ public class SettingActivity extends AppCompatActivity {
 
         // Without a config, the listener and server are torn down first, so every resume restarts
         // them fresh, with the socket module on 6666.
-        if (serverController.config == null) {
-            serverController.stopListen();
+        if (socketClient.config == null) {
+            socketClient.stopListen();
             DiscoveryServer.getInstance(getApplicationContext()).stopServer();
-            serverController.module.startServer(6666);
+            socketClient.module.startServer(6666);
             DiscoveryServer.getInstance(getApplicationContext()).startServer();
         }
     }

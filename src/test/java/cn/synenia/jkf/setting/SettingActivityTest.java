@@ -240,9 +240,9 @@ public class SettingActivityTest {
             DownloadManager dm = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
             ShadowDownloadManager shadowDm = shadowOf(dm);
             assertEquals(1, shadowDm.getRequestCount());
-            DownloadManager.Request request = shadowDm.getRequest(activity.permissionCallback.downloadId);
+            DownloadManager.Request request = shadowDm.getRequest(activity.updater.downloadId);
             assertEquals("http://127.0.0.1:" + port + "/tongping/app-2.apk", shadowOf(request).getUri().toString());
-            assertEquals("ScreenShare_2.apk", activity.permissionCallback.fileName);
+            assertEquals("ScreenShare_2.apk", activity.updater.fileName);
 
             // the download ends: without the install permission the app asks for it (request 1)
             shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
@@ -275,7 +275,7 @@ public class SettingActivityTest {
             open();
             openUpdate().btnUpdate.performClick();
             // the user cancels it from the notification; the download provider still announces its end
-            ((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE)).remove(activity.permissionCallback.downloadId);
+            ((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE)).remove(activity.updater.downloadId);
             app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
             idle();
             assertTrue(shadowOf(app).getReceiversForIntent(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)).isEmpty());
