@@ -169,7 +169,7 @@ public class PermissionRequester {
         boolean needLocation = false;
         boolean needNoLocAndBtc = false;
         boolean needBTC = false;
-        boolean needLanguage = false;
+        boolean needMicrophone = false;
 
         for (String permission : permissions) {
             if (permission.equals(Manifest.permission.READ_MEDIA_IMAGES) ||
@@ -217,7 +217,7 @@ public class PermissionRequester {
                         permissions[i].equals(Manifest.permission.BLUETOOTH_SCAN)) {
                     needBTC = true;
                 } else if (permissions[i].equals(Manifest.permission.RECORD_AUDIO)) {
-                    needLanguage = true;
+                    needMicrophone = true;
                 } else {
                     needNoLocAndBtc = true;
                 }
@@ -236,7 +236,7 @@ public class PermissionRequester {
         final boolean finalNeedNoLocAndBtc = needNoLocAndBtc;
         final boolean finalNeedLocation = needLocation;
         final boolean finalNeedBTC = needBTC;
-        final boolean finalNeedLanguage = needLanguage;
+        final boolean finalNeedMicrophone = needMicrophone;
 
         // Runs 500 ms later on the main looper. Each follow-up task is posted a further 500 ms
         // after that.
@@ -281,7 +281,7 @@ public class PermissionRequester {
                     String toastMsg = activity.getString(R.string.str_need_bluetooth_permission);
                     Toast.makeText(activity, toastMsg, Toast.LENGTH_SHORT).show();
                     handler.postDelayed(new NextRequestRunnable(PermissionRequester.this), 500);
-                } else if (finalNeedLanguage && activity instanceof MainActivity) {
+                } else if (finalNeedMicrophone && activity instanceof MainActivity) {
                     String toastMsg = activity.getString(R.string.str_toast_no_mirophone_permission);
                     Toast.makeText(activity, toastMsg, Toast.LENGTH_SHORT).show();
                     handler.postDelayed(new NextRequestRunnable(PermissionRequester.this), 500);
