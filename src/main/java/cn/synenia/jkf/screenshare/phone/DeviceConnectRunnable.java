@@ -65,7 +65,7 @@ public final class DeviceConnectRunnable implements Runnable {
                 AdLog.tag("qrtag").d(Arrays.toString(maskedCode.split("&")));
                 String type = null;
                 String ssid = null;
-                String deviceaddress = null;
+                String deviceName = null;
                 String[] deviceaddressList = null;
                 String port = null;
                 String pincode = null;
@@ -82,7 +82,7 @@ public final class DeviceConnectRunnable implements Runnable {
                                 type = item[1];
                                 break;
                             case "devicename":
-                                deviceaddress = item[1];
+                                deviceName = item[1];
                                 break;
                             case "port":
                                 port = item[1];
@@ -126,7 +126,7 @@ public final class DeviceConnectRunnable implements Runnable {
                 try {
                     // A missing devicename or ssid makes decode throw; the exception is logged and
                     // the value stays null, so the flow goes on.
-                    deviceaddress = URLDecoder.decode(deviceaddress, "UTF-8");
+                    deviceName = URLDecoder.decode(deviceName, "UTF-8");
                 } catch (Exception e) {
                     AdLog.error("An unexpected error occurred ", e);
                     e.printStackTrace();
@@ -146,7 +146,7 @@ public final class DeviceConnectRunnable implements Runnable {
                                 // A missing or non-numeric port throws here, so every address
                                 // reports 16 and the loop moves to the next one.
                                 int portInt = Integer.parseInt(port);
-                                DeviceInfo.ClientConfig deviceInfo = new DeviceInfo.ClientConfig(deviceaddress, address, portInt);
+                                DeviceInfo.ClientConfig deviceInfo = new DeviceInfo.ClientConfig(deviceName, address, portInt);
                                 if (!TextUtils.isEmpty(pincode)) {
                                     deviceInfo.pin = pincode;
                                 }
