@@ -71,7 +71,7 @@ public class FirstDeviceAdapter extends RecyclerView.Adapter {
      */
     public static final Lock adapterLock = new ReentrantLock();
     public static Dialog progressDialog;
-    public ThreadPoolManager sharedSettings;
+    public ThreadPoolManager taskPool;
     public Context context;
     public SocketClient transport;
     public AesRsaKeyManager keyManager;
@@ -480,7 +480,7 @@ public class FirstDeviceAdapter extends RecyclerView.Adapter {
             this.devices = new ArrayList<>();
         }
         transport = SocketClient.getInstance();
-        sharedSettings = ThreadPoolManager.getInstance();
+        taskPool = ThreadPoolManager.getInstance();
         keyManager = AesRsaKeyManager.getInstance(context);
         this.activityHelper = activityHelper;
         anchorView = new View(context);

@@ -40,6 +40,6 @@ public final class ConnectSuccessCallback implements screen.common.common.util.N
         firstDeviceAdapter3.transport.module.setMessageProcessor(firstDeviceAdapter3.connectionListener);
         FirstDeviceAdapter firstDeviceAdapter4 = firstDeviceViewHolder.adapter;
         firstDeviceAdapter4.viewHolder = firstDeviceViewHolder2;
-        firstDeviceAdapter4.sharedSettings.execute(new TcpConnectTask(firstDeviceViewHolder, position2));
+        firstDeviceAdapter4.taskPool.execute(new TcpConnectTask(firstDeviceViewHolder, position2));
     }
 }
