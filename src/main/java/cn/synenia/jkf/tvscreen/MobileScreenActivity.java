@@ -90,9 +90,9 @@ public class MobileScreenActivity extends AppCompatActivity implements SurfaceHo
 
     public ThreadPoolManager workQueue;
     public VideoDecoder videoDecoder;
-    public AudioFeeder audioPlayer;
+    public AudioFeeder audioFeeder;
     public SocketClient socketClient;
-    public AnnotationOverlay layoutController;
+    public AnnotationOverlay annotationOverlay;
 
     public SurfaceHolder mSurfaceHolder;
     /**
@@ -124,11 +124,11 @@ public class MobileScreenActivity extends AppCompatActivity implements SurfaceHo
         @Override
         public void onAudio(long pts, ByteBuffer buffer, int size) {
             Log.d("dev2", "onMirrorAudioFrame: ");
-            if (audioPlayer != null) {
+            if (audioFeeder != null) {
                 byte[] audio = new byte[size];
                 buffer.get(audio);
                 buffer.clear();
-                audioPlayer.feedFrame(audio, 0, size);
+                audioFeeder.feedFrame(audio, 0, size);
             }
         }
 
@@ -251,7 +251,7 @@ public class MobileScreenActivity extends AppCompatActivity implements SurfaceHo
                     // the same code.
                     int actionDown = annotationMode ? 28674 : 16392;
                     if (annotationMode) {
-                        layoutController.touchDown((int) event.getX(actionIndex), (int) event.getY(actionIndex), event.getPointerId(actionIndex));
+                        annotationOverlay.touchDown((int) event.getX(actionIndex), (int) event.getY(actionIndex), event.getPointerId(actionIndex));
                     }
                     sendTouchEvent(MobileScreenActivity.this, actionDown, (int) event.getX(actionIndex), (int) event.getY(actionIndex), actionIndex, event.getPointerId(actionIndex));
                 }
@@ -262,7 +262,7 @@ public class MobileScreenActivity extends AppCompatActivity implements SurfaceHo
                     // own index and id.
                     for (int i = 0; i < event.getPointerCount(); i++) {
                         if (annotationMode) {
-                            layoutController.touchMove((int) event.getX(i), (int) event.getY(i), event.getPointerId(i));
+                            annotationOverlay.touchMove((int) event.getX(i), (int) event.getY(i), event.getPointerId(i));
                         }
                         sendTouchEvent(MobileScreenActivity.this, actionMove, (int) event.getX(i), (int) event.getY(i), i, event.getPointerId(i));
                     }
@@ -272,7 +272,7 @@ public class MobileScreenActivity extends AppCompatActivity implements SurfaceHo
                 case MotionEvent.ACTION_POINTER_UP: {
                     int actionUp = annotationMode ? 28676 : 16394;
                     if (annotationMode) {
-                        layoutController.touchUp(event.getPointerId(actionIndex));
+                        annotationOverlay.touchUp(event.getPointerId(actionIndex));
                     }
                     sendTouchEvent(MobileScreenActivity.this, actionUp, (int) event.getX(actionIndex), (int) event.getY(actionIndex), actionIndex, event.getPointerId(actionIndex));
                 }
@@ -281,7 +281,7 @@ public class MobileScreenActivity extends AppCompatActivity implements SurfaceHo
                     int actionCancel = annotationMode ? 28676 : 16394;
                     for (int i = 0; i < event.getPointerCount(); i++) {
                         if (annotationMode) {
-                            layoutController.touchUp(event.getPointerId(i));
+                            annotationOverlay.touchUp(event.getPointerId(i));
                         }
                         // Cancel sends zero coordinates for every pointer.
                         sendTouchEvent(MobileScreenActivity.this, actionCancel, 0, 0, i, event.getPointerId(i));
@@ -351,13 +351,13 @@ public class MobileScreenActivity extends AppCompatActivity implements SurfaceHo
         fitHeight = targetH;
         if (mSurfaceHolder != null) {
             mSurfaceHolder.setFixedSize(targetW, targetH);
-            layoutController.width = targetW;
-            layoutController.height = targetH;
+            annotationOverlay.width = targetW;
+            annotationOverlay.height = targetH;
             // Hiding and then showing again makes the overlay pick up the new width and height.
             // This only happens while annotating.
             if (this.annotationMode) {
-                layoutController.hide();
-                layoutController.show();
+                annotationOverlay.hide();
+                annotationOverlay.show();
             }
         }
         // The remote side is only told about the new size when control input is allowed.
@@ -392,8 +392,8 @@ public class MobileScreenActivity extends AppCompatActivity implements SurfaceHo
             //设置surfaceView的布局位置、大小，与surfaceHolder位置内容一样，不是根据手机的大小，而是根据视频源的大小
             tvScreenSurface.layout(0, 0, targetW, targetH);
             mSurfaceHolder.setFixedSize(targetW, targetH);
-            layoutController.width = targetW;
-            layoutController.height = targetH;
+            annotationOverlay.width = targetW;
+            annotationOverlay.height = targetH;
         }
     }
 
@@ -418,9 +418,9 @@ public class MobileScreenActivity extends AppCompatActivity implements SurfaceHo
         CommonUtils.writeInt32(mode ? 1 : 0, bytes, 0);
         workQueue.execute(new SendDataTask(this, bytes));
         if (mode) {
-            layoutController.show();
+            annotationOverlay.show();
         } else {
-            layoutController.hide();
+            annotationOverlay.hide();
         }
     }
 
@@ -449,13 +449,13 @@ public class MobileScreenActivity extends AppCompatActivity implements SurfaceHo
         socketClient.bindBuffers(true, true);
 
         //标注层
-        this.layoutController = AnnotationOverlay.getInstance(this);
+        this.annotationOverlay = AnnotationOverlay.getInstance(this);
         // The overlay is a shared instance. If it is still attached to an earlier window manager,
         // it is hidden before being rebound to this activity.
-        if (layoutController.windowManager != null) {
-            layoutController.hide();
+        if (annotationOverlay.windowManager != null) {
+            annotationOverlay.hide();
         }
-        layoutController.windowManager = getWindowManager();
+        annotationOverlay.windowManager = getWindowManager();
         if (!uinputEnabled || !speakerEnabled) {
             groupTools.setVisibility(View.GONE);
             btnHide.setVisibility(View.GONE);
@@ -475,7 +475,7 @@ public class MobileScreenActivity extends AppCompatActivity implements SurfaceHo
 
         // The audio player is a process-wide instance created with double-checked locking, so
         // later activities reuse it.
-        if (audioPlayer == null) {
+        if (audioFeeder == null) {
             if (AudioFeeder.instance == null) {
                 synchronized (AudioFeeder.class) {
                     if (AudioFeeder.instance == null) {
@@ -483,7 +483,7 @@ public class MobileScreenActivity extends AppCompatActivity implements SurfaceHo
                     }
                 }
             }
-            audioPlayer = AudioFeeder.instance;
+            audioFeeder = AudioFeeder.instance;
         }
     }
 
@@ -553,9 +553,9 @@ public class MobileScreenActivity extends AppCompatActivity implements SurfaceHo
         // Zeroing the overlay size and dropping the decoder means the next resolution event
         // rebuilds both.
         this.stopped = true;
-        this.layoutController.width = 0;
-        this.layoutController.height = 0;
-        this.layoutController.hide();
+        this.annotationOverlay.width = 0;
+        this.annotationOverlay.height = 0;
+        this.annotationOverlay.hide();
         this.workQueue.execute(new RecordStartTimeTask(this));
         frameLock.lock();
         try {
@@ -580,7 +580,7 @@ public class MobileScreenActivity extends AppCompatActivity implements SurfaceHo
                 this.workQueue.execute(new SendIntTask(this, 63238));
                 return;
             case R.id.btn_tool_menu:
-                this.layoutController.clear();
+                this.annotationOverlay.clear();
                 this.workQueue.execute(new SendEmptyCommandTask(this));
                 return;
             case R.id.btn_tool_return:
@@ -665,7 +665,7 @@ public class MobileScreenActivity extends AppCompatActivity implements SurfaceHo
                     View.SYSTEM_UI_FLAG_FULLSCREEN |
                     View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         } else {
-            this.layoutController.hide();
+            this.annotationOverlay.hide();
         }
     }
 
