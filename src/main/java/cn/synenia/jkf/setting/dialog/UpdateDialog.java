@@ -52,15 +52,15 @@ public class UpdateDialog extends AppCompatDialog {
     public View dividingVertical;
 
     public Context context;
-    public AppUpdater helper;
+    public AppUpdater updater;
     public boolean downloadReady = false;
     public UpdateInfo updateInfo;
     public int clickCount = 0;
 
-    public UpdateDialog(Context context, AppUpdater helpers) {
+    public UpdateDialog(Context context, AppUpdater updater) {
         super(context, R.style.customDialogTheme);
         this.context = context;
-        this.helper = helpers;
+        this.updater = updater;
     }
 
     @Override
@@ -72,7 +72,7 @@ public class UpdateDialog extends AppCompatDialog {
 
         textUpdateInfo.setClickable(true);
 
-        helper.callback = new DownloadListener(this);
+        updater.callback = new DownloadListener(this);
 
         if (ResourceIds.isLatestVersion()) {
             showUpToDate();
@@ -94,7 +94,6 @@ public class UpdateDialog extends AppCompatDialog {
                                     boolean isNumber = true;
                                     String serverVersion = updateInfo.getVersion();
                                     for (int i = 0; i < serverVersion.length(); i++) {
-                                        System.out.println(serverVersion.charAt(i));
                                         if (!Character.isDigit(serverVersion.charAt(i))) {
                                             isNumber = false;
                                             break;
@@ -168,25 +167,25 @@ public class UpdateDialog extends AppCompatDialog {
                 if (!downloadReady || updateInfo == null) {
                     dismiss();
                 } else {
-                    helper.updateInfo = updateInfo;
-                    helper.fileName = helper.context.getResources().getString(R.string.str_downloadFileName, updateInfo.getVersion());
+                    updater.updateInfo = updateInfo;
+                    updater.fileName = updater.context.getResources().getString(R.string.str_downloadFileName, updateInfo.getVersion());
                     DownloadManager.Request request = new DownloadManager.Request(Uri.parse(updateInfo.getUrl()));
                     request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
                     request.setMimeType("application/vnd.android.package-archive");
                     request.setAllowedOverRoaming(false);
                     // remove a leftover file with the same name before downloading
                     File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
-                            helper.fileName);
+                            updater.fileName);
                     if (file.exists() && file.isFile()) {
                         file.delete();
                     }
-                    request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, helper.fileName);
-                    if (helper.downloadManager == null) {
-                        helper.downloadManager = (DownloadManager) helper.context.getSystemService(Context.DOWNLOAD_SERVICE);
+                    request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, updater.fileName);
+                    if (updater.downloadManager == null) {
+                        updater.downloadManager = (DownloadManager) updater.context.getSystemService(Context.DOWNLOAD_SERVICE);
                     }
-                    helper.downloadId = helper.downloadManager.enqueue(request);
+                    updater.downloadId = updater.downloadManager.enqueue(request);
                     // the completion broadcast comes from the system download provider, so the receiver is exported
-                    helper.context.registerReceiver(helper.receiver,
+                    updater.context.registerReceiver(updater.receiver,
                             new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"), Context.RECEIVER_EXPORTED);
 
                     downloadReady = false;
