@@ -57,7 +57,6 @@ public class AppUpdater {
                     case DownloadManager.STATUS_SUCCESSFUL:
                         // 下载成功
                         // 使用Intent调用系统安装器安装
-                        Intent aIntent = new Intent();
                         install();
                         if (callback != null) {
                             ((UpdateDialog.DownloadListener) callback).this$0.dismiss();
