@@ -115,11 +115,11 @@ public class ScreenStreamer {
             format.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, 1);
             codec = MediaCodec.createEncoderByType(MediaFormat.MIMETYPE_VIDEO_AVC);
             codec.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
-            Surface surface = inputSurface = codec.createInputSurface();
+            inputSurface = codec.createInputSurface();
             codec.start();
             virtualDisplay = projection.createVirtualDisplay("screen-share", videoSize.width, videoSize.height,
                     context.getResources().getDisplayMetrics().densityDpi,
-                    DisplayManager.VIRTUAL_DISPLAY_FLAG_PUBLIC, surface, null, null);
+                    DisplayManager.VIRTUAL_DISPLAY_FLAG_PUBLIC, inputSurface, null, null);
             spsSent = false;
             running = true;
             drainThread = new Thread(this::drain, "screen-encoder");
