@@ -1,5 +1,7 @@
 package mirror.sdk.screen.tasks;
 
+import android.media.AudioFormat;
+
 import androidx.annotation.Nullable;
 
 import java.util.Arrays;
@@ -29,17 +31,17 @@ public class AacConfig {
     }
 
     /**
-     * Counts other than 1, 4 and 6 (including 0 and 2) all map to 12; 6 maps to the 5.1
+     * Counts other than 1, 4 and 6 (including 0 and 2) all map to stereo; 6 maps to the 5.1
      * channel mask.
      */
     public int getChannelModeCode() {
-        int i = this.channelCount;
-        if (i == 1) {
-            return 4;
+        int channels = this.channelCount;
+        if (channels == 1) {
+            return AudioFormat.CHANNEL_OUT_MONO;
         }
-        if (i == 4) {
-            return 204;
+        if (channels == 4) {
+            return AudioFormat.CHANNEL_OUT_QUAD;
         }
-        return i != 6 ? 12 : 252;
+        return channels != 6 ? AudioFormat.CHANNEL_OUT_STEREO : AudioFormat.CHANNEL_OUT_5POINT1;
     }
 }
