@@ -39,8 +39,8 @@ public class VideoDecoder {
 
                         // H.264 decoder sized from width and height, 1280x720 unless changed
                         // before this call.
-                        this.codec = MediaCodec.createDecoderByType("video/avc");
-                        MediaFormat format = MediaFormat.createVideoFormat("video/avc", this.width, this.height);
+                        this.codec = MediaCodec.createDecoderByType(MediaFormat.MIMETYPE_VIDEO_AVC);
+                        MediaFormat format = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, this.width, this.height);
                         this.codec.configure(format, this.surface, null, 0);
                         this.codec.start();
                         // A stop may arrive while configure or start runs; the codec is released
@@ -112,9 +112,9 @@ public class VideoDecoder {
                     // format change; both just loop so the flags are rechecked.
                     int index = VideoDecoder.this.codec.dequeueOutputBuffer(info, 100000L);
                     switch(index) {
-                        case -2:
+                        case MediaCodec.INFO_OUTPUT_FORMAT_CHANGED:
                             continue;
-                        case -1:
+                        case MediaCodec.INFO_TRY_AGAIN_LATER:
                             continue;
                         default:
                             if(index >= 0) {
