@@ -34,8 +34,8 @@ public class HomeItemButton extends LinearLayout {
         TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.HomeItemButton);
         // Reads by position in R.styleable.HomeItemButton (0 for the icon, 1 for the label); if
         // that array's order changes, these reads change with it.
-        Drawable icon = ta.getDrawable(0);
-        CharSequence text = ta.getText(1);
+        Drawable icon = ta.getDrawable(R.styleable.HomeItemButton_homeIcon);
+        CharSequence text = ta.getText(R.styleable.HomeItemButton_homeText);
         // The drawable and text are already read out, so recycling here leaves them usable below.
         ta.recycle();
         ImageView iconView = findViewById(R.id.ib_icon);
