@@ -81,16 +81,16 @@ public abstract class PacketBuffer {
      * @return 字符串
      */
     public String readString(int length) {
-        int finize;
+        int stringEnd;
         // Stops at the first zero byte. A slot with no zero yields all length bytes.
-        for (finize = 0; finize < length; ++finize) {
-            if (buffer[position + finize] == 0) {
+        for (stringEnd = 0; stringEnd < length; ++stringEnd) {
+            if (buffer[position + stringEnd] == 0) {
                 break;
             }
         }
         String string = "";
         try {
-            string = new String(buffer, position, finize, "UTF-8");
+            string = new String(buffer, position, stringEnd, "UTF-8");
         } catch (UnsupportedEncodingException ignored) {
         }
         // Always skips the full slot, so the next field stays aligned however short the string is.
@@ -117,13 +117,13 @@ public abstract class PacketBuffer {
             buffer[i] = 0;
         }
         try {
-            byte[] ascii = string.getBytes("UTF-8");
+            byte[] utf8 = string.getBytes("UTF-8");
             // Caps the bytes at length-1, backing off to a whole UTF-8 character.
-            int count = Math.min(ascii.length, length - 1);
-            while (count > 0 && count < ascii.length && (ascii[count] & 0xC0) == 0x80) {
+            int count = Math.min(utf8.length, length - 1);
+            while (count > 0 && count < utf8.length && (utf8[count] & 0xC0) == 0x80) {
                 --count;
             }
-            System.arraycopy(ascii, 0, buffer, position, count);
+            System.arraycopy(utf8, 0, buffer, position, count);
         } catch (Exception e) {
             AdLog.error("An unexpected error occurred ", e);
         }
