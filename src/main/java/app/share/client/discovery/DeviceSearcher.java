@@ -204,14 +204,14 @@ public class DeviceSearcher {
 
                     if (data.length > offset + len && data[offset + len] == '&') {
 
-                        int len_sc = data[offset + len + 1];
-                        if (len_sc < 0) len_sc = len_sc + 256;
+                        int codeLength = data[offset + len + 1];
+                        if (codeLength < 0) codeLength = codeLength + 256;
 
-                        String ciphertext_sc = new String(data, offset + len + 2, len_sc);
+                        String screenCode = new String(data, offset + len + 2, codeLength);
                         AdLog.tag("hjy")
-                                .d("name: " + info + ", screenCode: " + ciphertext_sc);
+                                .d("name: " + info + ", screenCode: " + screenCode);
 
-                        result.screenCode = ciphertext_sc;
+                        result.screenCode = screenCode;
                     }
                 } catch (Exception e) {
                     AdLog.error("An unexpected error occurred ", e);
