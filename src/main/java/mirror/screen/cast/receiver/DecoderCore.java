@@ -31,7 +31,7 @@ public class DecoderCore {
     public AacConfig config;
     public AudioPlayer audioSink;
     public boolean running;
-    public boolean audioEnabled;
+    public boolean rebuilding;
 
     public Runnable inputRunnable;
     public Runnable outputRunnable;
@@ -62,7 +62,7 @@ public class DecoderCore {
         this.inputThread = null;
         this.outputThread = null;
         this.running = false;
-        this.audioEnabled = false;
+        this.rebuilding = false;
         this.inputRunnable = new AudioDecodeRunnable(this);
         this.outputRunnable = new AudioPlaybackRunnable(this);
     }

@@ -39,9 +39,9 @@ public class AudioFeeder {
         // Needs four header bytes and an in-range slice, or the frame is dropped silently.
         // Comparing against bytes.length - length avoids int overflow from offset + length.
         if (bytes.length >= 4 && offset >= 0 && length >= 0 && offset <= bytes.length - length) {
-            // audioEnabled is true only while the decoder is being rebuilt, so frames fed
+            // rebuilding is true only while the decoder is being rebuilt, so frames fed
             // meanwhile are dropped.
-            if (!aacDecoderCore.audioEnabled) {
+            if (!aacDecoderCore.rebuilding) {
                 AacConfig config = aacDecoderCore.config;
                 // Read profile, sampling index and channel configuration from the ADTS header
                 int a = bytes[3] & 255 | (bytes[2] & 255) << 8 | (bytes[1] & 255) << 16 | (bytes[0] & 255) << 24;
@@ -69,7 +69,7 @@ public class AudioFeeder {
                 if (config != aacDecoderCore.config) {
                     AdSdk.log.core.AdLog.tag("hjyy").error("different format!!!");
                     aacDecoderCore.config = config;
-                    aacDecoderCore.audioEnabled = true;
+                    aacDecoderCore.rebuilding = true;
                     // The old pipeline is stopped before the new decoder is created.
                     aacDecoderCore.stop();
                     Object object = aacDecoderCore.lock;
@@ -96,7 +96,7 @@ public class AudioFeeder {
                             e.printStackTrace();
                         }
                     }
-                    aacDecoderCore.audioEnabled = false;
+                    aacDecoderCore.rebuilding = false;
                     Object anObject = aacDecoderCore.lock;
                     synchronized (anObject) {
                         try {
