@@ -19,7 +19,7 @@ public final class ClientCommandTask implements Runnable {
         Objects.requireNonNull(adapter);
         byte[] packets = new byte[8];
         CommonUtils.writeInt64(client, packets, 0);
-        adapter.settings.sendData(36882, packets, 0, packets.length);
+        adapter.socketClient.sendData(36882, packets, 0, packets.length);
     }
 
     public ClientCommandTask(ConnectedListAdapter adapter, long client) {

@@ -20,7 +20,7 @@ public final class ClientStateTask implements Runnable {
         Objects.requireNonNull(adapter);
         byte[] packets = new byte[8];
         CommonUtils.writeInt64(client, packets, 0);
-        adapter.settings.sendData(0x1010, packets, 0, packets.length);
+        adapter.socketClient.sendData(0x1010, packets, 0, packets.length);
     }
 
     public ClientStateTask(ConnectedListAdapter adapter, long client) {

@@ -20,7 +20,7 @@ public final class SendLongAltCommandTask implements Runnable {
         Objects.requireNonNull(adapter);
         byte[] payload = new byte[8];
         CommonUtils.writeInt64(value, payload, 0);
-        adapter.settings.sendData(0x9013, payload, 0, 8);
+        adapter.socketClient.sendData(0x9013, payload, 0, 8);
     }
 
     public SendLongAltCommandTask(ConnectedListAdapter adapter, long value) {

@@ -7,7 +7,7 @@ import java.util.Objects;
 
 /**
  * Runnable that sends value as an 8-byte payload with command 0x9014 through the adapter's
- * settings. It differs from SendLongAltCommandTask only in the command code.
+ * socket client. It differs from SendLongAltCommandTask only in the command code.
  */
 public final class SendLongCommandTask implements Runnable {
     public final ConnectedListAdapter adapter;
@@ -20,7 +20,7 @@ public final class SendLongCommandTask implements Runnable {
         Objects.requireNonNull(adapter);
         byte[] payload = new byte[8];
         CommonUtils.writeInt64(value, payload, 0);
-        adapter.settings.sendData(0x9014, payload, 0, 8);
+        adapter.socketClient.sendData(0x9014, payload, 0, 8);
     }
 
     public SendLongCommandTask(ConnectedListAdapter adapter, long value) {

@@ -28,7 +28,7 @@ public final class SendLongFlagTask implements Runnable {
         } else {
             CommonUtils.writeInt32(0, payload, 8);
         }
-        adapter.settings.sendData(0x1011, payload, 0, 12);
+        adapter.socketClient.sendData(0x1011, payload, 0, 12);
     }
 
     public SendLongFlagTask(ConnectedListAdapter adapter, long value, boolean flag) {

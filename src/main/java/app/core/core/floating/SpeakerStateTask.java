@@ -29,6 +29,6 @@ public final class SpeakerStateTask implements Runnable {
 		}
 
 		// Sends all 12 bytes from offset 0 as message 4114.
-		listAdapter.settings.sendData(4114, payload, 0, 12);
+		listAdapter.socketClient.sendData(4114, payload, 0, 12);
 	}
 }

@@ -38,13 +38,13 @@ public class ConnectedListAdapter extends RecyclerView.Adapter{
     public Context context;
     public ConnectedUserManager manager;
     public List<ConnectedUser> users;
-    public SocketClient settings;
+    public SocketClient socketClient;
 
     public ConnectedListAdapter(Context context) {
         this.context = context;
         manager = ConnectedUserManager.getInstance(context);
         users = manager.users;
-        settings = SocketClient.getInstance();
+        socketClient = SocketClient.getInstance();
     }
 
     @Override
