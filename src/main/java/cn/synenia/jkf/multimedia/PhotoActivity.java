@@ -94,7 +94,7 @@ public class PhotoActivity extends BaseMultimediaActivity {
     public BeanClickCallback itemClickListener = new BeanClickCallback() {
 
         @Override
-        public <E extends BaseBean> void onItemClick(E bean, int color) {
+        public <E extends BaseBean> void onItemClick(E bean, int position) {
             long currentTimeMillis = System.currentTimeMillis();
             // Clicks within 1500 ms of the last accepted click are ignored. onResume also resets
             // lastClickTime, so taps in the first 1.5 s after returning are dropped too. A double

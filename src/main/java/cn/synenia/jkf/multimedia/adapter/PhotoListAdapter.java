@@ -80,8 +80,8 @@ public class PhotoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         photoListViewHolder.btnScreen.setOnClickListener(new PhotoListClickListener(photoListViewHolder, photoBean, position));
 
         // show time title
-        if (isThis(position)) {
-            // The header shows only where isThis says a new time group starts.
+        if (startsDateGroup(position)) {
+            // The header shows only where startsDateGroup says a new time group starts.
             photoListViewHolder.textDate.setVisibility(View.VISIBLE);
             photoListViewHolder.textDate.setText(photos.get(position).getTime());
         } else {
@@ -114,16 +114,16 @@ public class PhotoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     //create view holder
     @NonNull
-    public PhotoListViewHolder inflateViewHolder(@NonNull ViewGroup dateBand) {
+    public PhotoListViewHolder inflateViewHolder(@NonNull ViewGroup parent) {
 
         // Passing the parent with attachToRoot false gives the item layout params, while
         // RecyclerView attaches the view itself.
-        View view = LayoutInflater.from(context).inflate(R.layout.item_photo, dateBand, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_photo, parent, false);
         return new PhotoListViewHolder(view);
     }
 
     // which item shows date
-    private boolean isThis(int position) {
+    private boolean startsDateGroup(int position) {
         // Headers group only adjacent equal times, so the list must be ordered by time. equals on
         // getTime throws if any item after the first has a null time.
         if (position == 0) return true;//position is 0 or time is not equal, then show date
