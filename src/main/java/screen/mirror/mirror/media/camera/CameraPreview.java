@@ -228,7 +228,7 @@ public class CameraPreview implements View.OnTouchListener {
             // replaces the current pick only if it is closer in the other dimension and 16:9. Once
             // such a size is seen, the closer-in-both rule below is switched off.
             Size size = choices[0];
-            boolean comparaWidth = false;
+            boolean sameSideSeen = false;
             for (Size option : choices) {
                 if (option.getWidth() == rotatedWidth && option.getHeight() == rotatedHeight) {
                     float scale = option.getHeight() / (float) option.getWidth();
@@ -240,7 +240,7 @@ public class CameraPreview implements View.OnTouchListener {
                 if (option.getWidth() == rotatedWidth) {
                     if (Math.abs(size.getHeight() - rotatedHeight) <=
                             Math.abs(option.getHeight() - rotatedHeight)) {
-                        comparaWidth = true;
+                        sameSideSeen = true;
                         continue;
                     }
                     float scale = option.getHeight() / (float) option.getWidth();
@@ -248,13 +248,13 @@ public class CameraPreview implements View.OnTouchListener {
                         size = option;
                         break;
                     }
-                    comparaWidth = true;
+                    sameSideSeen = true;
                     continue;
                 }
                 if (option.getHeight() == rotatedHeight) {
                     if (Math.abs(size.getWidth() - rotatedWidth) <=
                             Math.abs(option.getWidth() - rotatedWidth)) {
-                        comparaWidth = true;
+                        sameSideSeen = true;
                         continue;
                     }
                     float scale = option.getHeight() / (float) option.getWidth();
@@ -262,10 +262,10 @@ public class CameraPreview implements View.OnTouchListener {
                         size = option;
                         break;
                     }
-                    comparaWidth = true;
+                    sameSideSeen = true;
                     continue;
                 }
-                if (!comparaWidth &&
+                if (!sameSideSeen &&
                         Math.abs(size.getWidth() - rotatedWidth) > Math.abs(option.getWidth() - rotatedWidth) &&
                         Math.abs(size.getHeight() - rotatedHeight) > Math.abs(option.getHeight() - rotatedHeight)) {
                     float scale = option.getHeight() / (float) option.getWidth();
@@ -333,12 +333,12 @@ public class CameraPreview implements View.OnTouchListener {
                     int lastZoom = zoomLevel;
                     float minX = event.getX(0) - event.getX(1);
                     float minY = event.getY(0) - event.getY(1);
-                    float aspeed = (float)Math.sqrt(minX*minX + minY*minY);
+                    float spacing = (float)Math.sqrt(minX*minX + minY*minY);
                     if (lastSpacing != 0) {
-                        if (aspeed > lastSpacing && maxZoom > zoomLevel) {
+                        if (spacing > lastSpacing && maxZoom > zoomLevel) {
                             zoomLevel += 1;
                         }
-                        if (aspeed < lastSpacing && zoomLevel > 1) {
+                        if (spacing < lastSpacing && zoomLevel > 1) {
                             zoomLevel -= 1;
                         }
                         // When the level crosses a multiple of 5 (for example 4 to 5), this event
@@ -346,7 +346,7 @@ public class CameraPreview implements View.OnTouchListener {
                         // is applied on the next move event.
                         if (zoomLevel / 5 != lastZoom / 5) {
                             if (zoomLevel < maxZoom && zoomLevel > 0) {
-                                lastSpacing = aspeed;
+                                lastSpacing = spacing;
                             }
                             return true;
                         }
@@ -370,7 +370,7 @@ public class CameraPreview implements View.OnTouchListener {
                         captureSession.setRepeatingRequest(
                                 requestBuilder.build(), captureCallback, backgroundHandler);
                     }
-                    lastSpacing = aspeed;
+                    lastSpacing = spacing;
                 }
             } catch (CameraAccessException e) {
                 e.printStackTrace();
