@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.core.net.socket.SocketClient;
 import app.screen.Placeholder.module.settings.SettingsManager;
 import app.share.client.discovery.DeviceSearcher;
 import lib.core.common.device.list.adapter.DeviceInfo;
@@ -44,7 +45,9 @@ public class HomeScreenTest {
         shadowOf(info).setSSID("Living room");
         shadowOf(info).setNetworkId(3);
         shadowOf((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
-        // The probe reaches the phone's own discovery server alone: its answer is not listed.
+        // The probe reaches the phone's own discovery server alone: its answer is not listed. It
+        // answers only while no receiver is connected.
+        SocketClient.instance = null;
         SettingsManager.instance = null;
         SettingsManager.getInstance(context).putString("discovery_address", "127.0.0.1");
         SettingsManager.getInstance(context).putString("discovery_port", "6666");
