@@ -2,7 +2,6 @@ package cn.synenia.jkf.multimedia;
 
 import AdSdk.log.core.AdLog;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.provider.MediaStore;
 import android.text.format.Formatter;
@@ -269,13 +268,7 @@ public class FileActivity extends BaseMultimediaActivity {
         permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Settings are refreshed after every permission result, so later checks see the user's
         // answer.
-        boolean granted = grantResults.length > 0;
-        for (int result : grantResults) {
-            if (result != PackageManager.PERMISSION_GRANTED) {
-                granted = false;
-            }
-        }
-        settingsManager.setMediaPermission(granted);
+        settingsManager.setMediaPermission(PermissionRequester.allGranted(grantResults));
     }
 
     @Override

@@ -1,7 +1,6 @@
 package cn.synenia.jkf.multimedia;
 
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -395,11 +394,7 @@ public class PhotoActivity extends BaseMultimediaActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Recorded as granted only when every requested permission was granted.
-        boolean granted = grantResults.length > 0;
-        for (int result : grantResults) {
-            granted &= result == PackageManager.PERMISSION_GRANTED;
-        }
-        configHelper.setMediaPermission(granted);
+        configHelper.setMediaPermission(PermissionRequester.allGranted(grantResults));
     }
 
 

@@ -1,7 +1,6 @@
 package cn.synenia.jkf.multimedia;
 
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.view.View;
 import android.widget.ImageButton;
@@ -148,11 +147,7 @@ public class VideoWithAudioActivity extends BaseMultimediaActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        boolean granted = grantResults.length > 0;
-        for (int result : grantResults) {
-            granted &= result == PackageManager.PERMISSION_GRANTED;
-        }
-        settingsManager.setMediaPermission(granted);
+        settingsManager.setMediaPermission(PermissionRequester.allGranted(grantResults));
     }
 
     @Override

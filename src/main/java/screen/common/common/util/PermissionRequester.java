@@ -250,14 +250,7 @@ public class PermissionRequester {
                 // The callback runs only if there are results and every one was granted. The flag
                 // and the callback are cleared either way.
                 if (waitingForGrant) {
-                    boolean allGranted = resultsCopy.length > 0;
-                    for (int result : resultsCopy) {
-                        if (result != PackageManager.PERMISSION_GRANTED) {
-                            allGranted = false;
-                            break;
-                        }
-                    }
-                    if (allGranted && grantedAction != null) {
+                    if (allGranted(resultsCopy) && grantedAction != null) {
                         grantedAction.run();
                     }
                     waitingForGrant = false;
@@ -317,6 +310,15 @@ public class PermissionRequester {
     /**
      * Returns true for an empty array.
      */
+    /** True when there are results and every one is a grant. */
+    public static boolean allGranted(int[] grantResults) {
+        boolean granted = grantResults.length > 0;
+        for (int result : grantResults) {
+            granted &= result == PackageManager.PERMISSION_GRANTED;
+        }
+        return granted;
+    }
+
     public final boolean allGranted(String[] permissions) {
         for (String p : permissions) {
             if (ContextCompat.checkSelfPermission(activity, p) != PackageManager.PERMISSION_GRANTED) return false;

@@ -4,7 +4,6 @@ import AdSdk.log.core.AdLog;
 import com.bumptech.glide.Glide;
 
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
@@ -189,9 +188,7 @@ public class ScreenshotActivity extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         permissionRequester.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Records storage as allowed only when every requested permission was granted.
-        boolean granted = grantResults.length > 0;
-        for (int result : grantResults) granted &= result == PackageManager.PERMISSION_GRANTED;
-        if (granted) settingsManager.setMediaPermission(true);
+        if (PermissionRequester.allGranted(grantResults)) settingsManager.setMediaPermission(true);
     }
 
     @OnClick({R2.id.image_exit, R2.id.watch_text, R2.id.screen_shot_text, R2.id.delete_text, R2.id.share_text})
