@@ -99,82 +99,73 @@ public class DeviceSearcher {
 
                 DatagramSocket socket = new DatagramSocket();
                 try {
-                socket.setSoTimeout(1000);
+                    socket.setSoTimeout(1000);
 
-                byte[] sbuf = new byte[1024];
-                byte[] rbuf = new byte[1024];
-                DatagramPacket rpkt = new DatagramPacket(rbuf, rbuf.length);
-                DatagramPacket spkt = new DatagramPacket(sbuf, sbuf.length, InetAddress.getByName(probeAddress), probePort);
+                    byte[] sbuf = new byte[1024];
+                    byte[] rbuf = new byte[1024];
+                    DatagramPacket rpkt = new DatagramPacket(rbuf, rbuf.length);
+                    DatagramPacket spkt = new DatagramPacket(sbuf, sbuf.length, InetAddress.getByName(probeAddress), probePort);
 
-                final Map<String, Device> results = new HashMap<>();
-                int times = 2;
-                for (int i = 0; i < times; i++) {
-                    Log.d("qj22", "onSearchStart times= " + i);
+                    final Map<String, Device> results = new HashMap<>();
+                    int times = 2;
+                    for (int i = 0; i < times; i++) {
+                        Log.d("qj22", "onSearchStart times= " + i);
 
-                    if (!running) break;
-                    // Probe: '$', 0x10, sequence number as 4 bytes (low byte first), 0x13
-                    spkt.setData(new byte[]{'$', (byte) 0x10, (byte) (i + 1), (byte) ((i + 1) >> 8), (byte) ((i + 1) >> 16), (byte) ((i + 1) >> 24), (byte) 0x13});
-
-                    socket.send(spkt);
-
-                    for (int j = 250; j > 0; j--) {
                         if (!running) break;
-                        try {
-                            Arrays.fill(rbuf, (byte) 0);
-                            socket.receive(rpkt);
+                        // Probe: '$', 0x10, sequence number as 4 bytes (low byte first), 0x13
+                        spkt.setData(new byte[]{'$', (byte) 0x10, (byte) (i + 1), (byte) ((i + 1) >> 8), (byte) ((i + 1) >> 16), (byte) ((i + 1) >> 24), (byte) 0x13});
 
-                            final Device result = parseResponse(rpkt);
+                        socket.send(spkt);
 
-                            if (result != null && results.get(result.ip) == null) {
-                                results.put(result.ip, result);
+                        for (int j = 250; j > 0; j--) {
+                            if (!running) break;
+                            try {
+                                Arrays.fill(rbuf, (byte) 0);
+                                socket.receive(rpkt);
 
-                                for (Device item : results.values()) {
-                                    // Another address of the same receiver (same MAC and name)
-                                    // gives way to this one.
-                                    if (item != result && Objects.equals(item.mac, result.mac) && item.name
-                                            .equals(result.name)) {
-                                        results.remove(item.ip);
-                                        break;
+                                final Device result = parseResponse(rpkt);
+
+                                if (result != null && results.get(result.ip) == null) {
+                                    results.put(result.ip, result);
+
+                                    for (Device item : results.values()) {
+                                        // Another address of the same receiver (same MAC and name)
+                                        // gives way to this one.
+                                        if (item != result && Objects.equals(item.mac, result.mac) && item.name
+                                                .equals(result.name)) {
+                                            results.remove(item.ip);
+                                            break;
+                                        }
+                                    }
+                                    if (listener != null) {
+                                        mainHandler.post(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                if (running) listener.onDeviceFound(result);
+                                            }
+                                        });
+
                                     }
                                 }
-                                if (listener != null) {
-                                    mainHandler.post(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            if (running) listener.onDeviceFound(result);
-                                        }
-                                    });
-
-                                }
+                            } catch (SocketTimeoutException ex) {
+                                break;
                             }
-                        } catch (SocketTimeoutException ex) {
-                            break;
                         }
                     }
-                }
                 } finally {
                     socket.close();
                 }
-
-                if (listener != null && running) {
-                    mainHandler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (running) listener.onSearchFinish();
-                        }
-                    });
-                }
-
             } catch (IOException e) {
                 e.printStackTrace();
-                if (listener != null && running) {
-                    mainHandler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (running) listener.onSearchFinish();
-                        }
-                    });
-                }
+            }
+            // Also reached after a failed send or receive, so a search always reports its end.
+            if (listener != null && running) {
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (running) listener.onSearchFinish();
+                    }
+                });
             }
         }
 
