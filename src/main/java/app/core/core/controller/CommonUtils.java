@@ -1005,55 +1005,55 @@ public class CommonUtils {
         JSONObject launchJson = new JSONObject();
         launchJson.put("magic_tag", "ss_app_log");
         synchronized (CommonUtils.class) {
-        if (headerParams == null) {
-            Context context = AdSdk.context;
-            try {
-                // headerParams is assigned before it is filled, so a failure partway through
-                // leaves a partial header cached and reused.
-                headerParams = new JSONObject();
-                headerParams.put("os", "Android");
-                headerParams.put("platform", "Android");
-                headerParams.put("sdk_lib", "Android");
-                String osVer = Build.VERSION.RELEASE;
-                // A release like "14" becomes "14.0", while "14.1" is kept.
-                if (!osVer.contains(".")) {
-                    osVer = osVer + ".0";
+            if (headerParams == null) {
+                Context context = AdSdk.context;
+                try {
+                    // headerParams is assigned before it is filled, so a failure partway through
+                    // leaves a partial header cached and reused.
+                    headerParams = new JSONObject();
+                    headerParams.put("os", "Android");
+                    headerParams.put("platform", "Android");
+                    headerParams.put("sdk_lib", "Android");
+                    String osVer = Build.VERSION.RELEASE;
+                    // A release like "14" becomes "14.0", while "14.1" is kept.
+                    if (!osVer.contains(".")) {
+                        osVer = osVer + ".0";
+                    }
+                    headerParams.put("os_version", osVer);
+                    headerParams.put("os_api", Build.VERSION.SDK_INT);
+                    headerParams.put("use_apm_sdk", "1");
+                    headerParams.put("sdk_version", 137);
+                    headerParams.put("sdk_version_code", 137);
+                    headerParams.put("sdk_version_name", "0.0.1-alpha.17-cloud");
+                    String model = Build.MODEL;
+                    String brand = Build.BRAND;
+                    // The brand is prefixed unless the model already contains it, e.g. model "X1" with
+                    // brand "Acme" gives "Acme X1". A null model uses the brand alone.
+                    if (model == null) {
+                        model = brand;
+                    } else if (brand != null && !model.contains(brand)) {
+                        model = brand + " " + model;
+                    }
+                    headerParams.put("device_model", model);
+                    headerParams.put("device_brand", brand);
+                    headerParams.put("device_manufacturer", Build.MANUFACTURER);
+                    // String.valueOf turns a missing aid into the text "null".
+                    String aid = String.valueOf(params.get("aid"));
+                    headerParams.put("aid", aid);
+                    headerParams.put("app_version", params.get("app_version"));
+                    headerParams.put("version_code", params.get("version_code"));
+                    headerParams.put("update_version_code", params.get("update_version_code"));
+                    headerParams.put("manifest_version_code", params.get("version_code"));
+                    headerParams.put("channel", params.get("channel"));
+                    headerParams.put("bd_did", AdSdk.getInstance().getDeviceId());
+                    String pkgName = context.getPackageName();
+                    headerParams.put("package", pkgName);
+                    String displayName = context.getApplicationInfo().name;
+                    headerParams.put("display_name", displayName);
+                    fillCustomHeader(headerParams);
+                } catch (Exception e) {
                 }
-                headerParams.put("os_version", osVer);
-                headerParams.put("os_api", Build.VERSION.SDK_INT);
-                headerParams.put("use_apm_sdk", "1");
-                headerParams.put("sdk_version", 137);
-                headerParams.put("sdk_version_code", 137);
-                headerParams.put("sdk_version_name", "0.0.1-alpha.17-cloud");
-                String model = Build.MODEL;
-                String brand = Build.BRAND;
-                // The brand is prefixed unless the model already contains it, e.g. model "X1" with
-                // brand "Acme" gives "Acme X1". A null model uses the brand alone.
-                if (model == null) {
-                    model = brand;
-                } else if (brand != null && !model.contains(brand)) {
-                    model = brand + " " + model;
-                }
-                headerParams.put("device_model", model);
-                headerParams.put("device_brand", brand);
-                headerParams.put("device_manufacturer", Build.MANUFACTURER);
-                // String.valueOf turns a missing aid into the text "null".
-                String aid = String.valueOf(params.get("aid"));
-                headerParams.put("aid", aid);
-                headerParams.put("app_version", params.get("app_version"));
-                headerParams.put("version_code", params.get("version_code"));
-                headerParams.put("update_version_code", params.get("update_version_code"));
-                headerParams.put("manifest_version_code", params.get("version_code"));
-                headerParams.put("channel", params.get("channel"));
-                headerParams.put("bd_did", AdSdk.getInstance().getDeviceId());
-                String pkgName = context.getPackageName();
-                headerParams.put("package", pkgName);
-                String displayName = context.getApplicationInfo().name;
-                headerParams.put("display_name", displayName);
-                fillCustomHeader(headerParams);
-            } catch (Exception e) {
             }
-        }
         }
         // local_time is in seconds. local_time_ms comes from a second clock read, so the two can
         // differ slightly.
