@@ -200,17 +200,22 @@ public class PushTestActivity extends AppCompatActivity {
             onButtonStart();
         } else {
             findViewById(R.id.btn_stop);
-            onButtonStop();
-            if (recordStream != null) {
-                try {
-                    recordStream.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
-            recordStream = null;
-            recordFile = null;
+            stopRecording();
         }
+    }
+
+    /** Stops capture and closes the record file, if one is open. */
+    public void stopRecording() {
+        onButtonStop();
+        if (recordStream != null) {
+            try {
+                recordStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        recordStream = null;
+        recordFile = null;
     }
 
     @OnClick(R.id.btn_stop)
@@ -333,16 +338,7 @@ public class PushTestActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        onButtonStop();
-        if (recordStream != null) {
-            try {
-                recordStream.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        }
-        recordStream = null;
-        recordFile = null;
+        stopRecording();
         super.onDestroy();
     }
 
