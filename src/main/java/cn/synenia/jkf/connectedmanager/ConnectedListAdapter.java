@@ -52,6 +52,12 @@ public class ConnectedListAdapter extends RecyclerView.Adapter{
         return users.size();
     }
 
+    /** Miracast, AirPlay, DLNA, GoogleCast and Webcast clients cast; the others are app clients. */
+    static boolean isCast(ClientMode mode) {
+        return mode == ClientMode.Miracast || mode == ClientMode.AirPlay || mode == ClientMode.Dlna
+                || mode == ClientMode.GoogleCast || mode == ClientMode.Webcast;
+    }
+
 
     /**
      * Full bind. A position past the end of the list leaves the holder showing its old content.
@@ -64,9 +70,7 @@ public class ConnectedListAdapter extends RecyclerView.Adapter{
         }
         ConnectedUser user = users.get(position);
         // 应用投屏方式（Miracast、AirPlay、DLNA、GoogleCast、Webcast）
-        boolean isCast = user.getClientMode() == ClientMode.Miracast || user.getClientMode() == ClientMode.AirPlay
-                || user.getClientMode() == ClientMode.Dlna || user.getClientMode() == ClientMode.GoogleCast
-                || user.getClientMode() == ClientMode.Webcast;
+        boolean isCast = isCast(user.getClientMode());
         //昵称
         holder.textName.setText(user.getName());
         //序号
@@ -253,10 +257,7 @@ public class ConnectedListAdapter extends RecyclerView.Adapter{
                 } else {
                     viewHolder.imageSpeaker.setImageResource(R.drawable.floating_speaker_off);
                 }
-                ClientMode speakerMode = users.get(position).getClientMode();
-                if (speakerMode == ClientMode.Miracast || speakerMode == ClientMode.AirPlay
-                        || speakerMode == ClientMode.Dlna || speakerMode == ClientMode.GoogleCast
-                        || speakerMode == ClientMode.Webcast) {
+                if (isCast(users.get(position).getClientMode())) {
                     viewHolder.imageSpeaker.setImageResource(R.drawable.floating_speaker_disabled);
                 }
                 break;
