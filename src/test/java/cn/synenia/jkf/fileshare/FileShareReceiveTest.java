@@ -114,15 +114,20 @@ public class FileShareReceiveTest {
         }
     }
 
+    /** The TV sends fileName from http on the main screen; returns the dialog shown once it is saved. */
+    ReceiveDialogHolder sent(HttpServer http, String fileName) throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        tv.send(8449, ("{\"fileId\":0,\"fileName\":\"" + fileName + "\",\"url\":\"http://127.0.0.1:"
+                + http.getAddress().getPort() + "/fileshare\"}").getBytes(StandardCharsets.UTF_8));
+        FakeTv.untilUi(() -> ShadowDialog.getLatestDialog() instanceof ReceiveDialogHolder);
+        return (ReceiveDialogHolder) ShadowDialog.getLatestDialog();
+    }
+
     @Test
     public void aFileTheTvSendsIsDownloadedAndOpensThroughTheFileProvider() throws Exception {
         HttpServer http = serveHello();
         try {
-            Robolectric.buildActivity(MainActivity.class).setup();
-            tv.send(8449, ("{\"fileId\":0,\"fileName\":\"report.pdf\",\"url\":\"http://127.0.0.1:"
-                    + http.getAddress().getPort() + "/fileshare\"}").getBytes(StandardCharsets.UTF_8));
-            FakeTv.untilUi(() -> ShadowDialog.getLatestDialog() instanceof ReceiveDialogHolder);
-            ReceiveDialogHolder dialog = (ReceiveDialogHolder) ShadowDialog.getLatestDialog();
+            ReceiveDialogHolder dialog = sent(http, "report.pdf");
             File saved = new File(NetworkUtils.getDownloadDirectory(), "report.pdf");
             assertEquals("hello", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
 
@@ -143,11 +148,7 @@ public class FileShareReceiveTest {
     public void aPhotoTheTvSendsOpensAsAJpegImage() throws Exception {
         HttpServer http = serveHello();
         try {
-            Robolectric.buildActivity(MainActivity.class).setup();
-            tv.send(8449, ("{\"fileId\":0,\"fileName\":\"photo.jpg\",\"url\":\"http://127.0.0.1:"
-                    + http.getAddress().getPort() + "/fileshare\"}").getBytes(StandardCharsets.UTF_8));
-            FakeTv.untilUi(() -> ShadowDialog.getLatestDialog() instanceof ReceiveDialogHolder);
-            ((ReceiveDialogHolder) ShadowDialog.getLatestDialog()).openButton.performClick();
+            sent(http, "photo.jpg").openButton.performClick();
             Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals("image/jpeg", view.getType());
             assertTrue(view.getData().getPath().endsWith("/photo.jpg"));
