@@ -38,7 +38,10 @@ public class FileShareManager {
         if (sInstance == null) {
             synchronized (FileShareManager.class) {
                 if (sInstance == null) {
-                    sInstance = new FileShareManager(context);
+                    FileShareManager manager = new FileShareManager(context);
+                    // Kept only with its server bound, so a later call tries the port again.
+                    if (manager.handler == null) return manager;
+                    sInstance = manager;
                 }
             }
         }
@@ -60,7 +63,9 @@ public class FileShareManager {
     }
 
     public void startServerAsync(Context context, int port, String filePathMultiEnter, int totalNumber) {
-        worker.execute(new ShareFileTask(this, port, filePathMultiEnter, context, totalNumber));
+        if (handler != null) {
+            worker.execute(new ShareFileTask(this, port, filePathMultiEnter, context, totalNumber));
+        }
     }
 
     public <E extends BaseBean> void setFiles(List<E> infos) {

@@ -126,7 +126,7 @@ public class VideoWithAudioActivity extends BaseMultimediaActivity {
         fileShareManager.setFiles(videoList);
         // audio files are added to the share server one by one
         for (BaseBean bean : audioList) {
-            fileShareManager.handler.index.addFile(bean.getPath(), bean.getName());
+            if (fileShareManager.handler != null) fileShareManager.handler.index.addFile(bean.getPath(), bean.getName());
         }
 
         showTab(true);

@@ -1,6 +1,7 @@
 package cn.synenia.jkf.screenshare.phone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,9 +20,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.time.Duration;
 
+import app.share.client.AdSdk.FileShareManager;
 import cn.synenia.jkf.tvscreen.FakeTv;
 
 /** Files another app shares to EmptyActivity reach the TV stand-in through the phone's file server. */
@@ -67,6 +70,18 @@ public class SharedFileCastTest {
         main.newIntent(next);
         tv.waitFor("the image", () -> tv.logged("play 'photo.png' type 3002"));
         tv.waitFor("its bytes", () -> tv.logged("fetched 1234 bytes, HTTP 200"));
+    }
+
+    @Test
+    public void aShareWhileTheFileServerPortIsTakenCrashesNothingAndTheNextOneIsCast() throws Exception {
+        ActivityController<MainActivity> main = tv.connectToMainScreen(new Intent());
+        if (FileShareManager.sInstance != null) FileShareManager.sInstance.release();
+        try (ServerSocket taken = new ServerSocket(8881)) {
+            main.newIntent(shared("busy.png", 10, "image/png"));
+        }
+        main.newIntent(shared("photo.png", 1234, "image/png"));
+        tv.waitFor("the image", () -> tv.logged("play 'photo.png' type 3002"));
+        assertFalse(tv.logged("busy.png"));
     }
 
     @Test
