@@ -33,6 +33,7 @@ import java.time.Duration;
 
 import app.core.net.socket.SocketClient;
 import cn.synenia.jkf.R;
+import cn.synenia.jkf.controller.dialog.MouseSensitivityDialog;
 import cn.synenia.jkf.controller.fragment.AirMouseFragment;
 import cn.synenia.jkf.controller.fragment.ApplicationFragment;
 import cn.synenia.jkf.controller.fragment.MouseFragment;
@@ -114,6 +115,18 @@ public class ControllerActivityTest {
         tv.take(16391);
         tv.socket.close(); // the TV end drops the connection
         untilUi(activity::isFinishing);
+    }
+
+    @Test
+    public void sensitivityDialogShowsTheStoredValueAndSavesOnRelease() throws Exception {
+        open();
+        SettingsManager settings = SettingsManager.getInstance(activity);
+        MouseSensitivityDialog dialog = new MouseSensitivityDialog(activity) {};
+        dialog.show();
+        assertEquals(settings.getMouseSensitivity(), dialog.mouseSensitivity.getProgress());
+        dialog.mouseSensitivity.setProgress(9);
+        dialog.onStopTrackingTouch(dialog.mouseSensitivity);
+        assertEquals(9, settings.getMouseSensitivity());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package cn.synenia.jkf.controller.dialog;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.widget.SeekBar;
 
@@ -47,7 +48,7 @@ public class MouseSensitivityDialog extends AppCompatDialog  implements SeekBar.
         sensitivityManager.putInt2(sensitivityManager.mouseSensitivityKey, mouseSensitivity.getProgress());
     }
 
-    protected MouseSensitivityDialog() {
-        super(null);
+    protected MouseSensitivityDialog(Context context) {
+        super(context);
     }
 }
