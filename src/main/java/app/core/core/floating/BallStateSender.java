@@ -12,7 +12,8 @@ public final class BallStateSender implements Runnable {
         @Override
         public final void run() {
             FloatingBallManager controller = this.controller;
-            // Sends the ball's enabled state (1 or 0) as a 4-byte value
+            // Sends the auto-connect box's state, the mirror split type (1 or 0), as a 4-byte value under
+            // 4105, as SendMirrorSplitTypeTask does
             byte[] bufOne = new byte[4];
             if (controller.settings.isMirrorSplitType() == true) {
                 CommonUtils.writeInt32(1, bufOne, 0);

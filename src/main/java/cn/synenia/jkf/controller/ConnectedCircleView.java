@@ -26,7 +26,8 @@ public class ConnectedCircleView extends View {
         canvas.drawColor(ContextCompat.getColor(getContext(), R.color.connected_circle_background));
 
         paint.setColor(ContextCompat.getColor(getContext(), R.color.connected_circle_background));
-        paint.setColor(ContextCompat.getColor(getContext(), R.color.connected_circle_background));
+        // The circle takes the connected badge's outer colour, so it shows on the background.
+        paint.setColor(ContextCompat.getColor(getContext(), R.color.ripple_material_light));
         float x = getWidth() * 0.5f;
         float y = getHeight() * 0.5f;
         // The radius is half the width only, so the circle assumes a view at least as tall as it
