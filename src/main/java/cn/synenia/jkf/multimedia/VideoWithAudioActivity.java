@@ -125,8 +125,10 @@ public class VideoWithAudioActivity extends BaseMultimediaActivity {
         // Videos are registered as a whole list; audios are added one at a time below.
         fileShareManager.setFiles(videoList);
         // audio files are added to the share server one by one
-        for (BaseBean bean : audioList) {
-            if (fileShareManager.handler != null) fileShareManager.handler.index.addFile(bean.getPath(), bean.getName());
+        if (fileShareManager.handler != null) {
+            for (BaseBean bean : audioList) {
+                fileShareManager.handler.index.addFile(bean.getPath(), bean.getName());
+            }
         }
 
         showTab(true);
